@@ -1,0 +1,43 @@
+package app.animation.keyframe;
+
+import model.GradientColor;
+import utils.MathUtils;
+import value.Keyframe;
+
+import java.util.List;
+
+public class GradientKeyframeAnimation extends BaseKeyframeAnimation {
+    public final GradientColor gradient;
+
+    public GradientKeyframeAnimation(List list) {
+        super(list);
+        int size = 0;
+        // The output buffer is sized from the first keyframe's start gradient; a null start gives
+        // a zero-length buffer.
+        GradientColor gradientColor = (GradientColor) ((Keyframe) list.get(0)).startValue;
+        if (gradientColor != null) {
+            size = gradientColor.colors.length;
+        }
+        this.gradient = new GradientColor(new float[size], new int[size]);
+    }
+
+    @Override
+    public Object interpolate(Keyframe keyframe, float progress) {
+        // The same gradient instance is refilled and returned on every call, so a caller keeping a
+        // value must copy it.
+        GradientColor gradient = this.gradient;
+        GradientColor start = (GradientColor) keyframe.startValue;
+        GradientColor end = (GradientColor) keyframe.endValue;
+        // Both ends must hold the same number of colors.
+        if (start.colors.length != end.colors.length) {
+            throw new IllegalArgumentException(android.support.v4.media.c_2.c(android.support.v4.media.e_2.b("Cannot interpolate between gradients. Lengths vary (")
+                    .append(start.colors.length).append(" vs "), end.colors.length, ")"));
+        }
+        // Positions and colors are blended per index with the same progress.
+        for (int i = 0; i < start.colors.length; i++) {
+            gradient.positions[i] = MathUtils.lerp(start.positions[i], end.positions[i], progress);
+            gradient.colors[i] = com.google.gson.internal.i_2.f(progress, start.colors[i], end.colors[i]);
+        }
+        return this.gradient;
+    }
+}

@@ -1,0 +1,28 @@
+package app.callbacks;
+
+import com.belrito.base.fragment.CommonShippingFragment;
+
+import app.listeners2.ResultCallback2;
+import models.UserRecord;
+
+/**
+ * Moves the result onto the UI thread through ShippingResultRunnable. getActivity() is not
+ * checked, so the fragment must still be attached.
+ */
+public final class ShippingResultCallback implements ResultCallback2 {
+  public final CommonShippingFragment fragment;
+
+  public final UserRecord session;
+
+  @Override
+  public final void onResult(boolean success, Object[] objects) {
+    CommonShippingFragment fragment = this.fragment;
+    UserRecord session = this.session;
+    fragment.getActivity().runOnUiThread(new ShippingResultRunnable(fragment, success, session, objects));
+  }
+
+  public ShippingResultCallback(CommonShippingFragment fragment, UserRecord session) {
+    this.fragment = fragment;
+    this.session = session;
+  }
+}

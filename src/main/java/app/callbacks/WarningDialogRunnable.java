@@ -1,0 +1,29 @@
+package app.callbacks;
+
+import com.belrito.base.fragment.CommonShippingFragment;
+
+import app.checkout.AlertDialogHelper;
+import res.IconRes;
+import res.StringIds;
+
+/**
+ * Same message rule as ErrorDialogRunnable: a String args[0] if present, else the generic error.
+ * It is shown as a warning alert with an upper-cased title.
+ */
+public final class WarningDialogRunnable implements Runnable {
+  public final CommonShippingFragment fragment;
+
+  public final Object[] args;
+
+  @Override
+  public final void run() {
+    CommonShippingFragment fragment = this.fragment;
+    Object[] args = this.args;
+    new AlertDialogHelper(fragment.currentContext()).showIconAlert(IconRes.warning_icon, fragment.getString(StringIds.alert_title_warning).toUpperCase(), (args != null && args.length > 0) ? (String) args[0]:fragment.getString(StringIds.ann_error_has_occured), fragment.getString(StringIds.button_title_ok).toUpperCase(), new com.google.android.exoplayer2.ui.c0_2(fragment, 7), false);
+  }
+
+  public WarningDialogRunnable(CommonShippingFragment fragment, Object[] args) {
+    this.fragment = fragment;
+    this.args = args;
+  }
+}

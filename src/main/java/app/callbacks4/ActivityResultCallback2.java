@@ -1,0 +1,17 @@
+package app.callbacks4;
+
+import app.listeners2.ResultCallback;
+
+public final class ActivityResultCallback2 implements ResultCallback {
+    public final ResultHost host;
+
+    public ActivityResultCallback2(ResultHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onResult(boolean success, Object[] args) {
+        // Only success and args are passed to the UI-thread task; host is not.
+        host.activity.runOnUiThread(new ResultUiRunnable(success, args));
+    }
+}

@@ -1,0 +1,90 @@
+package app.callbacks4;
+
+import android.view.View;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.activity.CommonBasketActivity;
+
+import java.util.Set;
+
+import app.checkout.AlertDialogHelper;
+import app.checkout.AppConfig;
+import app.checkout.AppUtils;
+import app.listeners2.ShopifyCheckoutApi;
+import app.res.StringRes;
+
+public final class CheckoutCreateRunnable implements Runnable {
+
+    public final CommonBasketActivity activity;
+    public final Object[] args;
+
+    public final boolean fromCreate;
+
+    public final boolean webCheckout;
+
+    /**
+     * Argument order matters: isup becomes fromCreate and aflag becomes webCheckout.
+     */
+    public CheckoutCreateRunnable(
+        CommonBasketActivity act,
+        boolean isup, boolean aflag,
+        Object[] params
+    ) {
+        this.activity = act;
+        this.fromCreate = isup;
+        this.webCheckout = aflag;
+        this.args = params;
+    }
+
+    @Override
+    public void run() {
+
+        CommonBasketActivity act = this.activity;
+        boolean isCreated = this.fromCreate;
+
+        boolean isWeb = this.webCheckout;
+
+        Object[] args = this.args;
+
+        // On success, a logged-in customer is associated first. A guest basket is checked for
+        // invalid variants, then for an address.
+        if (isCreated) {
+            if (BelritoApplication.instance.customerLoggedIn) {
+                ShopifyCheckoutApi.associateCustomer(
+                    new BasketFlagCallback(act, isWeb));
+            } else {
+                if (!BelritoApplication.instance.isBasketValid()) {
+                    Set<String> ids = BelritoApplication.instance.getInvalidVariantIds();
+                    if (ids
+                        != null) {
+                        // Only the first invalid id is shown. get() throws if the set is empty.
+                        act.showInvalidVariant(ids.stream().findFirst().get(),
+                            true);
+                    }
+                } else {
+                    // The default address is used directly unless the app requires choosing one.
+                    if (!BelritoApplication.instance.isAddressSelectionRequired()
+                        && AppConfig.getDefaultAddress() != null) {
+                        act.continueWithAddress(AppConfig.getDefaultAddress(), isWeb);
+                    } else {
+                        act.runOnUiThread(new androidx.core.widget.d_2(act, 2));
+                    }
+                }
+                // Runs after every guest branch. The logged-in path leaves this to its callback.
+                act.updateCheckoutState();
+            }
+        } else {
+            AppUtils.logFailure("createCheckout");
+            act.progressLayout.setVisibility(View.GONE);
+            // The alert text is the first argument when present, else a generic error.
+            new AlertDialogHelper(act).showAlert(
+                BelritoApplication.instance.getResources()
+                    .getString(StringRes.alert_title_warning)
+                    .toUpperCase(),
+                args != null && args.length > 0 && args[0] != null
+                    ? String.valueOf(args[0])
+                    : act.getString(StringRes.ann_error_has_occured),
+                act.getString(StringRes.button_title_ok), null, false);
+        }
+    }
+}

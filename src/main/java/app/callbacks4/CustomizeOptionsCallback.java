@@ -1,0 +1,40 @@
+package app.callbacks4;
+
+import com.belrito.base.activity.CustomizeProductDetailActivity;
+
+import java.util.ArrayList;
+
+import app.checkout.FlagCallback;
+
+/**
+ * Passes the toggle result, the option list and the option index to a runnable posted on the
+ * activity's UI thread.
+ */
+public final class CustomizeOptionsCallback implements FlagCallback {
+
+    public final CustomizeProductDetailActivity activity;
+    public final ArrayList options;
+    public final int optionIndex;
+
+    @Override
+    public void onToggled(boolean result) {
+        this.activity.runOnUiThread(
+            new CustomizeOptionsRunnable(
+                this.activity,
+                result,
+                this.options,
+                this.optionIndex
+            )
+        );
+    }
+
+    public CustomizeOptionsCallback(
+        CustomizeProductDetailActivity act,
+        ArrayList opts,
+        int idx
+    ) {
+        this.activity = act;
+        this.options = opts;
+        this.optionIndex = idx;
+    }
+}

@@ -1,0 +1,42 @@
+package app.callbacks4;
+
+import com.belrito.base.activity.CustomizeProductDetailActivity;
+
+import app.checkout.FlagCallback;
+
+/**
+ * Hands the toggle result, together with the product, variant and quantity this callback was built
+ * with, to a runnable on the activity's UI thread.
+ */
+public final class CustomizeResultCallback implements FlagCallback {
+
+    public final CustomizeProductDetailActivity activity;
+    public final long productId;
+    public final long variantId;
+    public final int quantity;
+
+    @Override
+    public void onToggled(boolean result) {
+        this.activity.runOnUiThread(
+            new CustomizeResultRunnable(
+                this.activity,
+                result,
+                this.productId,
+                this.variantId,
+                this.quantity
+            )
+        );
+    }
+
+    public CustomizeResultCallback(
+        CustomizeProductDetailActivity act,
+        long pid,
+        long vid,
+        int qt
+    ) {
+        this.activity = act;
+        this.productId = pid;
+        this.variantId = vid;
+        this.quantity = qt;
+    }
+}

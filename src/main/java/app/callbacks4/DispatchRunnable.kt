@@ -1,0 +1,89 @@
+package app.callbacks4
+
+import android.view.View
+import android.webkit.WebView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import app.checkout.AppConfig
+import app.checkout.AppUtils
+
+import com.belrito.BelritoApplication
+import com.belrito.base.activity.CommonChooseAdressActivity
+import com.belrito.base.activity.ScanActivity
+
+import io.realm.m0_2
+import io.swagger.client.model.PreviewAuthResponseDto
+
+import t.h_2
+
+import y0.b_2
+import y0.c_2
+
+/** Runs one of several queued UI actions, chosen by [kind]. */
+class DispatchRunnable(
+    private val target: Any,
+    private val data: Any,
+    private val kind: Int,
+) : Runnable {
+    /**
+     * The kind picks the expected types: 0 needs a CommonChooseAdressActivity and an array whose
+     * first item is the address list, 1 needs a WebView and an array holding HTML, any other kind
+     * needs a PreviewAuthCallback and a PreviewAuthResponseDto. A mismatch throws
+     * ClassCastException.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val activity = target as CommonChooseAdressActivity
+                val arr = data as Array<*>
+                activity.confirmButton.isEnabled = true
+                activity.progressView.visibility = View.GONE
+                activity.addressRecycler.layoutManager = LinearLayoutManager(activity)
+                activity.addressRecycler.adapter = activity.AddressAdapter(uncheckedCast(arr[0]))
+                // The fade-in listener is added before the animation starts on addressLayout.
+                val composer = c_2.a(b_2.FadeIn).apply { a.add(CommonChooseAdressActivity.FadeInListener(activity)) }
+                composer.a(activity.addressLayout)
+            }
+            1 -> {
+                val webView = target as WebView
+                val arr = data as Array<*>
+                // The HTML is loaded against the shop domain, so relative links in it resolve to
+                // the shop.
+                val baseUrl = "https://" + AppConfig.getShopSettings(m0_2.V()).getShopDomain()
+                val html = AppUtils.prepareHtml(arr[0] as String)
+                webView.loadDataWithBaseURL(baseUrl, html, "text/html", "utf-8", null)
+            }
+            else -> {
+                val c = target as ScanActivity.PreviewAuthCallback
+                data as PreviewAuthResponseDto
+                c.outer.loadingView.visibility = View.GONE
+                // The preview key is stored before the try block, so it is kept even when a later
+                // step throws.
+                BelritoApplication.instance.previewKey = data.f()
+                run {
+                    try {
+                        if (c.outer.getActivityContext() != null) {
+                            // Preloads the image at its original size.
+                            h_2.i(c.outer.getActivityContext()).k(data.b()).q(Int.MIN_VALUE, Int.MIN_VALUE)
+                        }
+                        // The stored store selection is removed when the token differs from the
+                        // saved one, ignoring case. A null token throws here, so the session is
+                        // neither saved nor opened.
+                        if (!data.a()!!.equals(BelritoApplication.instance.preferences.getString("previewAccessToken", ""), true)) {
+                            BelritoApplication.instance.preferences.edit().remove("multiStoreSelectedStore").commit()
+                        }
+                        c.outer.previewInfo = data.d()
+                        ScanActivity.savePreviewSession(c.outer, data.a(), data.e(), data.c(), data.b(), data.d())
+                        ScanActivity.openPreview(c.outer, data.e(), data.c())
+                    } catch (_: Exception) {
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** Casts [value] to the type the caller expects, without a check on its element type. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> uncheckedCast(value: Any?): T = value as T

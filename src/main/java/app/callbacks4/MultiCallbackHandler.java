@@ -1,0 +1,72 @@
+package app.callbacks4;
+
+import com.belrito.base.activity.CommonChooseAdressActivity;
+import com.belrito.base.activity.CommonLoginActivity;
+import com.belrito.base.fragment.CommonShippingFragment;
+
+import shopgraph.Order;
+
+import app.listeners2.ResultCallback2;
+import app.search.AddressQueryWriter;
+
+import java.util.List;
+
+/** Several callbacks sharing one receiver: implements both
+ *  {@code ResultCallback2} and {@code Order.QueryDefinition}.
+ *  {@link #actionId} picks the behaviour. */
+public final class MultiCallbackHandler implements ResultCallback2, Order.QueryDefinition {
+
+	public final int actionId;
+	public final Object target;
+
+	/**
+	 * target depends on the entry point. onComplete expects an address activity for id 0, a login
+	 * activity for 1, or a shipping fragment otherwise. attachListener expects a String.
+	 */
+	public MultiCallbackHandler(Object target, int actionId) {
+		this.actionId = actionId;
+		this.target = target;
+	}
+
+	@Override
+	public void onComplete(boolean success, Object[] rest) {
+		switch (actionId) {
+			case 0: {
+				// CommonChooseAdressActivity — address fetch result
+				CommonChooseAdressActivity a = (CommonChooseAdressActivity) target;
+				// A null rest counts as failure even when success is true.
+				if (success && rest != null) {
+					a.runOnUiThread(
+							new AddressListRunnable(a, rest, 0));
+				} else {
+					a.onAddressLoadFailed();
+				}
+				return;
+			}
+			case 1: {
+				// CommonLoginActivity
+				final CommonLoginActivity a = (CommonLoginActivity) target;
+				a.runOnUiThread(new LoginResultRunnable(a, success));
+				return;
+			}
+			default: {
+				// CommonShippingFragment — shipping option selection
+				CommonShippingFragment f = (CommonShippingFragment) target;
+				// The first shipping option is picked automatically. On failure rest[0] is never
+				// read thanks to short-circuit evaluation.
+				if (success && !((List<Order.ShippingOption>) rest[0]).isEmpty()) {
+					f.selectShippingOption(((List<Order.ShippingOption>) rest[0]).get(0));
+				} else if (f.getActivity() != null) {
+					f.getActivity().runOnUiThread(new com.appsflyer.internal.e_2(
+							f, rest, 3));
+				}
+				return;
+			}
+		}
+	}
+
+	@Override
+	public void attachListener(Order.QueryRoot q) {
+		q.addNode((String) target, AddressQueryWriter.third);
+	}
+}

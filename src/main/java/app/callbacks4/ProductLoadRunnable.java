@@ -1,0 +1,39 @@
+package app.callbacks4;
+
+import com.belrito.base.activity.CustomizeProductDetailActivity;
+
+import app.listeners2.AppBootstrap;
+
+/**
+ * Shows the progress dialog, then loads the product by its id as a string. The callback keeps both
+ * ids so the product can be opened later.
+ */
+public final class ProductLoadRunnable implements Runnable {
+
+    public final CustomizeProductDetailActivity.ProductActionHandler outer;
+    public final long productId;
+    public final long variantId;
+
+    public ProductLoadRunnable(
+        CustomizeProductDetailActivity.ProductActionHandler handler,
+        long pid,
+        long vid
+    ) {
+        this.outer = handler;
+        this.productId = pid;
+        this.variantId = vid;
+    }
+
+    @Override
+    public void run() {
+        this.outer.outer.progressDialog.show();
+        AppBootstrap.loadProduct(
+            String.valueOf(this.productId),
+            new CustomizeProductDetailActivity.ProductActionHandler.LoadCallback(
+                this.outer,
+                this.productId,
+                this.variantId
+            )
+        );
+    }
+}

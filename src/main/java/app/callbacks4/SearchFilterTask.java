@@ -1,0 +1,96 @@
+package app.callbacks4;
+
+import android.util.Log;
+
+import com.belrito.base.activity.IntegrationSearchFilterActivity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import events.FilterEvent;
+import model.CartItem;
+import model.FeatureFlags;
+import parser.SearchResponseParser;
+import app.checkout.AnalyticsEvents;
+import app.checkout.ResultListener;
+
+public final class SearchFilterTask implements Runnable {
+    public final IntegrationSearchFilterActivity activity;
+    public final ResultListener callback;
+    public final String query;
+    public final Object[] results;
+    public final boolean success;
+
+    @Override
+    public final void run() {
+        IntegrationSearchFilterActivity integrationSearchFiltersActivity = this.activity;
+        boolean success = this.success;
+        Object[] results = this.results;
+        String query = this.query;
+        ResultListener baseResultListener = this.callback;
+        Objects.requireNonNull(integrationSearchFiltersActivity);
+        if (success) {
+            try {
+                // results[0] must be a JSONObject. An empty or null array, or a wrong type, throws
+                // here and skips everything below.
+                integrationSearchFiltersActivity.searchResponse = (JSONObject) results[0];
+                ArrayList<CartItem> arrayList = SearchResponseParser.parseProducts(integrationSearchFiltersActivity.searchResponse);
+                // Without primary search, hasNextPage comes from page info even when no products
+                // parse. With it, hasNextPage is only updated once products are found.
+                if (!FeatureFlags.isPrimarySearchEnabled()) {
+                    integrationSearchFiltersActivity.hasNextPage = SearchResponseParser.parsePageInfo(integrationSearchFiltersActivity.searchResponse, integrationSearchFiltersActivity.page).hasNextPage;
+                }
+                if (arrayList != null) {
+                    if (FeatureFlags.isPrimarySearchEnabled()) {
+                        integrationSearchFiltersActivity.hasNextPage = SearchResponseParser.parseHasNextPage(integrationSearchFiltersActivity.searchResponse);
+                    }
+                    AnalyticsEvents analyticsEvents = AnalyticsEvents.getInstance();
+                    // Logs the size of the activity's existing product list, not the batch just
+                    // parsed, and 0 when that list is null.
+                    int productCount = integrationSearchFiltersActivity.products != null ? integrationSearchFiltersActivity.products.size() : 0;
+                    analyticsEvents.logSearch(query, productCount);
+                    // The page goes out as a string along with the batch size and hasNextPage. The
+                    // last two arguments are always null and 0 here.
+                    baseResultListener.onLoaded(arrayList, String.valueOf(integrationSearchFiltersActivity.page), arrayList.size(), integrationSearchFiltersActivity.hasNextPage, null, 0);
+                    // When either search flag is on, filters are parsed from the response.
+                    // Otherwise the stored filters are sent, and only if search filters are
+                    // enabled.
+                    if (!FeatureFlags.isSecondarySearchEnabled() && !FeatureFlags.isPrimarySearchEnabled()) {
+                        if (FeatureFlags.isSearchFilterEnabled()) {
+                            sf.c_2 eventBus = sf.c_2.b();
+                            FilterEvent filterEvent = new FilterEvent();
+                            filterEvent.filters = integrationSearchFiltersActivity.filters;
+                            eventBus.f(filterEvent);
+                        }
+                    } else {
+                        sf.c_2 eventBus = sf.c_2.b();
+                        FilterEvent filterEvent = new FilterEvent();
+                        filterEvent.filters = SearchResponseParser.parseFilters(integrationSearchFiltersActivity.searchResponse);
+                        eventBus.f(filterEvent);
+                    }
+                    // Refresh runs after the listener and the filter event, so it sees the updated
+                    // hasNextPage.
+                    integrationSearchFiltersActivity.refreshResults();
+                } else {
+                    // No parsed products reports page "0", zero items and no next page.
+                    baseResultListener.onLoaded(null, "0", 0, Boolean.FALSE, null, 0);
+                }
+            }
+            catch (Exception exception) {
+                // Failures only produce a debug log. If parsing throws before onLoaded, the
+                // listener is never called.
+                Log.d("test event", exception.getLocalizedMessage());
+            }
+        }
+    }
+
+    public SearchFilterTask(IntegrationSearchFilterActivity integrationSearchFiltersActivity, boolean success, Object[] results, String query, ResultListener baseResultListener) {
+        this.activity = integrationSearchFiltersActivity;
+        this.success = success;
+        this.results = results;
+        this.query = query;
+        this.callback = baseResultListener;
+    }
+}

@@ -1,0 +1,187 @@
+package app.callbacks4;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.appsflyer.AppsFlyerLib;
+import com.appsflyer.share.LinkGenerator;
+import com.appsflyer.share.ShareInviteHelper;
+import com.belrito.BelritoApplication;
+import com.belrito.base.activity.CommonForgotPasswordActivity;
+import com.belrito.base.activity.CommonReviewListActivity;
+import com.belrito.base.activity.CustomizeProductDetailActivity;
+import com.belrito.base.fragment.CommonUrlFragment;
+import com.belrito.theme1.activity.Theme1ProductDetailActivity;
+
+import java.util.Objects;
+
+import model.CartItem;
+import model.CheckoutEvent;
+import model.FeatureFlags;
+import res.StringRes;
+import app.checkout.AnalyticsEvents;
+import app.checkout.AnalyticsManager;
+import app.checkout.AppConfig;
+import app.checkout.AppUtils;
+import app.checkout.ShareImageTarget;
+import app.checkout.ShareLinkResponseListener;
+
+/**
+ * Covers back navigation, the review form, URL sharing and product sharing. The action value picks
+ * both the branch and the type target must have.
+ */
+public final class ShareClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public ShareClickListener(Object obj, int action) {
+        this.action = action;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String url;
+        switch (this.action) {
+            case 0:
+                CommonForgotPasswordActivity commonForgotPasswordActivity = (CommonForgotPasswordActivity) this.target;
+                commonForgotPasswordActivity.onBackPressed();
+                return;
+            case 1:
+                CommonReviewListActivity commonReviewListActivity = (CommonReviewListActivity) this.target;
+                // Each view is made visible before its animation starts, so the fade-in and
+                // slide-up are actually seen. Both use the activity's animationDuration.
+                commonReviewListActivity.overlayView.setVisibility(View.VISIBLE);
+                y0.c_2.b_2 fadeIn = y0.c_2.a(y0.b_2.FadeIn);
+                fadeIn.c = commonReviewListActivity.animationDuration;
+                fadeIn.a(commonReviewListActivity.overlayView);
+                commonReviewListActivity.formView.setVisibility(View.VISIBLE);
+                y0.c_2.b_2 slideInUp = y0.c_2.a(y0.b_2.SlideInUp);
+                slideInUp.c = commonReviewListActivity.animationDuration;
+                slideInUp.a(commonReviewListActivity.formView);
+                return;
+            case 2:
+                CustomizeProductDetailActivity customizeProductDetailActivity = (CustomizeProductDetailActivity) this.target;
+                customizeProductDetailActivity.onBackPressed();
+                return;
+            case 3:
+                CommonUrlFragment commonUrlFragment = (CommonUrlFragment) this.target;
+                Objects.requireNonNull(commonUrlFragment);
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                // Shares the URL the web view shows right now, which can differ from the one it
+                // first loaded.
+                intent.putExtra("android.intent.extra.TEXT", commonUrlFragment.webView.getUrl());
+                commonUrlFragment.startActivity(Intent.createChooser(intent, "Sharing Options"));
+                return;
+            default:
+                // Any action outside 0–3 lands here and expects a Theme1ProductDetailActivity.
+                Theme1ProductDetailActivity theme1ProductDetailActivity = (Theme1ProductDetailActivity) this.target;
+                CartItem cartItem = theme1ProductDetailActivity.product;
+                String imageUrl = cartItem.getImageUrl();
+                AnalyticsEvents analyticsEvents = AnalyticsEvents.getInstance();
+                Objects.requireNonNull(analyticsEvents);
+                AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
+                // Reuses the manager's current event object and overwrites action, type, name and
+                // value before tracking. Clearing value stops an earlier value from carrying over.
+                CheckoutEvent event = analyticsManager.currentEvent;
+                String title = cartItem.getTitle();
+                Objects.requireNonNull(event);
+                CheckoutEvent.Action shareAction = CheckoutEvent.Action.SHARE;
+                event.action = shareAction.toString();
+                event.contentType = CheckoutEvent.ContentType.PRODUCT.toString();
+                event.name = title;
+                event.value = null;
+                analyticsManager.trackEvent(event);
+                // The share is recorded three times: the tracked event, logAction with the decoded
+                // id, and logShare.
+                AnalyticsManager.getInstance().logAction(AppUtils.decodeId(cartItem.getId()), shareAction.toString());
+                AnalyticsManager shareManager = AnalyticsManager.getInstance();
+                String decodedId = AppUtils.decodeId(cartItem.getId());
+                shareAction.toString();
+                shareManager.logShare(decodedId);
+                AnalyticsManager firebaseManager = AnalyticsManager.getInstance();
+                Objects.requireNonNull(firebaseManager);
+                // Firebase always gets item_id, and gets content_type only when the product type
+                // is non-empty.
+                if (FeatureFlags.isFirebaseEnabled()) {
+                    Bundle bundle = new Bundle();
+                    if (!TextUtils.isEmpty(cartItem.getProductType())) {
+                        bundle.putString("content_type", cartItem.getProductType());
+                    }
+                    // item_id uses the raw id, while the logs above use the decoded id.
+                    bundle.putString("item_id", cartItem.getId());
+                    firebaseManager.firebaseAnalytics.a.zza("share", bundle);
+                }
+                // With AppsFlyer enabled, sharing goes through a generated invite link and returns
+                // early. The image and text-only paths below are then never reached.
+                if (FeatureFlags.isAppsFlyerEnabled()) {
+                    String templateId = FeatureFlags.getIntegrationValue("appsflyer", "templateId");
+                    AppsFlyerLib.getInstance().setAppInviteOneLink(templateId);
+                    LinkGenerator generateInviteUrl = ShareInviteHelper.generateInviteUrl(BelritoApplication.instance.getApplicationContext());
+                    generateInviteUrl.addParameter("deep_link_value", cartItem.getShareUrl());
+                    generateInviteUrl.setChannel("mobile_share");
+                    generateInviteUrl.generateLink(BelritoApplication.instance.getApplicationContext(), new ShareLinkResponseListener(cartItem, theme1ProductDetailActivity));
+                    return;
+                }
+                // With an image URL, the share waits for the bitmap to load. Without one, a
+                // text-only share starts at once.
+                if (imageUrl != null) {
+                    // A settings flag chooses between the web URL and the share URL, the same rule
+                    // used by the text-only path.
+                    if (AppConfig.getSettings(io.realm.m0_2.V()).isWebUrlPreferred()) {
+                        url = cartItem.getWebUrl();
+                    } else {
+                        url = cartItem.getShareUrl();
+                    }
+                    if (url == null) {
+                        url = "";
+                    }
+                    // loads the product image as an ARGB_8888 bitmap before sharing
+                    t.d_2 request = t.h_2.i(theme1ProductDetailActivity).l(String.class);
+                    request.n = imageUrl;
+                    request.p = true;
+                    t.b_2 bitmapRequest = request.p();
+                    x.a_2 decodeFormat = x.a_2.PREFER_ARGB_8888;
+                    com.bumptech.glide.load.resource.bitmap.a_2 downsampler = bitmapRequest.F;
+                    a0.b_2 bitmapPool = bitmapRequest.E;
+                    h0.n_2 streamDecoder = new h0.n_2(downsampler, bitmapPool, decodeFormat);
+                    h0.g_2 fileDescriptorDecoder = new h0.g_2(new h0.p_2(), bitmapPool, decodeFormat);
+                    j0.b_2 cacheDecoder = new j0.b_2<>(new h0.n_2(downsampler, bitmapPool, decodeFormat));
+                    p0.a_2 loadProvider = bitmapRequest.m;
+                    if (loadProvider != null) {
+                        loadProvider.h = cacheDecoder;
+                    }
+                    h0.k_2 sourceDecoder = new h0.k_2(streamDecoder, fileDescriptorDecoder);
+                    if (loadProvider != null) {
+                        loadProvider.i = sourceDecoder;
+                    }
+                    bitmapRequest.B = z.b_2.ALL;
+                    // Sharing continues in ShareImageTarget once the bitmap is ready, using the
+                    // URL chosen above.
+                    bitmapRequest.f(new ShareImageTarget(cartItem, url, theme1ProductDetailActivity));
+                    return;
+                }
+                if (AppConfig.getSettings(io.realm.m0_2.V()).isWebUrlPreferred()) {
+                    url = cartItem.getWebUrl();
+                } else {
+                    url = cartItem.getShareUrl();
+                }
+                // A null URL is replaced so the shared text never ends in the word "null".
+                if (url == null) {
+                    url = "";
+                }
+                Intent intent2 = new Intent();
+                intent2.setAction("android.intent.action.SEND");
+                // With a null title no text extra is set at all, so the URL is not shared either.
+                if (cartItem.getTitle() != null) {
+                    intent2.putExtra("android.intent.extra.TEXT", cartItem.getTitle() + "\n" + url);
+                }
+                intent2.setType("text/plain");
+                theme1ProductDetailActivity.startActivity(Intent.createChooser(intent2, BelritoApplication.instance.getResources().getString(StringRes.preview_button_title_tap_to_share)));
+                return;
+        }
+    }
+}

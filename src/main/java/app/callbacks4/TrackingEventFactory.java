@@ -1,0 +1,22 @@
+package app.callbacks4;
+
+import app.branch.EventBuilder;
+
+/**
+ * targetScreen becomes the description, and exactly one custom data pair is attached.
+ */
+public final class TrackingEventFactory {
+
+    public static EventBuilder create(
+        String eventType,
+        String targetScreen,
+        String extraKey,
+        String extraValue
+    ) {
+        EventBuilder ebc =
+            new EventBuilder(eventType);
+        ebc.setDescription(targetScreen);
+        ebc.addCustomData(extraKey, extraValue);
+        return ebc;
+    }
+}

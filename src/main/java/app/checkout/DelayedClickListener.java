@@ -1,0 +1,27 @@
+package app.checkout;
+
+import android.view.View;
+
+import app.callbacks4.RunnableTask;
+
+/**
+ * Every click posts its own task 500 ms later, so repeated clicks run the action repeatedly.
+ */
+public final class DelayedClickListener implements View.OnClickListener {
+    public final ShopContext host;
+    public final Runnable action;
+
+    public DelayedClickListener(ShopContext host, Runnable action) {
+        this.host = host;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final ShopContext localHost = host;
+        final Runnable localAction = action;
+
+        // Run the action after a short delay
+        com.facebook.login.k_2.a(localHost.binding.rootView).postDelayed(new RunnableTask(localAction, 3), 500L);
+    }
+}

@@ -1,0 +1,45 @@
+package app.checkout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import app.listeners2.ResultCallback;
+import app.parsing.ParsedField;
+
+/**
+ * Translates the items through the lookup list and passes the same list on.
+ */
+public final class ItemListCallback implements ResultCallback {
+    public final ArrayList lookupItems;
+    public final List items;
+    public final ResultCallback callback;
+
+    public ItemListCallback(ArrayList lookupItems, List items, ResultCallback callback) {
+        this.lookupItems = lookupItems;
+        this.items = items;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResult(boolean success, final Object[] result) {
+        final ArrayList localLookupItems = lookupItems;
+        final List localItems = items;
+        final ResultCallback localCallback = callback;
+
+        if (success) {
+            JSONObject jsonTranslations = (JSONObject) result[0];
+            ArrayList<ParsedField> translations = ResponseParser.applyTranslations(jsonTranslations, localLookupItems);
+
+            ResponseParser.applyMenuTranslations(localItems, translations);
+
+            localCallback.onResult(true, localItems);
+        }
+        else {
+            // A failed request still reports true with the untranslated items, so callers never
+            // see this step fail.
+            localCallback.onResult(true, localItems);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.checkout;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+import app.listeners2.ResultCallback;
+
+/**
+ * Posts results to the main looper. items is the fallback list that ListCallbackRunnable2 caches
+ * and returns when success is false.
+ */
+public class MainThreadListCallback2 implements ResultCallback {
+    public final ResultCallback delegate;
+    public final List items;
+
+    public MainThreadListCallback2(ResultCallback delegate, List items) {
+        this.delegate = delegate;
+        this.items = items;
+    }
+
+    @Override
+    public void onResult(boolean success, @Nullable Object... results) {
+        final Handler handler = new Handler(android.os.Looper.getMainLooper());
+        handler.post(new ListCallbackRunnable2(
+                success,
+                results,
+                delegate,
+                items
+        ));
+    }
+}

@@ -1,0 +1,47 @@
+package app.checkout;
+
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import app.listeners2.ResultCallback;
+import app.model.ProductCollection;
+import app.parsing.ParsedField;
+
+/**
+ * Applies word translations to the product collection's fast actions, then passes the collection
+ * on.
+ */
+public class ProductCallback implements ResultCallback {
+    public final ArrayList lookupItems;
+    public final ProductCollection products;
+    public final ResultCallback callback;
+
+    public ProductCallback(ArrayList lookupItems, ProductCollection products, ResultCallback callback) {
+        this.lookupItems = lookupItems;
+        this.products = products;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(boolean success, @Nullable Object... result) {
+        final ArrayList localLookupItems = lookupItems;
+        final ProductCollection localProducts = products;
+        final ResultCallback localCallback = callback;
+
+        if (success) {
+            JSONObject jsonTranslations = (JSONObject) result[0];
+            ArrayList<ParsedField> translations = ResponseParser.applyWordTranslations(jsonTranslations, localLookupItems);
+
+            ResponseParser.applyFastActionTranslations(localProducts, translations);
+
+            localCallback.onResult(true, localProducts);
+        }
+        else {
+            // A failed request still reports true with the untranslated collection.
+            localCallback.onResult(true, localProducts);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.listeners2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Objects;
+
+/**
+ * Ignores the success flag and results; every call schedules a refresh on the main thread.
+ */
+public final class ResultForwarder2 implements ResultCallback {
+    public final InitialDataConfigCallback callback;
+
+    public ResultForwarder2(InitialDataConfigCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(boolean success, Object[] results) {
+        InitialDataConfigCallback cond = this.callback;
+        // Fails at once on a null callback, before anything is posted.
+        Objects.requireNonNull(cond);
+        new Handler(Looper.getMainLooper()).post(new InitialDataConfigCallback.InitialDataRefreshRunnable(cond));
+    }
+}

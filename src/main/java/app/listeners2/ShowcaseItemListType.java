@@ -1,0 +1,12 @@
+package app.listeners2;
+
+import io.swagger.client.model.ShowcaseItemDto;
+
+import java.util.ArrayList;
+
+/**
+ * Fixes the type argument to ArrayList<ShowcaseItemDto>. The owner argument is not kept.
+ */
+public class ShowcaseItemListType extends y6.a_2<ArrayList<ShowcaseItemDto>> {
+    public ShowcaseItemListType(ShowcaseItemsCallback owner) {}
+}

@@ -1,0 +1,24 @@
+package app.loyalty.web;
+
+import app.listeners2.ResultCallback;
+
+import com.belrito.base.fragment.loyalty.LoyaltyLionFragment;
+
+public final class LoyaltyLionRefreshCallback implements ResultCallback {
+    public final LoyaltyLionFragment fragment;
+
+    public LoyaltyLionRefreshCallback(LoyaltyLionFragment loyaltyLionFragment) {
+        this.fragment = loyaltyLionFragment;
+    }
+
+    @Override
+    public final void onCallback(boolean success, Object... args) {
+        LoyaltyLionFragment loyaltyLionFragment = this.fragment;
+        // A detached fragment has no activity, so the result is dropped; otherwise the refresh is
+        // handed to the UI thread.
+        if (loyaltyLionFragment.getActivity() == null) {
+            return;
+        }
+        loyaltyLionFragment.getActivity().runOnUiThread(new RefreshRunnable(loyaltyLionFragment, success));
+    }
+}

@@ -1,0 +1,24 @@
+package app.search;
+
+import java.nio.ByteBuffer;
+import java.util.HashSet;
+
+public final class CodecUtil {
+    /**
+     * Writes at the buffer's position but copies the whole backing array. The buffer needs an
+     * accessible array, and a null num throws on unboxing.
+     */
+    public static app.bytes.ByteSequence wrapIntBytes(Integer num, ByteBuffer byteBuffer) {
+        return app.bytes.ByteSequence.copyOf(byteBuffer.putInt(num.intValue()).array());
+    }
+
+    /**
+     * Duplicates collapse in the set.
+     */
+    public static void addAll4(HashSet hashSet, String str, String str2, String str3, String str4) {
+        hashSet.add(str);
+        hashSet.add(str2);
+        hashSet.add(str3);
+        hashSet.add(str4);
+    }
+}
