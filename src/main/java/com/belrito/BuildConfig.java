@@ -1,0 +1,10 @@
+package com.belrito;
+
+/**
+ * The build's constants. This build is the preview app's.
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.belrito";
+    public static final String FLAVOR = "preview";
+}
