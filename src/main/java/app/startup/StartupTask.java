@@ -83,7 +83,7 @@ public final class StartupTask implements Runnable {
                         RefreshRunnable.INSTANCE,
                         150);
                 BelritoApplication.instance.filtersReady = true;
-                sf.c_2.b().f(new BasketUpdatedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new BasketUpdatedEvent());
                 return;
         }
     }

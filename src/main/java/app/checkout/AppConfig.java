@@ -1,0 +1,73 @@
+package app.checkout;
+
+import app.model.ShopSettings;
+
+import io.realm.Realm;
+import io.realm.e1_2;
+import io.realm.m0_2;
+
+import java.util.List;
+
+import model.CartItem;
+import model.ProductCollection;
+
+/**
+ * Reads and writes the app's local store.
+ */
+public class AppConfig {
+
+    /** The shop's settings record; an empty one until the start-up sequence saves it. */
+    public static ShopSettings forRealm(Realm realm) {
+        ShopSettings settings = realm.where(ShopSettings.class).findFirst();
+        return settings != null ? settings : new ShopSettings();
+    }
+
+    public static e1_2<CartItem> fetchByIds(Realm realm, List<String> ids) {
+        return realm.where(CartItem.class).in("id", ids.toArray()).c();
+    }
+
+    public static e1_2<CartItem> fetchAll(Realm realm) {
+        return realm.where(CartItem.class).c();
+    }
+
+    public static void saveCartItem(CartItem item) {
+        writeList(List.of(item));
+    }
+
+    public static void save(ProductCollection collection) {
+        writeList(List.of(collection));
+    }
+
+    public static void saveProductCollection(ProductCollection collection) {
+        save(collection);
+    }
+
+    /** Keeps the translation source language in the shop's settings. */
+    public static void saveLanguage(String language) {
+        ShopSettings settings = forRealm(m0_2.V());
+        settings.sourceLanguage = language;
+        writeList(List.of(settings));
+    }
+
+    public static void persist(List items) {
+        writeList(items);
+    }
+
+    public static void writeItems(List items) {
+        writeList(items);
+    }
+
+    public static void cacheItems(List items) {
+        writeList(items);
+    }
+
+    /** Saves each object in one transaction. */
+    public static void writeList(List items) {
+        m0_2 realm = m0_2.V();
+        realm.beginTransaction();
+        for (Object item : items) {
+            realm.T(item);
+        }
+        realm.i();
+    }
+}

@@ -1,0 +1,19 @@
+package app.model;
+
+import io.realm.RealmList;
+
+/**
+ * The shop's settings record in the local store.
+ */
+public class ShopSettings {
+    public RealmList<String> selectedIds = new RealmList<>();
+    public String sourceLanguage;
+
+    public RealmList<String> getSelectedIds() {
+        return selectedIds;
+    }
+
+    public String getSourceLanguage() {
+        return sourceLanguage;
+    }
+}

@@ -1,0 +1,15 @@
+package model;
+
+import io.realm.annotations.PrimaryKey;
+
+/**
+ * A product as the app keeps it in its local store.
+ */
+public class CartItem {
+    @PrimaryKey
+    public String id;
+
+    public String getId() {
+        return id;
+    }
+}

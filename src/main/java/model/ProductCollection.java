@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * The store's collection settings record, kept in the local store.
+ */
+public class ProductCollection {
+}

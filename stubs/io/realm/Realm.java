@@ -1,0 +1,90 @@
+// Stand-in for Realm (its native store can't load here): an in-memory object store per process.
+// Objects are kept as they are given; a field marked @PrimaryKey makes a save replace the object
+// with the same key.
+package io.realm;
+
+import io.realm.annotations.PrimaryKey;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+public class Realm extends a_2 {
+    static final m0_2 instance = new m0_2();
+
+    private final Map<Class<?>, List<Object>> tables = new LinkedHashMap<>();
+
+    public static Realm getDefaultInstance() {
+        return instance;
+    }
+
+    /** Saves the object, replacing the one with the same primary key. */
+    public synchronized void T(Object object) {
+        List<Object> table = table(object.getClass());
+        Field key = primaryKey(object.getClass());
+        if (key != null) {
+            Object id = read(key, object);
+            for (int i = 0; i < table.size(); i++) {
+                if (Objects.equals(read(key, table.get(i)), id)) {
+                    table.set(i, object);
+                    return;
+                }
+            }
+        }
+        if (!table.contains(object)) {
+            table.add(object);
+        }
+    }
+
+    public <E> RealmQuery<E> where(Class<E> type) {
+        return new RealmQuery<>(this, type);
+    }
+
+    /** Removes every object of the type. */
+    public synchronized void delete(Class<?> type) {
+        table(type).clear();
+    }
+
+    synchronized List<Object> snapshot(Class<?> type) {
+        return new ArrayList<>(table(type));
+    }
+
+    private List<Object> table(Class<?> type) {
+        return tables.computeIfAbsent(type, t -> new ArrayList<>());
+    }
+
+    static Field primaryKey(Class<?> type) {
+        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (field.isAnnotationPresent(PrimaryKey.class)) {
+                    field.setAccessible(true);
+                    return field;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Object read(Field field, Object object) {
+        try {
+            return field.get(object);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static Object read(String fieldName, Object object) {
+        for (Class<?> c = object.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(fieldName);
+                field.setAccessible(true);
+                return read(field, object);
+            } catch (NoSuchFieldException ignored) {
+            }
+        }
+        throw new IllegalArgumentException("No field " + fieldName + " in " + object.getClass().getName());
+    }
+}
