@@ -1,16 +1,18 @@
 package scope
 
-import he.StorageManager
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 import he.getValue
-import sc.ClassDescriptor
-import sc.ClassifierDescriptor
-import sc.DeclarationDescriptor
-import sc.PropertyDescriptor
-import sc.SimpleFunctionDescriptor
-import se.SmartList
-import ud.DescriptorFactory
-import ad.LookupLocation
-import rd.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorFactory
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScopeImpl
 
 /**
  * Member scope that holds the synthetic members of an enum class: the valueOf and values
@@ -20,7 +22,7 @@ internal class SyntheticEnumMemberScope(
     storageManager: StorageManager,
     private val containingClass: ClassDescriptor,
     private val includeEnumEntries: Boolean
-) : MemberScope() {
+) : MemberScopeImpl() {
     /**
      * Built once on first access through the storage manager, always in the order valueOf then
      * values.
@@ -31,7 +33,7 @@ internal class SyntheticEnumMemberScope(
 
     private val properties: List<PropertyDescriptor> by storageManager.createLazyValue {
         // The entries property is only contributed when it was asked for
-        if (includeEnumEntries) listOf(DescriptorFactory.createEnumEntriesProperty(containingClass)) else emptyList()
+        if (includeEnumEntries) listOfNotNull(DescriptorFactory.createEnumEntriesProperty(containingClass)) else emptyList()
     }
 
     /**

@@ -11,12 +11,12 @@ import java.util.concurrent.ScheduledExecutorService;
  * Component factory that returns the executor held in
  * {@code ExecutorsRegistrar.a}.
  */
-public final class BlockingExecutorComponent implements z5.e_2 {
+public final class BlockingExecutorComponent implements com.google.firebase.components.ComponentFactory {
 
     public static final BlockingExecutorComponent INSTANCE = new BlockingExecutorComponent();
 
     @Override
-    public Object a(z5.c_2 container) {
+    public Object create(com.google.firebase.components.ComponentContainer container) {
         // The container is ignored. The registrar field is read on each call, and the cast fails
         // if it holds anything other than a ScheduledExecutorService.
         return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
@@ -31,7 +31,7 @@ public final class BlockingExecutorComponent implements z5.e_2 {
             // Yields exactly one fixed provider. Any failure while building it is rethrown as
             // ServiceConfigurationError with the original as cause, the error type that
             // service-loader iterators use.
-            return Arrays.asList(new ye.n_2[]{new xe.a_2()}).iterator();
+            return Arrays.asList(new kotlinx.coroutines.internal.MainDispatcherFactory[]{new kotlinx.coroutines.android.AndroidDispatcherFactory()}).iterator();
         } catch (Throwable throwable) {
             throw new ServiceConfigurationError(throwable.getMessage(), throwable);
         }

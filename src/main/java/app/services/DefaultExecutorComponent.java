@@ -2,18 +2,18 @@ package app.services;
 
 import app.services.u_2;
 
-import androidx.renderscript.Allocation;
-import androidx.renderscript.Element;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
 
 /**
  * Component factory that returns the {@link u_2} executor instance.
  */
-public final class DefaultExecutorComponent implements z5.e_2 {
+public final class DefaultExecutorComponent implements com.google.firebase.components.ComponentFactory {
 
     public static final DefaultExecutorComponent INSTANCE = new DefaultExecutorComponent();
 
     @Override
-    public Object a(z5.c_2 container) {
+    public Object create(com.google.firebase.components.ComponentContainer container) {
         // The container is ignored; every call returns the same shared instance.
         return u_2.INSTANCE;
     }

@@ -15,7 +15,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * and a media DRM provider that falls back to a placeholder DRM when the
  * framework DRM cannot be created.
  */
-public final class DrmFactoryComponent implements z5.e_2, ExoMediaDrm.b_2 {
+public final class DrmFactoryComponent implements com.google.firebase.components.ComponentFactory, ExoMediaDrm.b_2 {
 
     /**
      * Both constants are the same class. Which interface a caller goes through decides whether it
@@ -28,7 +28,7 @@ public final class DrmFactoryComponent implements z5.e_2, ExoMediaDrm.b_2 {
             new DrmFactoryComponent();
 
     @Override
-    public Object a(z5.c_2 container) {
+    public Object create(com.google.firebase.components.ComponentContainer container) {
         return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
     }
 

@@ -13,12 +13,12 @@ import java.util.concurrent.ScheduledExecutorService;
  * Component factory that returns the executor held in
  * {@code ExecutorsRegistrar.b}, plus small string and view helpers.
  */
-public final class ExecutorComponent implements z5.e_2 {
+public final class ExecutorComponent implements com.google.firebase.components.ComponentFactory {
 
     public static final ExecutorComponent INSTANCE = new ExecutorComponent();
 
     @Override
-    public Object a(z5.c_2 container) {
+    public Object create(com.google.firebase.components.ComponentContainer container) {
         // The container is ignored, and the executor is read from the registrar on each call.
         return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
     }

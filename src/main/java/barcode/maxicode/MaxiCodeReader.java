@@ -1,18 +1,18 @@
 package barcode.maxicode;
 
-import zxing.BarcodeFormat;
-import zxing.BinaryBitmap;
-import zxing.DecodeHintType;
-import zxing.Reader;
-import zxing.Result;
-import zxing.ResultMetadataType;
-import zxing.ResultPoint;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 import decoder.DecodedBitStreamParser;
 import decoder.Decoder;
 
@@ -55,15 +55,15 @@ public final class MaxiCodeReader implements Reader {
         BitMatrix bits = image.getBlackMatrix();
         // Start the box inverted so that the first set pixel sets every edge, and an image with no
         // set pixels stays inverted.
-        int left = bits.width;
-        int top = bits.height;
+        int left = bits.getWidth();
+        int top = bits.getHeight();
         int right = -1;
         int bottom = -1;
-        for (int y = 0; y < bits.height; y++) {
-            for (int x = 0; x < bits.rowSize; x++) {
+        for (int y = 0; y < bits.getHeight(); y++) {
+            for (int x = 0; x < bits.getRowSize(); x++) {
                 // Each int packs 32 pixels, so x counts words, not pixels, and word x covers
                 // pixels x*32 to x*32+31.
-                int theBits = bits.bits[bits.rowSize * y + x];
+                int theBits = bits.getRow(y, null).getBitArray()[x];
                 if (theBits != 0) {
                     if (y < top) {
                         top = y;
@@ -101,7 +101,7 @@ public final class MaxiCodeReader implements Reader {
         // No set pixels were found
         if (right < left || bottom < top) {
             // Thrown when no pixel was set, since then right and bottom are still -1.
-            throw NotFoundException.i;
+            throw NotFoundException.getNotFoundInstance();
         }
 
         int width = right - left + 1;

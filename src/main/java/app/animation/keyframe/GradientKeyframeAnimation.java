@@ -1,8 +1,9 @@
 package app.animation.keyframe;
 
-import model.GradientColor;
-import utils.MathUtils;
-import value.Keyframe;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.utils.GammaEvaluator;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ public class GradientKeyframeAnimation extends BaseKeyframeAnimation {
         // a zero-length buffer.
         GradientColor gradientColor = (GradientColor) ((Keyframe) list.get(0)).startValue;
         if (gradientColor != null) {
-            size = gradientColor.colors.length;
+            size = gradientColor.getColors().length;
         }
         this.gradient = new GradientColor(new float[size], new int[size]);
     }
@@ -29,14 +30,14 @@ public class GradientKeyframeAnimation extends BaseKeyframeAnimation {
         GradientColor start = (GradientColor) keyframe.startValue;
         GradientColor end = (GradientColor) keyframe.endValue;
         // Both ends must hold the same number of colors.
-        if (start.colors.length != end.colors.length) {
+        if (start.getColors().length != end.getColors().length) {
             throw new IllegalArgumentException(android.support.v4.media.c_2.c(android.support.v4.media.e_2.b("Cannot interpolate between gradients. Lengths vary (")
-                    .append(start.colors.length).append(" vs "), end.colors.length, ")"));
+                    .append(start.getColors().length).append(" vs "), end.getColors().length, ")"));
         }
         // Positions and colors are blended per index with the same progress.
-        for (int i = 0; i < start.colors.length; i++) {
-            gradient.positions[i] = MathUtils.lerp(start.positions[i], end.positions[i], progress);
-            gradient.colors[i] = com.google.gson.internal.i_2.f(progress, start.colors[i], end.colors[i]);
+        for (int i = 0; i < start.getColors().length; i++) {
+            gradient.getPositions()[i] = MiscUtils.lerp(start.getPositions()[i], end.getPositions()[i], progress);
+            gradient.getColors()[i] = GammaEvaluator.evaluate(progress, start.getColors()[i], end.getColors()[i]);
         }
         return this.gradient;
     }

@@ -2,8 +2,9 @@ package app.animation.keyframe;
 
 import java.util.List;
 
-import value.Keyframe;
-import value.ValueCallback2;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 public class IntegerKeyframeAnimation extends BaseKeyframeAnimation {
     public IntegerKeyframeAnimation(List list) {
@@ -20,11 +21,11 @@ public class IntegerKeyframeAnimation extends BaseKeyframeAnimation {
         }
         int intValue = (Integer) num1;
         int intValue2 = (Integer) keyframe.endValue;
-        ValueCallback2<Integer> callback = this.valueCallback;
+        LottieValueCallback<Integer> callback = this.valueCallback;
         // A value callback may override the result; when there is none or it returns null, the
         // fallback computes from progress and both ends.
-        if (callback == null || (num = callback.resolve(keyframe.startFrame, keyframe.endFrame, Integer.valueOf(intValue), Integer.valueOf(intValue2), progress, getKeyframeProgress(), this.innerValue)) == null) {
-            return Integer.valueOf(com.google.gson.internal.i_2.f(progress, intValue, intValue2));
+        if (callback == null || (num = callback.getValueInternal(keyframe.startFrame, keyframe.endFrame, Integer.valueOf(intValue), Integer.valueOf(intValue2), progress, getKeyframeProgress(), this.innerValue)) == null) {
+            return Integer.valueOf(MiscUtils.lerp(intValue, intValue2, progress));
         }
         return num;
     }
