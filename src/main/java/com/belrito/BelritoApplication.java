@@ -11,6 +11,8 @@ public class BelritoApplication extends Application {
 
     /** Set once the basket refresh has read the local store. */
     public boolean filtersReady;
+    /** Set once the start-up data has been loaded. */
+    public boolean dataReady;
 
     @Override
     public void onCreate() {
