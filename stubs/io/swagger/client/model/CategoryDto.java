@@ -1,0 +1,18 @@
+// Stands in for the maker's generated REST client's model CategoryDto (io.swagger.client), which cannot be had.
+package io.swagger.client.model;
+
+/**
+ * A collection of the store.
+ */
+public class CategoryDto {
+    private String id;
+    private String handle;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getHandle() {
+        return handle;
+    }
+}
