@@ -62,7 +62,7 @@ public final class ProductsQueryCallback implements ListenerRegistry.IterationFi
             argumentBuilder.appendArgument("after");
             QueryStrings.appendQuoted(query.builder, cursor);
         }
-        if (!argumentBuilder.empty) {
+        if (!argumentBuilder.first) {
             argumentBuilder.builder.append(')');
         }
         query.builder.append('{');

@@ -1,0 +1,15 @@
+package androidx.constraintlayout.core.state;
+
+import aa.o_2;
+
+/**
+ * Arguments of a product's collections: up to 250, as for its media, images and variants.
+ */
+public final class d_2 implements o_2.CollectionsArgumentsDefinition {
+    public static final d_2 j = new d_2();
+
+    @Override
+    public void define(o_2.CollectionsArguments arguments) {
+        arguments.first(250);
+    }
+}

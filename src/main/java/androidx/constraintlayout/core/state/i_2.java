@@ -1,0 +1,12 @@
+package androidx.constraintlayout.core.state;
+
+import android.content.Context;
+
+/**
+ * The size product images are asked in: the screen's width in pixels.
+ */
+public final class i_2 {
+    public static Integer a(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}

@@ -1,0 +1,13 @@
+package androidx.constraintlayout.core.state;
+
+/**
+ * The app's outlined query helper: selects four fields in order.
+ */
+public final class j_2 {
+    public static void c(da.g_2 query, String first, String second, String third, String fourth) {
+        query.startField(first);
+        query.startField(second);
+        query.startField(third);
+        query.startField(fourth);
+    }
+}

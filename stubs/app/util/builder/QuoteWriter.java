@@ -1,0 +1,8 @@
+// Stands in for the storefront SDK's string-literal writer under a readable name (see da.g_2.a).
+package app.util.builder;
+
+public final class QuoteWriter {
+    public static void appendQuoted(StringBuilder text, String value) {
+        da.g_2.a(text, value);
+    }
+}
