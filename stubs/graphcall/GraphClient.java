@@ -55,10 +55,6 @@ public class GraphClient {
         return new QueuedGraphCall(this, query.toString());
     }
 
-    public QueuedGraphCall d(aa.o_2.v7_2 mutation) {
-        return new QueuedGraphCall(this, mutation.toString());
-    }
-
     public QueuedGraphCall queryGraph(da.g_2 query) {
         return new QueuedGraphCall(this, query.toString());
     }

@@ -22,10 +22,7 @@ public class CustomerTokenRenewQueryTest {
 
     @Test
     public void aLiveTokenIsReplacedAndAnUnknownOneGetsTheStorefrontsError() throws Exception {
-        LineItemFields login = storefront.data(o_2.d("", mutation -> mutation.a.append(
-                "customerAccessTokenCreate(input:{email:\"ada@example.com\",password:\"secret12\"}){customerAccessToken{accessToken}}")));
-        Order.CustomerAccessTokenCreate created = (Order.CustomerAccessTokenCreate) login.get("customerAccessTokenCreate");
-        String token = ((Order.CustomerAccessToken) created.get("customerAccessToken")).getAccessToken();
+        String token = storefront.login();
 
         LineItemFields renewed = renew(token);
         Order.CustomerAccessToken newToken = (Order.CustomerAccessToken) renewed.get("customerAccessToken");

@@ -22,6 +22,13 @@ final class StorefrontCalls {
         return (QueryResult) answer.get(10, TimeUnit.SECONDS);
     }
 
+    /** An access token of the data file's customer. */
+    String login() throws Exception {
+        LineItemFields login = data(aa.o_2.d("", mutation -> mutation.a.append(
+                "customerAccessTokenCreate(input:{email:\"ada@example.com\",password:\"secret12\"}){customerAccessToken{accessToken}}")));
+        return ((LineItemFields) ((LineItemFields) login.get("customerAccessTokenCreate")).get("customerAccessToken")).getAccessToken();
+    }
+
     /** The data of an answer that came. */
     LineItemFields data(da.g_2<?> query) throws Exception {
         return ((QueryResult.Success) send(query)).body.data;
