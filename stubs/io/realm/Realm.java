@@ -4,6 +4,7 @@
 package io.realm;
 
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -43,13 +44,24 @@ public class Realm extends a_2 {
         return new RealmQuery<>(this, type);
     }
 
-    /** Removes every object of the type. */
+    /** Removes every object of the type and its subclasses. */
     public synchronized void delete(Class<?> type) {
-        table(type).clear();
+        for (Map.Entry<Class<?>, List<Object>> table : tables.entrySet()) {
+            if (type.isAssignableFrom(table.getKey())) {
+                table.getValue().clear();
+            }
+        }
     }
 
+    /** The objects of the type, including those saved under a subclass of it. */
     synchronized List<Object> snapshot(Class<?> type) {
-        return new ArrayList<>(table(type));
+        List<Object> objects = new ArrayList<>();
+        for (Map.Entry<Class<?>, List<Object>> table : tables.entrySet()) {
+            if (type.isAssignableFrom(table.getKey())) {
+                objects.addAll(table.getValue());
+            }
+        }
+        return objects;
     }
 
     private List<Object> table(Class<?> type) {
@@ -78,11 +90,12 @@ public class Realm extends a_2 {
 
     static Object read(String fieldName, Object object) {
         for (Class<?> c = object.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
-            try {
-                Field field = c.getDeclaredField(fieldName);
-                field.setAccessible(true);
-                return read(field, object);
-            } catch (NoSuchFieldException ignored) {
+            for (Field field : c.getDeclaredFields()) {
+                RealmField stored = field.getAnnotation(RealmField.class);
+                if (stored != null ? stored.value().equals(fieldName) : field.getName().equals(fieldName)) {
+                    field.setAccessible(true);
+                    return read(field, object);
+                }
             }
         }
         throw new IllegalArgumentException("No field " + fieldName + " in " + object.getClass().getName());

@@ -68,6 +68,14 @@ public class RealmQuery<E> {
         return results;
     }
 
+    public RealmQuery<E> b(String field, String value) {
+        return equalTo(field, value);
+    }
+
+    public E d() {
+        return findFirst();
+    }
+
     public E findFirst() {
         e1_2<E> results = c();
         return results.isEmpty() ? null : results.get(0);

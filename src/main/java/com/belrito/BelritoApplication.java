@@ -1,9 +1,22 @@
 package com.belrito;
 
 import android.app.Application;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+import app.model.Country;
+import app.model.Currency;
+import graphcall.GraphClient;
+import io.swagger.client.ApiClient;
+import storefront.StorefrontServer;
 
 /**
- * The app's Application, reached as {@link #instance} and {@link #e0} (one object).
+ * The app's Application, reached as {@link #instance} and {@link #e0} (one object). It holds the
+ * clients, the preferences and the state the start-up sequence builds.
  */
 public class BelritoApplication extends Application {
     public static BelritoApplication instance;
@@ -14,11 +27,160 @@ public class BelritoApplication extends Application {
     /** Set once the start-up data has been loaded. */
     public boolean dataReady;
 
+    /** The app's preferences, under every name its callers use (one object). */
+    public SharedPreferences sharedPreferences;
+    public SharedPreferences preferences;
+    public SharedPreferences prefs;
+    public SharedPreferences x;
+
+    /** The maker's backend client (one object under both names), built with the base path from the settings. */
+    public ApiClient u;
+    public ApiClient apiClient;
+    /** The backend token authentication handed out; null until then. */
+    public String s;
+    /** The store address the start-up sequence runs for. */
+    public String t;
+    /** The id of the push notification the app was opened from. */
+    public String v;
+    /** True when the backend serves several stores for this app. */
+    public boolean E;
+    /** The store name as the loyalty points screens show it. */
+    public String z;
+    /** The loyalty programme's credentials. */
+    public String T;
+    public String U;
+    /** Dropped whenever new initial data is saved. */
+    public Object L;
+    public Object S;
+    /** The menu items of the saved initial data. */
+    public io.realm.w0_2 r;
+
+    /** Product ids the start-up sequence fetches: favorites and the launch's product. */
+    public ArrayList<String> d0 = new ArrayList<>();
+    /** Product ids of the basket and the launch, fetched with the favorites. */
+    public ArrayList<String> j;
+    /** The favorites' product ids with their positions. */
+    public LinkedHashMap<String, Integer> n;
+    public ArrayList<String> requestedProductIds = new ArrayList<>();
+
+    public boolean customerLoggedIn;
+    public ArrayList languages;
+    public ArrayList reviewSorts;
+    public ArrayList reviewSortList;
+    public Country currentCountry;
+    public ArrayList<Country> availableCountries;
+    /** Discount codes applied in this session, by the handle they came with. */
+    public HashMap<String, String> discountCodes;
+    /** Discount codes to apply to the next checkout. */
+    public final LinkedHashMap<String, Boolean> pendingDiscountCodes = new LinkedHashMap<>();
+
+    /** The storefront client, handed out under every name its callers use. */
+    public GraphClient graphClient;
+    public app.graph.Order.Checkout checkout;
+    public aa.o_2.l1_2 cart;
+    public da.a_2 lineItemFields;
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         e0 = this;
-        // TODO [start]
+        x = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+        sharedPreferences = x;
+        preferences = x;
+        prefs = x;
+        u = new ApiClient(x.getString("apiBasePath", getString(R.string.api_base_path)));
+        apiClient = u;
+        graphClient = new GraphClient(new StorefrontServer());
+    }
+
+    public static BelritoApplication n() {
+        return instance;
+    }
+
+    public GraphClient graphClient() {
+        return graphClient;
+    }
+
+    public GraphClient getGraphClient() {
+        return graphClient;
+    }
+
+    public GraphClient l() {
+        return graphClient;
+    }
+
+    public void setCheckout(app.graph.Order.Checkout checkout) {
+        this.checkout = checkout;
+    }
+
+    public void setCart(aa.o_2.l1_2 cart) {
+        this.cart = cart;
+    }
+
+    /** The backend token. */
+    public String r() {
+        return s;
+    }
+
+    public void setLoggedIn(Boolean loggedIn) {
+        customerLoggedIn = loggedIn;
+    }
+
+    public void F(boolean loggedIn) {
+        setLoggedIn(loggedIn);
+    }
+
+    /** The favorites' positions by product id; empty before any were loaded. */
+    public LinkedHashMap<String, Integer> j() {
+        if (n == null) {
+            n = new LinkedHashMap<>();
+        }
+        return n;
+    }
+
+    public LinkedHashMap<String, Integer> f() {
+        return j();
+    }
+
+    public void C(LinkedHashMap<String, Integer> favorites) {
+        n = favorites;
+    }
+
+    /** With no favorite products to fetch, no favorites are kept. */
+    public void B() {
+        j().clear();
+    }
+
+    /** Keeps a discount code for the next checkout. */
+    public void b(String code, boolean applied) {
+        pendingDiscountCodes.put(code, applied);
+    }
+
+    /** The running version's name, as force-update lists name versions. */
+    public String e() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** The running version's number, as text. */
+    public String I() {
+        try {
+            return String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** The currency prices are shown in: the current country's. */
+    public Currency getCurrency() {
+        return currentCountry != null ? currentCountry.currency : null;
+    }
+
+    public Currency i() {
+        return getCurrency();
     }
 }

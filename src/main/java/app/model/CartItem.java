@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * {@link model.CartItem} under the name some callers use.
+ */
+public class CartItem extends model.CartItem {
+}

@@ -1,0 +1,10 @@
+package app.model;
+
+/**
+ * A country the store sells to: its ISO code, name and currency.
+ */
+public class Country {
+    public String isoCode;
+    public String name;
+    public Currency currency;
+}
