@@ -22,6 +22,19 @@ public class AppConfig {
         return settings != null ? settings : new ShopSettings();
     }
 
+    /** The signed-in customer, or null. */
+    public static models.UserRecord getCurrentUser(Realm realm) {
+        return realm.where(models.UserRecord.class).findFirst();
+    }
+
+    public static models.UserRecord getUser(Realm realm) {
+        return getCurrentUser(realm);
+    }
+
+    public static models.UserRecord y(Realm realm) {
+        return getCurrentUser(realm);
+    }
+
     public static e1_2<CartItem> fetchByIds(Realm realm, List<String> ids) {
         return realm.where(CartItem.class).in("id", ids.toArray()).c();
     }

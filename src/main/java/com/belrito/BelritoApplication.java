@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
+import app.model.ChatRecord;
 import app.model.Country;
 import app.model.Currency;
 import graphcall.GraphClient;
@@ -69,6 +70,7 @@ public class BelritoApplication extends Application {
     public ArrayList reviewSortList;
     public Country currentCountry;
     public ArrayList<Country> availableCountries;
+    public ArrayList<ChatRecord> chatList;
     /** Discount codes applied in this session, by the handle they came with. */
     public HashMap<String, String> discountCodes;
     /** Discount codes to apply to the next checkout. */
