@@ -6,6 +6,9 @@ import io.realm.RealmList;
  * The shop's settings record in the local store.
  */
 public class ShopSettings {
+    public String appId;
+    /** The shop's web address. */
+    public String domain;
     public RealmList<String> selectedIds = new RealmList<>();
     public String sourceLanguage;
 
