@@ -1,3 +1,5 @@
+@file:JvmName("CheckoutErrorReporterKt")
+
 package app.listeners2
 
 import android.text.TextUtils
