@@ -8,8 +8,18 @@ import io.realm.annotations.PrimaryKey;
 public class CartItem {
     @PrimaryKey
     public String id;
+    public String productId;
+    public String productType;
 
     public String getId() {
         return id;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getProductType() {
+        return productType;
     }
 }

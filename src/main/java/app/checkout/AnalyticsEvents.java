@@ -825,10 +825,10 @@ public class AnalyticsEvents {
 
         if (UrlMatcher.isEnabled()) {
             BranchUniversalObject universalObject = new BranchUniversalObject();
-            universalObject.p = universalObject.m = BranchUniversalObject.b_2.PUBLIC;
+            universalObject.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC).setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
             ContentMetadata contentMetadata = new ContentMetadata();
-            contentMetadata.C.put(searchTerm, String.valueOf(matchingCount));
-            universalObject.l = contentMetadata;
+            contentMetadata.addCustomMetadata(searchTerm, String.valueOf(matchingCount));
+            universalObject.setContentMetadata(contentMetadata);
 
             EventBuilder branchEvent = new EventBuilder(BranchEventType.SEARCH);
             branchEvent.addData(io.branch.referral.r_2.SearchQuery.getKey(), searchTerm);

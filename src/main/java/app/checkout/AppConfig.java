@@ -1,5 +1,6 @@
 package app.checkout;
 
+import app.model.Integration;
 import app.model.ShopSettings;
 
 import io.realm.Realm;
@@ -20,6 +21,16 @@ public class AppConfig {
     public static ShopSettings forRealm(Realm realm) {
         ShopSettings settings = realm.where(ShopSettings.class).findFirst();
         return settings != null ? settings : new ShopSettings();
+    }
+
+    /** The store config's record for the outside service, or null when the config has none. */
+    public static Integration getIntegration(String name) {
+        return m0_2.V().where(Integration.class).equalTo("name", name).findFirst();
+    }
+
+    /** The product kept under the id, or null. */
+    public static common.CartItem getCartItem(String id) {
+        return m0_2.V().where(common.CartItem.class).equalTo("id", id).findFirst();
     }
 
     public static e1_2<CartItem> fetchByIds(Realm realm, List<String> ids) {

@@ -1,0 +1,7 @@
+package app.integrations;
+
+/**
+ * {@link util.UrlMatcher} under the name some callers use.
+ */
+public class UrlMatcher extends util.UrlMatcher {
+}

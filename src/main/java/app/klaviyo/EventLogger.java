@@ -1,0 +1,7 @@
+package app.klaviyo;
+
+/**
+ * {@link eventlog.EventLogger} under the name some callers use.
+ */
+public class EventLogger extends eventlog.EventLogger {
+}

@@ -1,0 +1,7 @@
+package app.klaviyo;
+
+/**
+ * {@link eventlog.PlatformProperties} for the login event.
+ */
+public class LoginEventProperties extends eventlog.PlatformProperties {
+}

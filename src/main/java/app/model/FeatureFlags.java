@@ -1,0 +1,160 @@
+package app.model;
+
+import app.checkout.AppConfig;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The store config's switches for outside services, read from the {@link Integration} records in
+ * the local store. A service with no record is off. Each tracker's check also stands under the
+ * other names its callers use.
+ */
+public class FeatureFlags {
+    static final String ADJUST = "adjust";
+    static final String APPSFLYER = "appsflyer";
+    static final String BRANCH = "branch";
+    static final String EVENT_TRACKER = "tracker";
+    static final String FACEBOOK = "facebook";
+    static final String FIREBASE = "ga";
+    static final String KLAVIYO = "klaviyo";
+    static final String VISIT_TRACKER = "matomo";
+
+    public static boolean isIntegrationActive(String name) {
+        Integration integration = AppConfig.getIntegration(name);
+        return integration != null && integration.active;
+    }
+
+    /** The integration's settings; empty when it has none. */
+    public static Map<String, String> getIntegrationSettings(String name) {
+        Map<String, String> values = new LinkedHashMap<>();
+        Integration integration = AppConfig.getIntegration(name);
+        if (integration == null || integration.settings == null) {
+            return values;
+        }
+        try {
+            JSONObject settings = new JSONObject(integration.settings);
+            for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                values.put(key, settings.getString(key));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException("Unreadable settings for " + name, e);
+        }
+        return values;
+    }
+
+    /** One setting of the integration, or null. */
+    public static String getIntegrationValue(String name, String key) {
+        return getIntegrationSettings(name).get(key);
+    }
+
+    public static String getIntegrationData(String name, String key) {
+        return getIntegrationValue(name, key);
+    }
+
+    public static String getIntegrationSetting(String name, String key) {
+        return getIntegrationValue(name, key);
+    }
+
+    public static boolean isAdjustEnabled() {
+        return isIntegrationActive(ADJUST);
+    }
+
+    public static boolean isAdjustActive() {
+        return isAdjustEnabled();
+    }
+
+    public static boolean Ye() {
+        return isAdjustEnabled();
+    }
+
+    public static boolean isAppsFlyerEnabled() {
+        return isIntegrationActive(APPSFLYER);
+    }
+
+    public static boolean isAppsFlyerActive() {
+        return isAppsFlyerEnabled();
+    }
+
+    public static boolean isBranchEnabled() {
+        return isIntegrationActive(BRANCH);
+    }
+
+    public static boolean isBranchActive() {
+        return isBranchEnabled();
+    }
+
+    public static boolean isFacebookEnabled() {
+        return isIntegrationActive(FACEBOOK);
+    }
+
+    public static boolean df() {
+        return isFacebookEnabled();
+    }
+
+    /** The Facebook app id from the config, or null. */
+    public static String Je() {
+        return getIntegrationValue(FACEBOOK, "appId");
+    }
+
+    public static boolean isFirebaseEnabled() {
+        return isIntegrationActive(FIREBASE);
+    }
+
+    public static boolean isFirebaseActive() {
+        return isFirebaseEnabled();
+    }
+
+    public static boolean ef() {
+        return isFirebaseEnabled();
+    }
+
+    public static boolean isEventTrackerEnabled() {
+        return isIntegrationActive(EVENT_TRACKER);
+    }
+
+    public static boolean isEventTrackerActive() {
+        return isEventTrackerEnabled();
+    }
+
+    public static boolean isPushTrackingEnabled() {
+        return isEventTrackerEnabled();
+    }
+
+    public static boolean isProductTrackingActive() {
+        return isEventTrackerEnabled();
+    }
+
+    public static boolean tf() {
+        return isEventTrackerEnabled();
+    }
+
+    public static boolean isEventLogEnabled() {
+        return isIntegrationActive(KLAVIYO);
+    }
+
+    public static boolean isKlaviyoEnabled() {
+        return isEventLogEnabled();
+    }
+
+    public static boolean isTrackingEnabled() {
+        return isEventLogEnabled();
+    }
+
+    public static boolean isAnalyticsEnabled() {
+        return isEventLogEnabled();
+    }
+
+    public static boolean isProfileEventsActive() {
+        return isEventLogEnabled();
+    }
+
+    public static boolean isVisitTrackingEnabled() {
+        return isIntegrationActive(VISIT_TRACKER);
+    }
+}

@@ -1,0 +1,7 @@
+package app.tracking;
+
+/**
+ * {@link tracking.EventTracker} under the name some callers use.
+ */
+public class EventTracker extends tracking.EventTracker {
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * {@link app.model.TrackingEvent} under the name some callers use.
+ */
+public class CheckoutEvent extends model.CheckoutEvent {
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * {@link app.model.FeatureFlags} under the name some callers use.
+ */
+public class FeatureFlags extends app.model.FeatureFlags {
+}

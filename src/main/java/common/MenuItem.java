@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * {@link app.model.MenuItem} under the name some callers use.
+ */
+public class MenuItem extends app.model.MenuItem {
+}

@@ -1,0 +1,7 @@
+package eventlog;
+
+/**
+ * {@link PlatformProperties} for the event its callers name.
+ */
+public class WelcomePushProperties extends PlatformProperties {
+}

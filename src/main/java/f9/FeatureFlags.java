@@ -1,0 +1,7 @@
+package f9;
+
+/**
+ * {@link app.model.FeatureFlags} under the name some callers use.
+ */
+public class FeatureFlags extends app.model.FeatureFlags {
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * {@link app.model.TrackingEvent} under the name some callers use.
+ */
+public class CheckoutEvent extends app.model.TrackingEvent {
+}

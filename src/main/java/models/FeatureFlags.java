@@ -1,0 +1,7 @@
+package models;
+
+/**
+ * {@link app.model.FeatureFlags} under the name some callers use.
+ */
+public class FeatureFlags extends app.model.FeatureFlags {
+}

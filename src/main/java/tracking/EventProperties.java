@@ -1,0 +1,7 @@
+package tracking;
+
+/**
+ * {@link eventlog.PlatformProperties} under the name some callers use.
+ */
+public class EventProperties extends eventlog.PlatformProperties {
+}

@@ -1,0 +1,7 @@
+package tracking;
+
+/**
+ * {@link eventlog.EventLogger} under the name some callers use.
+ */
+public class TrackingEvents extends eventlog.EventLogger {
+}

@@ -1,0 +1,161 @@
+package app.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.util.Base64;
+
+import app.branch.LogEventRequest;
+import app.model.Integration;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.sun.net.httpserver.HttpServer;
+
+import io.branch.referral.f_2;
+import io.realm.m0_2;
+
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tracking.EventTracker;
+import vf.b_2;
+import vf.c_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsEventsTest {
+    private final LinkedBlockingQueue<String> eventLog = new LinkedBlockingQueue<>();
+    private HttpServer eventLogServer;
+
+    @Before
+    public void setUp() throws Exception {
+        eventLogServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        eventLogServer.createContext("/", exchange -> {
+            eventLog.add(exchange.getRequestURI().getRawQuery());
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        eventLogServer.start();
+        ServiceAddresses.replacement = "http://127.0.0.1:" + eventLogServer.getAddress().getPort();
+        m0_2.V().delete(Integration.class);
+        AnalyticsManager.instance = null;
+        AnalyticsEvents.instance = null;
+        f_2.r = null;
+        Adjust.trackedEvents.clear();
+        EventTracker.getInstance().client.names.clear();
+        EventTracker.getInstance().client.properties.clear();
+        FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).a.names.clear();
+    }
+
+    @After
+    public void tearDown() {
+        ServiceAddresses.replacement = null;
+        eventLogServer.stop(0);
+    }
+
+    private static void turnOn(String name, String settings) {
+        Integration integration = new Integration();
+        integration.name = name;
+        integration.active = true;
+        integration.settings = settings;
+        AppConfig.writeList(List.of(integration));
+    }
+
+    private JSONObject nextLoggedEvent() throws Exception {
+        String query = eventLog.poll(10, TimeUnit.SECONDS);
+        String data = URLDecoder.decode(query.substring("data=".length()), "UTF-8");
+        return new JSONObject(new String(Base64.decode(data, Base64.DEFAULT), StandardCharsets.UTF_8));
+    }
+
+    private static LogEventRequest lastAttributionEvent() {
+        List<Object> requests = f_2.h().e.requests;
+        return (LogEventRequest) requests.get(requests.size() - 1);
+    }
+
+    @Test
+    public void addToCartReachesEachTrackerThatIsOn() throws Exception {
+        turnOn("matomo", null);
+        turnOn("klaviyo", null);
+        turnOn("tracker", null);
+        turnOn("branch", null);
+        turnOn("facebook", null);
+        common.CartItem cart = new common.CartItem();
+        cart.id = "p1";
+        cart.productType = "Shirts";
+        common.BasketProduct product = new common.BasketProduct();
+        product.id = "p1";
+        product.sku = "SKU-1";
+        product.name = "Shirt";
+        product.brandName = "Acme";
+        product.price = 12.5;
+        product.currency = "EUR";
+
+        AnalyticsEvents.getInstance().trackAddToCart(cart, product, 2, "Summer");
+
+        AnalyticsManager manager = AnalyticsManager.getInstance();
+        List<c_2> visits = manager.b.tracked;
+        assertEquals("[[\"SKU-1\",\"AcmeShirt\",\"\",12.5,2]]", visits.get(0).get(b_2.ECOMMERCE_ITEMS));
+        c_2 basketEvent = visits.get(visits.size() - 1);
+        assertEquals("BASKET", basketEvent.get(b_2.EVENT_CATEGORY));
+        assertEquals("ADD_BASKET", basketEvent.get(b_2.EVENT_ACTION));
+        assertEquals(List.of("fb_mobile_add_to_cart"), manager.facebookLogger.logger.names);
+        assertEquals(25.0, manager.facebookLogger.logger.values.get(0), 0);
+        LogEventRequest attribution = lastAttributionEvent();
+        assertEquals("ADD_TO_CART", attribution.eventName);
+        assertEquals("2", attribution.customData.get("quantity"));
+        assertEquals("25.0", attribution.eventData.getString("revenue"));
+        assertEquals(List.of("add_to_cart"), EventTracker.getInstance().client.names);
+        Map tracked = EventTracker.getInstance().client.properties.get(0);
+        assertEquals(12.5, tracked.get("price"));
+        assertEquals("EUR", tracked.get("currency"));
+        JSONObject logged = nextLoggedEvent();
+        assertEquals("Added To Cart", logged.getString("event"));
+        assertEquals("Shirt", logged.getJSONObject("properties").getString("name"));
+        assertEquals("Shirts", logged.getJSONObject("properties").getString("productType"));
+        // Firebase and Adjust are off.
+        assertTrue(manager.firebaseAnalytics.a.names.isEmpty());
+        assertTrue(Adjust.trackedEvents.isEmpty());
+    }
+
+    @Test
+    public void productSearchReachesEachTrackerThatIsOn() throws Exception {
+        turnOn("matomo", null);
+        turnOn("klaviyo", null);
+        turnOn("tracker", null);
+        turnOn("branch", null);
+        turnOn("adjust", "{\"search_event\":\"tok-search\"}");
+
+        AnalyticsEvents.getInstance().trackProductSearch("linen", 3);
+
+        AnalyticsManager manager = AnalyticsManager.getInstance();
+        assertEquals("linen", manager.b.tracked.get(0).get(b_2.SEARCH_KEYWORD));
+        JSONObject logged = nextLoggedEvent();
+        assertEquals("Product Search", logged.getString("event"));
+        assertEquals(3, logged.getJSONObject("properties").getInt("resultCount"));
+        assertEquals(List.of("page:searchPage"), EventTracker.getInstance().client.names);
+        assertEquals(Map.of("keyword", "linen", "resultCount", 3, "path", ""),
+                EventTracker.getInstance().client.properties.get(0));
+        AdjustEvent adjustEvent = Adjust.trackedEvents.get(0);
+        assertEquals("tok-search", adjustEvent.eventToken);
+        assertEquals(Map.of("search_query", "linen", "search_result", "3"), adjustEvent.partnerParameters);
+        LogEventRequest attribution = lastAttributionEvent();
+        assertEquals("SEARCH", attribution.eventName);
+        assertEquals("linen", attribution.eventData.getString("search_query"));
+        // Firebase is off.
+        assertTrue(manager.firebaseAnalytics.a.names.isEmpty());
+    }
+}
