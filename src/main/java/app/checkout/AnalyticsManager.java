@@ -139,6 +139,36 @@ public class AnalyticsManager {
         visitEvent(event.b, event.a, event.c, event.d);
     }
 
+    /** Sends the event with its content type and name. */
+    public void trackEvent(TrackingEvent event) {
+        visitEvent(event.contentType, event.action, event.name, event.value);
+    }
+
+    public void trackEvent(String action) {
+        visitEvent(TrackingEvent.EventCategory.APPLICATION.toString(), action, null, null);
+    }
+
+    public void track(String action) {
+        trackEvent(action);
+    }
+
+    /** Visits of a signed-in customer carry the saved email as the user. */
+    public void setAnonymous(boolean anonymous) {
+        d.c(b_2.USER_ID, anonymous ? null : BelritoApplication.instance.preferences.getString("email", null));
+    }
+
+    public void trackAuthEvent(String action) {
+        customerEvent.action = action;
+        customerEvent.source = CustomerEvent.Source.APPLICATION.toString();
+        customerEvent.platform = "ANDROID";
+        customerEvent.data = null;
+        sendCustomerEvent(customerEvent);
+    }
+
+    public void logCategoryName(String name) {
+        visitEvent("CATEGORY", "VIEW", name, null);
+    }
+
     public void sendCustomerEvent(CustomerEvent event) {
         visitEvent(event.source, event.action, event.platform, null);
     }
@@ -176,12 +206,31 @@ public class AnalyticsManager {
         updateScreenInfo(screenInfo);
     }
 
+    public void trackScreen(Activity activity, String screen) {
+        logScreen(activity, screen);
+    }
+
     // Firebase.
 
     private void firebaseLog(String name, Bundle params) {
         if (FeatureFlags.isFirebaseEnabled()) {
             firebaseAnalytics.a.zza(name, params);
         }
+    }
+
+    public void logEvent(String name, Bundle params) {
+        firebaseLog(name, params);
+    }
+
+    public void logListViewed(String listName, String listId) {
+        Bundle params = new Bundle();
+        params.putString("item_list_name", listName);
+        params.putString("item_list_id", listId);
+        firebaseLog("view_item_list", params);
+    }
+
+    public void logCategoryViewed(String categoryId) {
+        logListViewed("CATEGORY", categoryId);
     }
 
     /** The application event for Firebase, named by its action. */
@@ -313,6 +362,13 @@ public class AnalyticsManager {
         facebookLog("fb_mobile_content_view", 0, params);
     }
 
+    public void logCategoryOpened(String categoryId) {
+        Bundle params = new Bundle();
+        params.putString("fb_content_type", "product_group");
+        params.putString("fb_content_id", categoryId);
+        facebookLog("fb_mobile_content_view", 0, params);
+    }
+
     // The attribution service (Branch).
 
     public void trackCartItemBranch(BasketProduct product, int quantity, String collection) {
@@ -334,6 +390,13 @@ public class AnalyticsManager {
 
     public void sendAddToCart(BasketProduct product, int quantity, String source) {
         trackCartItemBranch(product, quantity, source);
+    }
+
+    public void logShare(String productId) {
+        if (FeatureFlags.isBranchEnabled()) {
+            new EventBuilder(BranchEventType.SHARE).addCustomData("productId", productId)
+                    .dispatch(BelritoApplication.instance.getApplicationContext());
+        }
     }
 
     public void sendRemoveFromCart(String variant, String product, int quantity) {
@@ -388,8 +451,35 @@ public class AnalyticsManager {
         trackCustomerAction(customerId, action);
     }
 
+    /** A product action, such as a share, to the event tracker. */
+    public void logAction(String productId, String action) {
+        if (FeatureFlags.isEventTrackerEnabled()) {
+            HashMap<String, Object> properties = new HashMap<>();
+            properties.put("entity", "products");
+            properties.put("id", productId);
+            EventTracker.getProvider().trackEvent(action.toLowerCase(Locale.ROOT), properties);
+        }
+    }
+
+    public void trackCategory(String categoryId) {
+        if (FeatureFlags.isEventTrackerEnabled()) {
+            HashMap<String, Object> properties = new HashMap<>();
+            properties.put("entity", "collections");
+            properties.put("id", categoryId);
+            EventTracker.getProvider().trackEvent("collection_view", properties);
+        }
+    }
+
     public enum Screen {
         PRODUCT_DETAIL
+    }
+
+    public enum ScreenName {
+        MENU
+    }
+
+    public enum ListType {
+        FAVORITES_LIST, PRODUCT_LIST, RECENTLY_LIST
     }
 
     public enum ScreenType {
