@@ -1,5 +1,6 @@
 package app.checkout;
 
+import app.model.Integration;
 import app.model.ShopSettings;
 
 import io.realm.Realm;
@@ -33,6 +34,16 @@ public class AppConfig {
 
     public static models.UserRecord y(Realm realm) {
         return getCurrentUser(realm);
+    }
+
+    /** The store config's record for the outside service, or null when the config has none. */
+    public static Integration getIntegration(String name) {
+        return m0_2.V().where(Integration.class).equalTo("name", name).findFirst();
+    }
+
+    /** The product kept under the id, or null. */
+    public static common.CartItem getCartItem(String id) {
+        return m0_2.V().where(common.CartItem.class).equalTo("id", id).findFirst();
     }
 
     public static e1_2<CartItem> fetchByIds(Realm realm, List<String> ids) {

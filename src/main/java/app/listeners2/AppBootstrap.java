@@ -915,7 +915,7 @@ public class AppBootstrap {
     public final void openApp() {
 
         // Push tracking picks the first non-empty id in this order: shopifyProductId, productId,
-        // categoryId, and finally e0.v as text.
+        // categoryId, and finally e0.pushId as text.
         if (notifyOnOpen) {
             if (!TextUtils.isEmpty(this.shopifyProductId)) {
                 AnalyticsEvents.getInstance().trackPushNotificationOpened(this.shopifyProductId, "PRODUCT");
@@ -924,7 +924,7 @@ public class AppBootstrap {
             } else if (!TextUtils.isEmpty(this.categoryId)) {
                 AnalyticsEvents.getInstance().trackPushNotificationOpened(this.categoryId, "CATEGORY");
             } else {
-                AnalyticsEvents.getInstance().trackPushNotificationOpened(BelritoApplication.e0.v, "TEXT");
+                AnalyticsEvents.getInstance().trackPushNotificationOpened(BelritoApplication.e0.pushId, "TEXT");
             }
             NotificationEndpointsApi apiInstance = new NotificationEndpointsApi(
                     BelritoApplication.e0.u
@@ -936,8 +936,8 @@ public class AppBootstrap {
 
             apiInstance.a.b.put("x-shopney-request-id", requestIdentifier);
 
-            String notificationId = BelritoApplication.e0.v;
-            // The opened-notification call is made only when e0.v is non-empty.
+            String notificationId = BelritoApplication.e0.pushId;
+            // The opened-notification call is made only when e0.pushId is non-empty.
             if (notificationId != null && !TextUtils.isEmpty(notificationId)) {
                 try {
                     apiInstance.d(notificationId,

@@ -41,8 +41,9 @@ public class BelritoApplication extends Application {
     public String s;
     /** The store address the start-up sequence runs for. */
     public String t;
-    /** The id of the push notification the app was opened from. */
-    public String v;
+    /** The id and group of the push notification the app was opened from. */
+    public String pushId;
+    public String groupId;
     /** True when the backend serves several stores for this app. */
     public boolean E;
     /** The store name as the loyalty points screens show it. */
