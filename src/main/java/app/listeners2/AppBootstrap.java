@@ -262,7 +262,7 @@ public class AppBootstrap {
     public static void postItemSelected(final int i, List<ShowcaseSection> showcaseItems){
         // Nothing is posted for a null list or when i is not below its size.
         if (showcaseItems != null && showcaseItems.size() > i) {
-            sf.c_2.b().f(new ShowcaseItemSelectedEvent(i,
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ShowcaseItemSelectedEvent(i,
                     showcaseItems.get(i).M0()));
         }
     }
@@ -1554,11 +1554,11 @@ public class AppBootstrap {
     }
 
     public final Gson createGson() {
-        com.google.gson.e_2 gsonBuilder = new com.google.gson.e_2();
+        com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
         // DateTimeConverter handles the Joda date fields, so the stored initialDataJson keeps them
         // in a readable form.
-        gsonBuilder.b(s2.a_2.a, new DateTimeConverter());
-        return gsonBuilder.a();
+        gsonBuilder.registerTypeAdapter(s2.a_2.a, new DateTimeConverter());
+        return gsonBuilder.create();
     }
 
     public final void saveInitialData(@Nullable InitialDataConfigDto response) {
@@ -1602,7 +1602,7 @@ public class AppBootstrap {
             Gson gson = createGson();
 
             // apply writes asynchronously, unlike the commit calls just above.
-            prefs.edit().putString("initialDataJson", gson.h(response)).apply();
+            prefs.edit().putString("initialDataJson", gson.toJson(response)).apply();
 
             if (response.a() != null && appContext != null) {
                 if (AppUtils.M0() && appContext!=null) {
@@ -1909,16 +1909,15 @@ public class AppBootstrap {
                                     if (localStorage.a() != null) {
                                         io.realm.w0_2<KeyValue> attributes = new io.realm.w0_2<>();
                                         try {
-                                            for (Object keyObject : ((com.google.gson.internal.r_2) localStorage.a()).keySet()) {
+                                            for (Object keyObject : ((java.util.Map) localStorage.a()).keySet()) {
                                                 String key = (String) keyObject;
                                                 KeyValue item = new KeyValue();
                                                 item.z(key.replace("\ufeff",""));
 
                                                 String value = "";
 
-                                                com.google.gson.internal.r_2.e_2 node =
-                                                        ((com.google.gson.internal.r_2) localStorage.a()).c(key);
-                                                Object rawValue = node != null ? node.m : null;
+                                                Object rawValue =
+                                                        ((java.util.Map) localStorage.a()).get(key);
                                                 // Worked values: a String "abc" is stored as "abc",
                                                 // Boolean true as "true", Double 3.0 as "3.0". A
                                                 // nested map or list becomes its Gson JSON text.
@@ -1929,7 +1928,7 @@ public class AppBootstrap {
                                                     value = String.valueOf(rawValue);
                                                 } else {
                                                     Gson valueGson = new Gson();
-                                                    value = valueGson.h(rawValue);
+                                                    value = valueGson.toJson(rawValue);
                                                 }
 
                                                 item.w(value);
@@ -1963,7 +1962,7 @@ public class AppBootstrap {
                                 if (_instalment.a() != null) {
                                     io.realm.w0_2<KeyValue> instalmentAttributes = new io.realm.w0_2<>();
                                     try {
-                                        for (Object keyObject : ((com.google.gson.internal.r_2) _instalment.a()).keySet()) {
+                                        for (Object keyObject : ((java.util.Map) _instalment.a()).keySet()) {
                                             String key = (String) keyObject;
                                             KeyValue item = new KeyValue();
                                             // The BOM is stripped from keys here for the same
@@ -1973,9 +1972,8 @@ public class AppBootstrap {
 
                                             String value = "";
 
-                                            com.google.gson.internal.r_2.e_2 node =
-                                                    ((com.google.gson.internal.r_2) _instalment.a()).c(key);
-                                            Object rawValue = node != null ? node.m : null;
+                                            Object rawValue =
+                                                    ((java.util.Map) _instalment.a()).get(key);
                                             if (rawValue instanceof String
                                                     || rawValue instanceof Boolean
                                                     || rawValue instanceof Double
@@ -1983,7 +1981,7 @@ public class AppBootstrap {
                                                 value = String.valueOf(rawValue);
                                             } else {
                                                 Gson valueGson = new Gson();
-                                                value = valueGson.h(rawValue);
+                                                value = valueGson.toJson(rawValue);
                                             }
 
                                             item.w(value);
@@ -2104,7 +2102,7 @@ public class AppBootstrap {
 
                             // The event is posted only after shopMaster, the theme and the shop
                             // settings have been written, so subscribers read the new values.
-                            sf.c_2.b().f(new InitialDataLoadedEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new InitialDataLoadedEvent());
 
                             loadLogoImage();
 

@@ -1,0 +1,12 @@
+package com.appsflyer.internal;
+
+import android.content.SharedPreferences;
+
+/**
+ * Keeps a text value in the preferences, written at once.
+ */
+public final class j_2 {
+    public static void a(SharedPreferences preferences, String key, String value) {
+        preferences.edit().putString(key, value).commit();
+    }
+}
