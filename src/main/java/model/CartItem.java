@@ -10,6 +10,8 @@ public class CartItem {
     public String id;
     public String productId;
     public String productType;
+    /** Whether the customer keeps the product among the favorites. */
+    public boolean favorite;
 
     public String getId() {
         return id;
@@ -17,6 +19,14 @@ public class CartItem {
 
     public String getProductId() {
         return productId;
+    }
+
+    public String Fe() {
+        return productId;
+    }
+
+    public boolean isFavorite() {
+        return favorite;
     }
 
     public String getProductType() {

@@ -46,6 +46,51 @@ public class AppConfig {
         return m0_2.V().where(common.CartItem.class).equalTo("id", id).findFirst();
     }
 
+    /** The app's configuration from the initial data; an empty one until it is saved. */
+    public static app.model.ShopMaster e(Realm realm) {
+        app.model.ShopMaster config = realm.where(app.model.ShopMaster.class).findFirst();
+        return config != null ? config : new app.model.ShopMaster();
+    }
+
+    public static app.model.ShopMaster getConfig(Realm realm) {
+        return e(realm);
+    }
+
+    /** The customer's favorite products. */
+    public static e1_2<app.model.CartItem> n(Realm realm) {
+        return realm.where(app.model.CartItem.class).equalTo("favorite", true).c();
+    }
+
+    /** The product kept under the id, or null. */
+    public static app.model.CartItem F(Realm realm, String id) {
+        return realm.where(app.model.CartItem.class).equalTo("id", id).findFirst();
+    }
+
+    public static common.CartItem B(String id) {
+        return getCartItem(id);
+    }
+
+    public static void f0(app.model.ThemeModel theme, Realm realm) {
+        realm.beginTransaction();
+        realm.T(theme);
+        realm.i();
+    }
+
+    /** Replaces the shop's settings record. */
+    public static void c0(ShopSettings settings, Realm realm) {
+        realm.beginTransaction();
+        realm.delete(ShopSettings.class);
+        realm.T(settings);
+        realm.i();
+    }
+
+    /** Keeps the SEO scripts of the initial data in the shop's settings. */
+    public static void Y(String seoScripts) {
+        ShopSettings settings = forRealm(m0_2.V());
+        settings.seoScripts = seoScripts;
+        writeList(List.of(settings));
+    }
+
     public static e1_2<CartItem> fetchByIds(Realm realm, List<String> ids) {
         return realm.where(CartItem.class).in("id", ids.toArray()).c();
     }

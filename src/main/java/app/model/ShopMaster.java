@@ -62,6 +62,9 @@ public class ShopMaster {
     public String o5;
     public boolean Ub;
     public w0_2 menuItems;
+    /** Whether the app asks for a sign-in before the home screen. */
+    public boolean loginRequired;
+    public String logoUrl;
 
     public void Ba(int value) {
         Ba = value;
@@ -149,6 +152,18 @@ public class ShopMaster {
 
     public void Ub(boolean value) {
         Ub = value;
+    }
+
+    public boolean Y3() {
+        return loginRequired;
+    }
+
+    public boolean isLoginRequired() {
+        return loginRequired;
+    }
+
+    public String fd() {
+        return logoUrl;
     }
 
     public w0_2 ka() {

@@ -11,6 +11,8 @@ public class ShopSettings {
     public String domain;
     public RealmList<String> selectedIds = new RealmList<>();
     public String sourceLanguage;
+    /** The SEO scripts of the initial data, as JSON text. */
+    public String seoScripts;
 
     public RealmList<String> getSelectedIds() {
         return selectedIds;
