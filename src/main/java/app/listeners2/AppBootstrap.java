@@ -2215,7 +2215,7 @@ public class AppBootstrap {
 
             apiInstance.a(AppUtils.x0(),
                     apiCallback =
-                            new ApiCallback<List>() {
+                            new ShowcaseLoaderTask() {
                                 @Override
                                 public void a(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
 
@@ -2402,6 +2402,14 @@ public class AppBootstrap {
                 translateMenus(menuList2, response);
             }
         }
+    }
+
+    /**
+     * The showcase request's callback; LoginAndShowcaseRunnable reaches the bootstrap through
+     * {@link #outer}.
+     */
+    public abstract class ShowcaseLoaderTask implements ApiCallback<List> {
+        public final AppBootstrap outer = AppBootstrap.this;
     }
 
 }
