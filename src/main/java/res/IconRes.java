@@ -1,0 +1,10 @@
+package res;
+
+import com.belrito.R;
+
+/**
+ * The app's icons under the names the files use.
+ */
+public final class IconRes {
+    public static final int warning_icon = R.drawable.warning_icon;
+}

@@ -1,0 +1,17 @@
+package res;
+
+import com.belrito.R;
+
+/**
+ * The app's strings under the names the files use.
+ */
+public final class StringRes {
+    public static final int alert_title_warning = R.string.alert_title_warning;
+    public static final int ann_error_has_occured = R.string.ann_error_has_occured;
+    public static final int application_alert_button_title_force_update = R.string.application_alert_button_title_force_update;
+    public static final int application_alert_button_title_try_again = R.string.application_alert_button_title_try_again;
+    public static final int application_alert_message_current_version = R.string.application_alert_message_current_version;
+    public static final int button_title_ok = R.string.button_title_ok;
+    public static final int no_connection_500_pop_up = R.string.no_connection_500_pop_up;
+    public static final int no_connection_shop_web = R.string.no_connection_shop_web;
+}
