@@ -25,9 +25,12 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class StoreWritersTest {
     private final List<Object> handedOn = new ArrayList<>();
-    private final ResultCallback recorder = (success, data) -> {
-        assertTrue(success);
-        handedOn.add(data[0]);
+    private final ResultCallback recorder = new ResultCallback() {
+        @Override
+        public void onResult(boolean success, Object... data) {
+            assertTrue(success);
+            handedOn.add(data[0]);
+        }
     };
 
     @Before
@@ -46,8 +49,12 @@ public class StoreWritersTest {
     public void saveAndNotifySavesBeforeItCallsBack() {
         ProductCollection collection = new ProductCollection();
         List<Object> storedWhenCalled = new ArrayList<>();
-        new SaveAndNotifyTask(collection, (success, data) ->
-                storedWhenCalled.addAll(m0_2.V().where(ProductCollection.class).c())).run();
+        new SaveAndNotifyTask(collection, new ResultCallback() {
+            @Override
+            public void onResult(boolean success, Object... data) {
+                storedWhenCalled.addAll(m0_2.V().where(ProductCollection.class).c());
+            }
+        }).run();
         assertEquals(List.of(collection), storedWhenCalled);
     }
 

@@ -102,11 +102,14 @@ public class BackendCallbacksTest {
     }
 
     private static ResultCallback answer(CompletableFuture<Object[]> result) {
-        return (success, data) -> {
-            Object[] answer = new Object[data.length + 1];
-            answer[0] = success;
-            System.arraycopy(data, 0, answer, 1, data.length);
-            result.complete(answer);
+        return new ResultCallback() {
+            @Override
+            public void onResult(boolean success, Object... data) {
+                Object[] answer = new Object[data.length + 1];
+                answer[0] = success;
+                System.arraycopy(data, 0, answer, 1, data.length);
+                result.complete(answer);
+            }
         };
     }
 
