@@ -7,6 +7,7 @@ import io.realm.Realm;
 import io.realm.e1_2;
 import io.realm.m0_2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import model.CartItem;
@@ -136,6 +137,19 @@ public class AppConfig {
         realm.beginTransaction();
         for (Object item : items) {
             realm.T(item);
+        }
+        realm.i();
+    }
+
+    /** Forgets the applied gift card with the id. */
+    public static void removeGiftCard(String id) {
+        m0_2 realm = m0_2.V();
+        List<app.model.GiftCard> kept = new ArrayList<>(realm.where(app.model.GiftCard.class).c());
+        kept.removeIf(card -> id.equals(card.id));
+        realm.beginTransaction();
+        realm.delete(app.model.GiftCard.class);
+        for (app.model.GiftCard card : kept) {
+            realm.T(card);
         }
         realm.i();
     }

@@ -2,11 +2,15 @@ package app.checkout;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import app.graphql.Order;
 import app.model.Country;
 import app.model.Currency;
+import app.model.GiftCard;
 import app.model.KeyValue;
 import app.model.ShopSettings;
 import app.model.ThemeModel;
@@ -83,5 +87,26 @@ public class JsonMapper {
             model.currency.symbol = (String) ((da.a_2) currency).e("symbol");
         }
         return model;
+    }
+
+    /**
+     * The checkout's applied gift cards, each with the entered code that ends in its last
+     * characters (null when none does).
+     */
+    public static ArrayList<GiftCard> toGiftCards(List appliedGiftCards, ArrayList codes) {
+        ArrayList<GiftCard> giftCards = new ArrayList<>();
+        for (Object applied : appliedGiftCards) {
+            Order.AppliedGiftCard card = (Order.AppliedGiftCard) applied;
+            GiftCard giftCard = new GiftCard();
+            giftCard.id = card.getId().value;
+            giftCard.lastCharacters = (String) card.get("lastCharacters");
+            for (Object code : codes) {
+                if (code.toString().toUpperCase(Locale.ROOT).endsWith(giftCard.lastCharacters.toUpperCase(Locale.ROOT))) {
+                    giftCard.code = code.toString();
+                }
+            }
+            giftCards.add(giftCard);
+        }
+        return giftCards;
     }
 }
