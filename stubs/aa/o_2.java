@@ -564,6 +564,7 @@ public class o_2 {
             case "CheckoutLineItemsReplacePayload":
             case "CheckoutCustomerAssociatePayload": return new app.graphql.Order.GiftCardPayload();
             case "CheckoutLineItem": return new app.order.Order.LineItemRow();
+            case "CheckoutLineItemConnection": return new LineItemConnection();
             case "CheckoutUserError": return new q2_2();
             case "CustomerUserError": return new n4_2();
             case "AppliedGiftCard": return new app.graphql.Order.AppliedGiftCard();
@@ -684,6 +685,31 @@ public class o_2 {
     public static class ob_2 extends LineItemFields {
         public MoneyV2 o() {
             return (MoneyV2) e("price");
+        }
+
+        public String getSku() {
+            return (String) e("sku");
+        }
+
+        /** The variant's prices, which are fields of the variant itself. */
+        public ob_2 getPricing() {
+            return this;
+        }
+
+        public MoneyV2 getPrice() {
+            return o();
+        }
+    }
+
+    /** CheckoutLineItemConnection: its items are the line items of its edges. */
+    public static class LineItemConnection extends Connection {
+        @Override
+        public List getItems() {
+            List<Object> items = new java.util.ArrayList<>();
+            for (Object edge : n()) {
+                items.add(((Edge) edge).n());
+            }
+            return items;
         }
     }
 

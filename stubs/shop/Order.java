@@ -54,6 +54,11 @@ public class Order {
     }
 
     public static class CartLine extends LineItemFields {
+        /** The variant the line is for. */
+        @Override
+        public o_2.ob_2 getProduct() {
+            return (o_2.ob_2) get("variant");
+        }
     }
 
     public static class Address extends LineItemFields {
@@ -63,5 +68,16 @@ public class Order {
     }
 
     public static class OrderSummary extends LineItemFields {
+        public o_2.MoneyV2 getTotal() {
+            return (o_2.MoneyV2) get("totalPrice");
+        }
+
+        public o_2.MoneyV2 getTax() {
+            return (o_2.MoneyV2) get("totalTax");
+        }
+
+        public o_2.MoneyV2 getShippingCost() {
+            return (o_2.MoneyV2) get("totalShippingPrice");
+        }
     }
 }

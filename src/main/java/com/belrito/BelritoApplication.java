@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Map;
 
 import app.model.ChatRecord;
 import app.model.Country;
@@ -76,6 +77,9 @@ public class BelritoApplication extends Application {
     public HashMap<String, String> discountCodes;
     /** Discount codes to apply to the next checkout. */
     public final LinkedHashMap<String, Boolean> pendingDiscountCodes = new LinkedHashMap<>();
+
+    /** The basket's quantities by product id. */
+    public final LinkedHashMap<String, Integer> basketQuantities = new LinkedHashMap<>();
 
     /** The storefront client, handed out under every name its callers use. */
     public GraphClient graphClient;
@@ -158,6 +162,10 @@ public class BelritoApplication extends Application {
     /** Keeps a discount code for the next checkout. */
     public void b(String code, boolean applied) {
         pendingDiscountCodes.put(code, applied);
+    }
+
+    public Map<String, Integer> getQuantities() {
+        return basketQuantities;
     }
 
     /** The running version's name, as force-update lists name versions. */
