@@ -23,6 +23,27 @@ public class AppConfig {
         return settings != null ? settings : new ShopSettings();
     }
 
+    public static ShopSettings E(Realm realm) {
+        return forRealm(realm);
+    }
+
+    /**
+     * Clears what the local store keeps of the store: always the showcases, the products unless
+     * keepProducts and the customer unless keepCustomer.
+     */
+    public static void c(Realm realm, android.content.Context context, boolean keepProducts, boolean keepCustomer) {
+        realm.beginTransaction();
+        realm.delete(app.model.ShowcaseSection.class);
+        realm.delete(app.model.ShowcaseHost.class);
+        if (!keepProducts) {
+            realm.delete(CartItem.class);
+        }
+        if (!keepCustomer) {
+            realm.delete(models.UserRecord.class);
+        }
+        realm.i();
+    }
+
     /** The signed-in customer, or null. */
     public static models.UserRecord getCurrentUser(Realm realm) {
         return realm.where(models.UserRecord.class).findFirst();
@@ -115,6 +136,17 @@ public class AppConfig {
     public static void saveLanguage(String language) {
         ShopSettings settings = forRealm(m0_2.V());
         settings.sourceLanguage = language;
+        writeList(List.of(settings));
+    }
+
+    public static void L(String language) {
+        saveLanguage(language);
+    }
+
+    /** Keeps whether the app offers a choice among the store's languages. */
+    public static void K(boolean languageSelection) {
+        ShopSettings settings = forRealm(m0_2.V());
+        settings.languageSelection = languageSelection;
         writeList(List.of(settings));
     }
 

@@ -23,6 +23,10 @@ public class FeatureFlags {
     static final String FIREBASE = "ga";
     static final String KLAVIYO = "klaviyo";
     static final String VISIT_TRACKER = "matomo";
+    static final String LANGSHOP = "langshop";
+    static final String WEGLOT = "weglot";
+    static final String LANGUAGES = "languages";
+    static final String MULTI_CURRENCY = "multiCurrency";
 
     public static boolean isIntegrationActive(String name) {
         Integration integration = AppConfig.getIntegration(name);
@@ -156,5 +160,34 @@ public class FeatureFlags {
 
     public static boolean isVisitTrackingEnabled() {
         return isIntegrationActive(VISIT_TRACKER);
+    }
+
+    /** Translation through LangShop. */
+    public static boolean hf() {
+        return isIntegrationActive(LANGSHOP);
+    }
+
+    /** Translation through Weglot. */
+    public static boolean sf() {
+        return isIntegrationActive(WEGLOT);
+    }
+
+    public static String getWeglotApiKey() {
+        return getIntegrationValue(WEGLOT, "apiKey");
+    }
+
+    /** The app offers a choice of language. */
+    public static boolean rf() {
+        return isIntegrationActive(LANGUAGES);
+    }
+
+    /** The languages offered are the store's own rather than those of the translation service. */
+    public static boolean pf() {
+        return "store".equals(getIntegrationValue(LANGUAGES, "source"));
+    }
+
+    /** The currency prices are shown in, or null. */
+    public static String We() {
+        return getIntegrationValue(MULTI_CURRENCY, "currency");
     }
 }

@@ -13,9 +13,16 @@ public class ShopSettings {
     public String sourceLanguage;
     /** The SEO scripts of the initial data, as JSON text. */
     public String seoScripts;
+    /** The store's languages, and whether the app offers a choice among them. */
+    public io.realm.w0_2<Language> languages = new io.realm.w0_2<>();
+    public boolean languageSelection;
 
     public RealmList<String> getSelectedIds() {
         return selectedIds;
+    }
+
+    public io.realm.w0_2<Language> Be() {
+        return languages;
     }
 
     public String getSourceLanguage() {
