@@ -4,7 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-public class BitmapSaveTarget extends s0.f_2 {
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+public class BitmapSaveTarget extends SimpleTarget<Bitmap> {
     public final Context context;
     public final Runnable onSaved;
 
@@ -14,7 +17,7 @@ public class BitmapSaveTarget extends s0.f_2 {
     }
 
     @Override
-    public void a(Object loaded, r0.c_2 transition) {
+    public void onResourceReady(Bitmap loaded, Transition<? super Bitmap> transition) {
         Bitmap resource = (Bitmap) loaded;
         try {
             // Save errors are logged under the tag "exception" and not rethrown. Whether onSaved

@@ -1501,10 +1501,7 @@ public class AppBootstrap {
             Context context = appContext;
             String url = AppConfig.e(io.realm.m0_2.V()).fd();
             try {
-                t.d_2 request = t.h_2.i(context).l(String.class);
-                request.n = url;
-                request.p = true;
-                request.p().f(new BitmapSaveTarget(context, null));
+                com.bumptech.glide.Glide.with(context).asBitmap().load(url).into(new BitmapSaveTarget(context, null));
             } catch (Exception e) {
                 Log.i("exception", e.toString());
             }
@@ -1606,7 +1603,7 @@ public class AppBootstrap {
 
             if (response.a() != null && appContext != null) {
                 if (AppUtils.M0() && appContext!=null) {
-                    t.h_2.i(BelritoApplication.e0).k(response.a().x()).q(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                    com.bumptech.glide.Glide.with(BelritoApplication.e0).load(response.a().x()).preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 }
 
                 ApplicationConfigInitialDataDto appConfig = response.a();
@@ -1824,7 +1821,7 @@ public class AppBootstrap {
                                     }
 
                                     if (!TextUtils.isEmpty(paymentOption.d())) {
-                                        t.h_2.i(BelritoApplication.e0).k(paymentOption.d()).q(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                                        com.bumptech.glide.Glide.with(BelritoApplication.e0).load(paymentOption.d()).preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
                                         paymentOptionItem.q1(paymentOption.d());
                                     }
 
