@@ -62,7 +62,7 @@ public final class FilterSaver implements ResultCallback2, aa.o_2.v2_2.b_2 {
         }
         arguments.b(str);
         // sortOption is dereferenced without a check, so it must not be null.
-        arguments.d(sortOption.reverse);
-        arguments.e((aa.o_2.e9_2) sortOption.sortKey);
+        arguments.d(sortOption.h);
+        arguments.e((aa.o_2.e9_2) sortOption.a);
     }
 }

@@ -21,6 +21,8 @@ public class AlertDialogHelper {
     public final Activity activity;
     /** The dialog shown last. */
     public BelritoAlertDialogBuilder dialogBuilder;
+    /** The dialog shown last, under the name the dialogs' buttons use. */
+    public BelritoAlertDialogBuilder dialogHolder;
 
     public AlertDialogHelper(Context context) {
         this.context = context;
@@ -67,8 +69,21 @@ public class AlertDialogHelper {
         }
     }
 
+    /** Asks for a quantity, starting from the current one; its button hands a valid one to the callback. */
+    public void showQuantityDialog(int quantity, IndexCallback callback) {
+        android.view.View view = android.view.LayoutInflater.from(context).inflate(R.layout.dialog_quantity, null);
+        com.belrito.base.view.BelritoEditText input = view.findViewById(R.id.quantityInput);
+        input.setText(String.valueOf(quantity));
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context).setView(view).create();
+        dialog.show();
+        Button confirm = view.findViewById(R.id.quantityConfirmButton);
+        styleButton(context, confirm);
+        confirm.setOnClickListener(new QuantityDialogClickListener(this, input, dialog, callback));
+    }
+
     private void show(BelritoAlertDialogBuilder builder, Runnable action, Runnable extraAction, boolean cancelable) {
         dialogBuilder = builder;
+        dialogHolder = builder;
         builder.show();
         builder.dialog.setCancelable(cancelable);
         applyStyle(builder, context);

@@ -88,6 +88,29 @@ public class AppConfig {
         return realm.where(app.model.CartItem.class).equalTo("id", id).findFirst();
     }
 
+    public static app.model.CartItem findProduct(String id) {
+        return F(m0_2.V(), id);
+    }
+
+    /** The basket line kept for the variant id, or null. */
+    public static app.model.BasketProduct findBasketProduct(Realm realm, String variantId) {
+        return realm.where(app.model.BasketProduct.class).equalTo("variantId", variantId).findFirst();
+    }
+
+    /** Forgets the basket line of the variant id, then tells the callback. */
+    public static void removeBasketProduct(String variantId, app.listeners2.ResultCallback2 callback) {
+        m0_2 realm = m0_2.V();
+        List<app.model.BasketProduct> kept = new ArrayList<>(realm.where(app.model.BasketProduct.class).c());
+        kept.removeIf(line -> variantId.equals(line.variantId));
+        realm.beginTransaction();
+        realm.delete(app.model.BasketProduct.class);
+        for (app.model.BasketProduct line : kept) {
+            realm.T(line);
+        }
+        realm.i();
+        callback.onResult(true);
+    }
+
     public static common.CartItem B(String id) {
         return getCartItem(id);
     }

@@ -1,11 +1,15 @@
 package app.model;
 
+import io.realm.annotations.PrimaryKey;
+
 /**
- * A product line in the basket: the product's id, name, brand and SKU, and the variant's price in
- * its currency.
+ * A product line in the basket: the product's id, name, brand and SKU, the chosen variant's id, and
+ * the variant's price in its currency. The basket keeps one per variant id.
  */
 public class BasketProduct {
     public String id;
+    @PrimaryKey
+    public String variantId;
     public String name;
     public String brandName;
     public String sku;
@@ -34,5 +38,19 @@ public class BasketProduct {
 
     public String getCurrency() {
         return currency;
+    }
+
+    /** The product's id, which the local store keeps the product under. */
+    public String getProductId() {
+        return id;
+    }
+
+    public String getProductData() {
+        return id;
+    }
+
+    /** The chosen variant's id, the basket's key for this line. */
+    public String getVariantData() {
+        return variantId;
     }
 }

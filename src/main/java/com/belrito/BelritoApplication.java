@@ -9,6 +9,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import app.model.ChatRecord;
 import app.model.Country;
 import app.model.Currency;
@@ -78,7 +81,7 @@ public class BelritoApplication extends Application {
     /** Discount codes to apply to the next checkout. */
     public final LinkedHashMap<String, Boolean> pendingDiscountCodes = new LinkedHashMap<>();
 
-    /** The basket's quantities by product id. */
+    /** The basket's quantities by variant id. */
     public final LinkedHashMap<String, Integer> basketQuantities = new LinkedHashMap<>();
 
     /** The storefront client, handed out under every name its callers use. */
@@ -99,6 +102,22 @@ public class BelritoApplication extends Application {
         u = new ApiClient(x.getString("apiBasePath", getString(R.string.api_base_path)));
         apiClient = u;
         graphClient = new GraphClient(new StorefrontServer());
+        basketQuantities.putAll(new Gson().fromJson(x.getString("basket", "{}"), BASKET_TYPE));
+    }
+
+    private static final java.lang.reflect.Type BASKET_TYPE = new TypeToken<LinkedHashMap<String, Integer>>() { }.getType();
+
+    /** Keeps the basket's quantities, by variant id, as the basket now holds them. */
+    public void saveBasket(Map<String, Integer> quantities) {
+        if (quantities != basketQuantities) {
+            basketQuantities.clear();
+            basketQuantities.putAll(quantities);
+        }
+        x.edit().putString("basket", new Gson().toJson(basketQuantities)).apply();
+    }
+
+    public LinkedHashMap<String, Integer> getBasketQuantities() {
+        return basketQuantities;
     }
 
     public static BelritoApplication n() {

@@ -1,0 +1,107 @@
+package com.belrito.base.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.R;
+import com.belrito.base.adapter.CommonBasketAdapter2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import app.callbacks4.FilterSaver;
+import app.checkout.AlertDialogHelper;
+import app.checkout.AnalyticsManager;
+import app.checkout.AppConfig;
+import app.checkout.AppUtils;
+import app.listeners.ClickListener;
+import app.model.BasketProduct;
+
+/**
+ * The basket: its lines with their quantities, and the total.
+ */
+public class CommonBasketActivity extends BelritoBaseActivity {
+
+    public View progressLayout;
+    public RecyclerView recyclerView;
+    public CommonBasketAdapter2 adapter;
+    public TextView totalText;
+    /** The sum of each line's price times its quantity. */
+    public double basketTotal;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_basket);
+        progressLayout = findViewById(R.id.progressLayout);
+        recyclerView = findViewById(R.id.basketRecyclerView);
+        totalText = findViewById(R.id.basketTotal);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        refreshBasket();
+        refreshTotals();
+    }
+
+    /** Shows a line for each variant in the basket that the store keeps a basket line for. */
+    public void refreshBasket() {
+        Map<String, Integer> quantities = BelritoApplication.instance.getBasketQuantities();
+        List<String> keys = new ArrayList<>();
+        List<BasketProduct> items = new ArrayList<>();
+        for (String key : quantities.keySet()) {
+            BasketProduct item = AppConfig.findBasketProduct(io.realm.m0_2.V(), key);
+            if (item != null) {
+                keys.add(key);
+                items.add(item);
+            }
+        }
+        adapter = new CommonBasketAdapter2(this, quantities, keys, items, progressLayout);
+        recyclerView.setAdapter(adapter);
+    }
+
+    public void refreshTotals() {
+        Map<String, Integer> quantities = BelritoApplication.instance.getBasketQuantities();
+        basketTotal = 0;
+        String currency = "";
+        for (String key : quantities.keySet()) {
+            BasketProduct item = AppConfig.findBasketProduct(io.realm.m0_2.V(), key);
+            if (item != null && item.getPrice() != null) {
+                basketTotal += item.getPrice() * quantities.get(key);
+                currency = item.getCurrency();
+            }
+        }
+        totalText.setText(String.format(Locale.ROOT, "%.2f %s", basketTotal, currency));
+    }
+
+    /** Asks before the line is removed; the dialog's remove button removes it. */
+    public void confirmRemove(BasketProduct item) {
+        AlertDialogHelper helper = new AlertDialogHelper(this);
+        helper.showAlertWithAction(getString(R.string.basket_remove_message), getString(R.string.basket_cancel),
+                null, true, getString(R.string.basket_remove), null);
+        helper.dialogBuilder.getActionButton().setOnClickListener(new ClickListener(helper, (Runnable) () -> {
+            progressLayout.setVisibility(View.VISIBLE);
+            AppConfig.removeBasketProduct(item.getVariantData(),
+                    new FilterSaver(this, item.getVariantData(), item.getProductId()));
+        }, 1));
+    }
+
+    /** The line of the variant is gone from the store: the basket drops it and reports the removal. */
+    public void onItemRemoved(String variantId, String productId) {
+        Integer quantity = BelritoApplication.instance.getBasketQuantities().remove(variantId);
+        BelritoApplication.instance.saveBasket(BelritoApplication.instance.getBasketQuantities());
+        int removed = quantity == null ? 0 : quantity;
+        AnalyticsManager.getInstance().trackRemoveFromCart(
+                AppUtils.formatVariant(variantId), AppUtils.formatProduct(productId), removed);
+        AnalyticsManager.getInstance().logRemoveFromCart(
+                AppUtils.formatVariant(variantId), AppUtils.formatProduct(productId), removed);
+        AnalyticsManager.getInstance().sendRemoveFromCart(
+                AppUtils.formatVariant(variantId), AppUtils.formatProduct(productId), removed);
+        refreshBasket();
+        refreshTotals();
+    }
+}

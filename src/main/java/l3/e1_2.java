@@ -1,0 +1,24 @@
+package l3;
+
+import android.view.View;
+
+import com.belrito.base.activity.CommonBasketActivity;
+
+/**
+ * Runs on the basket screen's UI thread once a basket request has answered. Kind 1 hides the
+ * progress layout.
+ */
+public final class e1_2 implements Runnable {
+    public final CommonBasketActivity activity;
+    public final int kind;
+
+    public e1_2(CommonBasketActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        activity.progressLayout.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,122 @@
+package com.belrito.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.R;
+import com.belrito.base.view.BelritoEditText;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.checkout.AnalyticsManager;
+import app.checkout.AppConfig;
+import app.model.BasketProduct;
+import app.model.Integration;
+import io.realm.m0_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommonBasketActivityTest {
+
+    @Before
+    public void setUp() {
+        m0_2.V().delete(BasketProduct.class);
+        m0_2.V().delete(Integration.class);
+        Integration facebook = new Integration();
+        facebook.name = "facebook";
+        facebook.active = true;
+        AppConfig.writeList(List.of(facebook));
+        AnalyticsManager.instance = null;
+        // Two products added to the basket: a Linen Shirt in S and two Canvas Totes.
+        AppConfig.writeList(List.of(line("gid://shopify/Product/1001", "gid://shopify/ProductVariant/2001", "Linen Shirt", 40.0),
+                line("gid://shopify/Product/1002", "gid://shopify/ProductVariant/2003", "Canvas Tote", 15.0)));
+        BelritoApplication.instance.saveBasket(Map.of("gid://shopify/ProductVariant/2001", 1));
+        BelritoApplication.instance.getBasketQuantities().put("gid://shopify/ProductVariant/2003", 2);
+    }
+
+    private static BasketProduct line(String productId, String variantId, String name, double price) {
+        BasketProduct line = new BasketProduct();
+        line.id = productId;
+        line.variantId = variantId;
+        line.name = name;
+        line.price = price;
+        line.currency = "USD";
+        return line;
+    }
+
+    private static View row(CommonBasketActivity activity, int position) {
+        RecyclerView list = activity.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String total(CommonBasketActivity activity) {
+        return ((TextView) activity.findViewById(R.id.basketTotal)).getText().toString();
+    }
+
+    private static int savedQuantity(String variantId) {
+        String saved = BelritoApplication.instance.x.getString("basket", "");
+        return new com.google.gson.Gson().<Map<String, Double>>fromJson(saved, Map.class).get(variantId).intValue();
+    }
+
+    @Test
+    public void quantitiesChangeAndTotalsFollow() {
+        CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+        assertEquals("70.00 USD", total(activity));
+        List<String> facebookEvents = AnalyticsManager.getInstance().facebookLogger.logger.names;
+
+        // Plus.
+        row(activity, 0).findViewById(R.id.basketItemPlus).performClick();
+        assertEquals("2", ((TextView) row(activity, 0).findViewById(R.id.basketItemQuantity)).getText().toString());
+        assertEquals("110.00 USD", total(activity));
+        assertEquals(2, savedQuantity("gid://shopify/ProductVariant/2001"));
+        assertEquals(List.of("fb_mobile_add_to_cart"), facebookEvents);
+
+        // Minus, never below one.
+        row(activity, 0).findViewById(R.id.basketItemMinus).performClick();
+        row(activity, 0).findViewById(R.id.basketItemMinus).performClick();
+        assertEquals("1", ((TextView) row(activity, 0).findViewById(R.id.basketItemQuantity)).getText().toString());
+        assertEquals("70.00 USD", total(activity));
+        assertEquals(1, savedQuantity("gid://shopify/ProductVariant/2001"));
+        assertEquals(List.of("fb_mobile_add_to_cart", "remove_from_cart"), facebookEvents);
+
+        // A typed quantity: zero keeps the dialog open, four is taken.
+        row(activity, 1).findViewById(R.id.basketItemQuantity).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        BelritoEditText input = dialog.findViewById(R.id.quantityInput);
+        input.setText("0");
+        dialog.findViewById(R.id.quantityConfirmButton).performClick();
+        assertTrue(dialog.isShowing());
+        input.setText("4");
+        dialog.findViewById(R.id.quantityConfirmButton).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("4", ((TextView) row(activity, 1).findViewById(R.id.basketItemQuantity)).getText().toString());
+        assertEquals("100.00 USD", total(activity));
+        assertEquals(4, savedQuantity("gid://shopify/ProductVariant/2003"));
+
+        // Remove, after the dialog asks.
+        row(activity, 0).findViewById(R.id.basketItemRemove).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertActionButton).performClick();
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(1, activity.recyclerView.getAdapter().getItemCount());
+        assertEquals("60.00 USD", total(activity));
+        assertFalse(BelritoApplication.instance.x.getString("basket", "").contains("2001"));
+        assertEquals(View.GONE, activity.progressLayout.getVisibility());
+    }
+}
