@@ -182,6 +182,12 @@ public class AnalyticsManager {
         visitEvent(TrackingEvent.Category.BASKET.toString(), TrackingEvent.Action.CHECKOUT_TYPE.toString(), checkoutType, null);
     }
 
+    /** A created checkout: its id, its number of lines, and its total in its currency. */
+    public void trackCheckout(String checkoutId, int lineCount, String currency, double total) {
+        visitEvent(TrackingEvent.EventCategory.CHECKOUT.toString(), "CREATED",
+                checkoutId + " " + lineCount + " " + currency, (float) total);
+    }
+
     /** A cart item as an ecommerce item: SKU, name, price and quantity. */
     public void trackCartItem(String sku, String name, Double price, int quantity) {
         JSONArray item = new JSONArray(Arrays.asList(sku, name, "", price == null ? 0 : price, quantity));

@@ -17,6 +17,11 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.callbacks4.FilterSaver;
+import app.graph.Order;
+import app.listeners2.ResultCallback;
+import app.listeners2.ResultPoster;
+import app.util.builder.IdWrapper;
+import creation.CheckoutCreateDefinition;
 import app.checkout.AlertDialogHelper;
 import app.checkout.AnalyticsManager;
 import app.checkout.AppConfig;
@@ -103,5 +108,20 @@ public class CommonBasketActivity extends BelritoBaseActivity {
                 AppUtils.formatVariant(variantId), AppUtils.formatProduct(productId), removed);
         refreshBasket();
         refreshTotals();
+    }
+
+    /**
+     * Creates a checkout on the storefront with the basket's lines; the application keeps it as
+     * the cart, and the callback hears on the main thread whether it was created.
+     */
+    public void createCheckout(ResultCallback callback) {
+        ArrayList<Order.LineItemInput> lines = new ArrayList<>();
+        for (Map.Entry<String, Integer> line : BelritoApplication.instance.getBasketQuantities().entrySet()) {
+            if (line.getValue() >= 1) {
+                lines.add(new Order.LineItemInput(line.getValue(), new IdWrapper(line.getKey())));
+            }
+        }
+        app.api.Order.MutationRequest mutation = aa.o_2.d(AppUtils.directives(), new CheckoutCreateDefinition(lines));
+        BelritoApplication.instance.graphClient().mutateGraph(mutation).enqueue(new ResultPoster(mutation, callback));
     }
 }

@@ -119,4 +119,44 @@ public class CommonBasketActivityTest {
         assertFalse(BelritoApplication.instance.x.getString("basket", "").contains("2001"));
         assertEquals(View.GONE, activity.progressLayout.getVisibility());
     }
+
+    /** Creates a checkout from the basket and waits on the main looper for the answer. */
+    private static Object[] createCheckout(CommonBasketActivity activity) throws InterruptedException {
+        Object[][] answer = new Object[1][];
+        activity.createCheckout(new app.listeners2.ResultCallback() {
+            @Override
+            public void onResult(boolean success, Object... data) {
+                answer[0] = new Object[] {success, data};
+            }
+        });
+        for (int i = 0; i < 1000 && answer[0] == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return answer[0];
+    }
+
+    @Test
+    public void checkoutHoldsTheBasketLines() throws Exception {
+        CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+        assertEquals(true, createCheckout(activity)[0]);
+
+        aa.o_2.l1_2 checkout = BelritoApplication.instance.cart;
+        assertTrue(checkout.getId().value.startsWith("gid://shopify/Checkout/"));
+        List<?> edges = checkout.r().n();
+        assertEquals(2, edges.size());
+        app.util.builder.LineItemFields first = ((app.util.builder.LineItemFields) edges.get(0)).getNode();
+        assertEquals(1, ((Number) first.get("quantity")).intValue());
+        assertEquals("Linen Shirt", first.getTitle());
+        app.util.builder.LineItemFields second = ((app.util.builder.LineItemFields) edges.get(1)).getNode();
+        assertEquals(2, ((Number) second.get("quantity")).intValue());
+        // 70.00 of lines and the storefront's 10% tax.
+        assertEquals(0, new java.math.BigDecimal("77").compareTo(checkout.y().n()));
+
+        // A variant the store does not sell is reported with the storefront's error.
+        BelritoApplication.instance.getBasketQuantities().put("gid://shopify/ProductVariant/9999", 1);
+        Object[] refused = createCheckout(activity);
+        assertEquals(false, refused[0]);
+        assertTrue(String.valueOf(((Object[]) refused[1])[0]).startsWith("UE "));
+    }
 }
