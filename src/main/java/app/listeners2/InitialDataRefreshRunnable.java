@@ -1,7 +1,8 @@
 package app.listeners2;
 
 /**
- * Runs AppBootstrap.refreshInitialData with the bootstrap held by the given config callback.
+ * Runs AppBootstrap.fetchCart (the localization query that refreshes the initial data) with the
+ * bootstrap held by the given config callback.
  */
 public class InitialDataRefreshRunnable implements Runnable {
     public final InitialDataConfigCallback callback;
@@ -12,6 +13,6 @@ public class InitialDataRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppBootstrap.refreshInitialData(this.callback.bootstrap);
+        AppBootstrap.fetchCart(this.callback.bootstrap);
     }
 }
