@@ -1,7 +1,30 @@
 package com.belrito.base.activity;
 
+import android.text.TextUtils;
+
+import app.model.MenuItem;
+
+import io.realm.m0_2;
+
+import java.util.List;
+import java.util.Locale;
+
 /**
- * The base of the theme's main screens, which show the store's menu.
+ * The base of the theme's main screens, which show the store's menu: the menu items that the
+ * start-up sequence saved from the initial data.
  */
 public class ThemeBaseActivity extends BelritoBaseActivity {
+
+    public List<MenuItem> menuItems() {
+        return m0_2.V().where(MenuItem.class).c();
+    }
+
+    /** The item's own title, or else the name of its kind. */
+    public String menuTitle(MenuItem item) {
+        if (!TextUtils.isEmpty(item.getTitle())) {
+            return item.getTitle();
+        }
+        int title = getResources().getIdentifier("menu_title_" + item.getMenuType().toLowerCase(Locale.ROOT), "string", getPackageName());
+        return title != 0 ? getString(title) : item.getMenuType();
+    }
 }
