@@ -40,6 +40,11 @@ public final class BackendServer {
 
     private final JsonObject data;
     private final Map<String, JsonObject> appsByToken = new HashMap<>();
+    /**
+     * Endpoints that are down ("GET /api/config/initial-data"), with the status they answer, as a
+     * failing server does.
+     */
+    public final Map<String, Integer> outages = new HashMap<>();
 
     private BackendServer(JsonObject data) {
         this.data = data;
@@ -113,6 +118,9 @@ public final class BackendServer {
     private JsonElement route(Request request) {
         JsonObject body = request.body == null ? new JsonObject() : JsonParser.parseString(request.body).getAsJsonObject();
         String endpoint = request.method + " " + request.path;
+        if (outages.containsKey(endpoint)) {
+            throw new Failure(outages.get(endpoint), "Service unavailable");
+        }
         if (endpoint.equals("POST /authenticate")) {
             return authenticate(body);
         }

@@ -23,6 +23,15 @@ public class AppConfig {
         return settings != null ? settings : new ShopSettings();
     }
 
+    /** The shop's settings record, or null before the start-up sequence saved one. */
+    public static ShopSettings findShopSettings(Realm realm) {
+        return realm.where(ShopSettings.class).findFirst();
+    }
+
+    public static ShopSettings getShopSettings(Realm realm) {
+        return forRealm(realm);
+    }
+
     /** The signed-in customer, or null. */
     public static models.UserRecord getCurrentUser(Realm realm) {
         return realm.where(models.UserRecord.class).findFirst();

@@ -1,5 +1,7 @@
 package app.model;
 
+import android.text.TextUtils;
+
 import io.realm.RealmList;
 
 /**
@@ -13,6 +15,11 @@ public class ShopSettings {
     public String sourceLanguage;
     /** The SEO scripts of the initial data, as JSON text. */
     public String seoScripts;
+
+    /** The shop's website, or null when the shop has no web address. */
+    public String getShopWebUrl() {
+        return TextUtils.isEmpty(domain) ? null : "https://" + domain;
+    }
 
     public RealmList<String> getSelectedIds() {
         return selectedIds;
