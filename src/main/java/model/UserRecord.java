@@ -11,6 +11,9 @@ public class UserRecord {
     @PrimaryKey
     public String customerId;
     public String email;
+    public String firstName;
+    public String lastName;
+    public String phone;
     public String accessToken;
     /** When the customer's access token expires. */
     public Date expiresAt;

@@ -33,6 +33,10 @@ public class AppConfig {
         return getCurrentUser(realm);
     }
 
+    public static models.UserRecord getCustomer(Realm realm) {
+        return getCurrentUser(realm);
+    }
+
     public static models.UserRecord y(Realm realm) {
         return getCurrentUser(realm);
     }
