@@ -12,10 +12,12 @@ import app.model.Country;
 import app.model.Currency;
 import app.model.GiftCard;
 import app.model.KeyValue;
+import app.model.MenuItem;
 import app.model.ShopSettings;
 import app.model.ThemeModel;
 import io.realm.w0_2;
 import io.swagger.client.model.AuthenticateDto;
+import io.swagger.client.model.MenuDtoV2;
 import io.swagger.client.model.ShopConfigDTO;
 import io.swagger.client.model.ThemeConfigDTO;
 
@@ -55,6 +57,13 @@ public class JsonMapper {
             }
         }
         return items;
+    }
+
+    /** A menu entry of the initial data as the app's menu item, of the entry's type. */
+    public static MenuItem a(MenuDtoV2 menu) {
+        MenuItem item = new MenuItem();
+        item.menuType = menu.A() != null ? menu.A().getValue() : null;
+        return item;
     }
 
     /** The shop's settings of the app. */

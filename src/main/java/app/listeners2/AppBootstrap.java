@@ -143,7 +143,6 @@ import app.model.ShowcaseSection;
 import app.model.SortOption;
 import app.model.ThemeModel;
 import app.model.UserRecord;
-import app.shopify.BranchIntegration;
 import app.shopify.CollectionByHandleQuery;
 import app.shopify.CollectionsByIdsQuery;
 import app.shopify.LoginFailureCallback;
@@ -151,7 +150,7 @@ import app.shopify.LoginSuccessCallback;
 import app.shopify.ProductsByIdsQuery;
 import app.text.StringUtils;
 import app.tracking.EventTracker;
-import app.translation.TranslationItem;
+import app.translation.ParsedField;
 import app.util.MapUtils;
 
 /**
@@ -1056,7 +1055,7 @@ public class AppBootstrap {
             Adjust.trackEvent(event);
         }
 
-        if (BranchIntegration.c()) {
+        if (FeatureFlags.isBranchActive()) {
             la.d_2 eventBranch = new la.d_2("app_open");
             eventBranch.a("shopneyVersion", "3.5.15");
             eventBranch.a("apiVersion", "2.2");
@@ -1086,11 +1085,11 @@ public class AppBootstrap {
                 intent = new Intent(appContext, CommonLoginActivity.class);
                 intent.putExtra("from", "serviceManager");
             } else {
-                classzz = AppUtils.I(AppUtils.f0(), false);
+                classzz = AppUtils.getActivityClass(AppUtils.getHomeScreenType(), true);
                 intent = new Intent(appContext, classzz);
             }
         } else {
-            classzz = AppUtils.I(AppUtils.f0(), false);
+            classzz = AppUtils.getActivityClass(AppUtils.getHomeScreenType(), true);
             // With no target class, the method returns without starting anything and the current
             // activity stays open.
             if (classzz == null) {
@@ -1343,13 +1342,13 @@ public class AppBootstrap {
 
     public final void translateMenus(List<MenuItem> menuItems, InitialDataConfigDto response) {
 
-        ArrayList<TranslationItem> array = new ArrayList<>();
+        ArrayList<ParsedField> array = new ArrayList<>();
         io.realm.m0_2 realm = io.realm.m0_2.V();
         final InitialDataConfigCallback  initialDataConfigCallback = new InitialDataConfigCallback(this, response);
 
         try {
             // An empty menu list reports success at once, without a translation request.
-            if (WeglotTranslator.j()) {
+            if (WeglotTranslator.isTranslationEnabled()) {
 
                 if (menuItems.isEmpty()) {
 
@@ -1359,26 +1358,26 @@ public class AppBootstrap {
                     MenuTranslationCallback translationCallbacks =
                             new MenuTranslationCallback(initialDataConfigCallback, menuItems);
 
-                    // hf() uses a fixed translation endpoint and sf() uses WeglotTranslator.a().
+                    // hf() uses a fixed translation endpoint and sf() uses WeglotTranslator.getTranslateUrl().
                     // With neither flag set, translationCallbacks is told false.
                     if (FeatureFlags.hf()) {
 
-                        array = WeglotTranslator.d(menuItems);
+                        array = WeglotTranslator.buildMenuItems(menuItems);
 
                         String translationDataUrl = "https://api.langshop.app/translate";
 
                         ItemListCallback jsonPostRequestOptions =
                                 new ItemListCallback(array, menuItems, translationCallbacks);
-                        WeglotTranslator.i(translationDataUrl, array, jsonPostRequestOptions);
+                        WeglotTranslator.sendBatchRequest(translationDataUrl, array, jsonPostRequestOptions);
                     } else if (FeatureFlags.sf()) {
 
-                        array = WeglotTranslator.d(menuItems);
+                        array = WeglotTranslator.buildMenuItems(menuItems);
 
-                        String translationDataUrl = WeglotTranslator.a();
+                        String translationDataUrl = WeglotTranslator.getTranslateUrl();
                         ItemsCallback jsonPostRequestOptions =
                                 new ItemsCallback(array, menuItems, translationCallbacks);
 
-                        WeglotTranslator.q(translationDataUrl, array, jsonPostRequestOptions);
+                        WeglotTranslator.sendWordsRequest(translationDataUrl, array, jsonPostRequestOptions);
                     } else {
                         translationCallbacks.a(false);
                     }
@@ -2375,11 +2374,11 @@ public class AppBootstrap {
 
                     // Without a language list URL, menuCallback is told false and no request is
                     // made.
-                    if (TextUtils.isEmpty(WeglotTranslator.h())) {
+                    if (TextUtils.isEmpty(WeglotTranslator.getSettingsUrl())) {
                         menuCallback.a(false, new Object[0]);
                     } else {
 
-                        String menuUrl = WeglotTranslator.h();
+                        String menuUrl = WeglotTranslator.getSettingsUrl();
 
                         LanguageListCallback languageListCallback = new LanguageListCallback(menuCallback);
                         ListQueryCallback jsonObjectRequest = new ListQueryCallback(languageListCallback);
@@ -2389,7 +2388,7 @@ public class AppBootstrap {
                                 new JsonHeaderRequest(0,
                                         menuUrl, null, jsonObjectRequest, volleyError);
 
-                        WeglotTranslator.f().add(jsonArrayRequest);
+                        WeglotTranslator.getRequestQueue().add(jsonArrayRequest);
                     }
                 }
             } else {
