@@ -10,6 +10,7 @@ rm -rf "$target/aar" "$target/generated-sources/r"
 mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 packages=(com.belrito.base com.belrito.theme1)
 res_args=(-S "$base/src/main/res")
+[ -d "$base/src/main/assets" ] && res_args+=(-A "$base/src/main/assets")
 for aar in "$target"/aars/*.aar; do
   [ -e "$aar" ] || continue
   dir="$target/aar/$(basename "$aar" .aar)"

@@ -1,8 +1,7 @@
 package common;
 
 /**
- * {@link model.CartItem} under the name some callers use; the most derived of its names, so that
- * every caller's cast holds.
+ * {@link model.CartItem} under the name some callers use ({@link model.Product} is the most derived).
  */
 public class CartItem extends app.model.CartItem {
 }

@@ -14,4 +14,5 @@ public final class StringRes {
     public static final int button_title_ok = R.string.button_title_ok;
     public static final int no_connection_500_pop_up = R.string.no_connection_500_pop_up;
     public static final int no_connection_shop_web = R.string.no_connection_shop_web;
+    public static final int preview_button_title_tap_to_share = R.string.preview_button_title_tap_to_share;
 }

@@ -34,6 +34,7 @@ public class ApiClient {
 
     /** Default headers, sent with every later call made through this client. */
     public final Map<String, String> b = new HashMap<>();
+    public final Map<String, String> defaultHeaders = b;
 
     private final String basePath;
     private String apiToken;
@@ -49,6 +50,10 @@ public class ApiClient {
     /** Sets the token that authentication handed out; every later call carries it. */
     public void l(String apiToken) {
         this.apiToken = apiToken;
+    }
+
+    public void setApiToken(String apiToken) {
+        l(apiToken);
     }
 
     public static void require(Object value, String name) throws ApiException {

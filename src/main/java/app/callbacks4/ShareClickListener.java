@@ -1,11 +1,18 @@
 package app.callbacks4;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.appsflyer.AppsFlyerLib;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.appsflyer.share.LinkGenerator;
 import com.appsflyer.share.ShareInviteHelper;
 import com.belrito.BelritoApplication;
@@ -54,13 +61,13 @@ public final class ShareClickListener implements View.OnClickListener {
                 // Each view is made visible before its animation starts, so the fade-in and
                 // slide-up are actually seen. Both use the activity's animationDuration.
                 commonReviewListActivity.overlayView.setVisibility(View.VISIBLE);
-                y0.c_2.b_2 fadeIn = y0.c_2.a(y0.b_2.FadeIn);
-                fadeIn.c = commonReviewListActivity.animationDuration;
-                fadeIn.a(commonReviewListActivity.overlayView);
+                YoYo.AnimationComposer fadeIn = YoYo.with(Techniques.FadeIn);
+                fadeIn.duration(commonReviewListActivity.animationDuration);
+                fadeIn.playOn(commonReviewListActivity.overlayView);
                 commonReviewListActivity.formView.setVisibility(View.VISIBLE);
-                y0.c_2.b_2 slideInUp = y0.c_2.a(y0.b_2.SlideInUp);
-                slideInUp.c = commonReviewListActivity.animationDuration;
-                slideInUp.a(commonReviewListActivity.formView);
+                YoYo.AnimationComposer slideInUp = YoYo.with(Techniques.SlideInUp);
+                slideInUp.duration(commonReviewListActivity.animationDuration);
+                slideInUp.playOn(commonReviewListActivity.formView);
                 return;
             case 2:
                 CustomizeProductDetailActivity customizeProductDetailActivity = (CustomizeProductDetailActivity) this.target;
@@ -79,7 +86,7 @@ public final class ShareClickListener implements View.OnClickListener {
             default:
                 // Any action outside 0–3 lands here and expects a Theme1ProductDetailActivity.
                 Theme1ProductDetailActivity theme1ProductDetailActivity = (Theme1ProductDetailActivity) this.target;
-                CartItem cartItem = theme1ProductDetailActivity.product;
+                CartItem cartItem = theme1ProductDetailActivity.getProduct();
                 String imageUrl = cartItem.getImageUrl();
                 AnalyticsEvents analyticsEvents = AnalyticsEvents.getInstance();
                 Objects.requireNonNull(analyticsEvents);
@@ -140,28 +147,11 @@ public final class ShareClickListener implements View.OnClickListener {
                         url = "";
                     }
                     // loads the product image as an ARGB_8888 bitmap before sharing
-                    t.d_2 request = t.h_2.i(theme1ProductDetailActivity).l(String.class);
-                    request.n = imageUrl;
-                    request.p = true;
-                    t.b_2 bitmapRequest = request.p();
-                    x.a_2 decodeFormat = x.a_2.PREFER_ARGB_8888;
-                    com.bumptech.glide.load.resource.bitmap.a_2 downsampler = bitmapRequest.F;
-                    a0.b_2 bitmapPool = bitmapRequest.E;
-                    h0.n_2 streamDecoder = new h0.n_2(downsampler, bitmapPool, decodeFormat);
-                    h0.g_2 fileDescriptorDecoder = new h0.g_2(new h0.p_2(), bitmapPool, decodeFormat);
-                    j0.b_2 cacheDecoder = new j0.b_2<>(new h0.n_2(downsampler, bitmapPool, decodeFormat));
-                    p0.a_2 loadProvider = bitmapRequest.m;
-                    if (loadProvider != null) {
-                        loadProvider.h = cacheDecoder;
-                    }
-                    h0.k_2 sourceDecoder = new h0.k_2(streamDecoder, fileDescriptorDecoder);
-                    if (loadProvider != null) {
-                        loadProvider.i = sourceDecoder;
-                    }
-                    bitmapRequest.B = z.b_2.ALL;
+                    RequestBuilder<Bitmap> bitmapRequest = Glide.with(theme1ProductDetailActivity).asBitmap().load(imageUrl)
+                            .format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.ALL);
                     // Sharing continues in ShareImageTarget once the bitmap is ready, using the
                     // URL chosen above.
-                    bitmapRequest.f(new ShareImageTarget(cartItem, url, theme1ProductDetailActivity));
+                    bitmapRequest.into(new ShareImageTarget(cartItem, url, theme1ProductDetailActivity));
                     return;
                 }
                 if (AppConfig.getSettings(io.realm.m0_2.V()).isWebUrlPreferred()) {

@@ -78,6 +78,10 @@ public class AppConfig {
         return e(realm);
     }
 
+    public static app.model.ShopMaster getSettings(Realm realm) {
+        return e(realm);
+    }
+
     /** The customer's favorite products. */
     public static e1_2<app.model.CartItem> n(Realm realm) {
         return realm.where(app.model.CartItem.class).equalTo("favorite", true).c();

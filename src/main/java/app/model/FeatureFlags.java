@@ -65,6 +65,21 @@ public class FeatureFlags {
         return getIntegrationValue(name, key);
     }
 
+    /** Whether the integration's settings name this provider. */
+    public static boolean isProviderActive(String provider) {
+        return provider.equals(getIntegrationValue("sizechart", "provider"));
+    }
+
+    /** Whether a product (or its variant) meets a size chart's conditions; no conditions always match. */
+    public static boolean matchesConditions(model.CartItem product, model.Variant variant, String rule, java.util.List<Object> conditions) {
+        // TODO [product]: the size chart condition rules
+        return conditions == null || conditions.isEmpty();
+    }
+
+    public static boolean isZakekeActive() {
+        return isIntegrationActive("zakeke");
+    }
+
     public static boolean isAdjustEnabled() {
         return isIntegrationActive(ADJUST);
     }

@@ -173,4 +173,24 @@ public class ShopMaster {
     public w0_2<DiscountCodeModel> Fe() {
         return m;
     }
+
+    /** Whether the customer can chat with the store. */
+    public boolean chatEnabled;
+    /** Whether the product screen lists the products viewed before. */
+    public boolean recentlyViewedEnabled;
+
+    public boolean isChatEnabled() {
+        return chatEnabled;
+    }
+
+    public boolean isRecentlyViewedEnabled() {
+        return recentlyViewedEnabled;
+    }
+
+    /** Whether shares carry the product's web page rather than its share link. */
+    public boolean webUrlPreferred;
+
+    public boolean isWebUrlPreferred() {
+        return webUrlPreferred;
+    }
 }

@@ -28,4 +28,8 @@ public class ShopSettings {
     public String getSourceLanguage() {
         return sourceLanguage;
     }
+
+    public String getShopDomain() {
+        return domain;
+    }
 }

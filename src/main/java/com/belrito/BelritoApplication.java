@@ -168,6 +168,25 @@ public class BelritoApplication extends Application {
         return basketQuantities;
     }
 
+    public Map<String, Integer> getCartQuantities() {
+        return basketQuantities;
+    }
+
+    /** Puts the quantity of the variant in the basket, on top of what it holds. */
+    public void addToCart(String variantId, int quantity) {
+        basketQuantities.merge(variantId, quantity, Integer::sum);
+    }
+
+    /** The products opened on the product screen, the newest last. */
+    public ArrayList<model.Product> recentlyViewedProducts = new ArrayList<>();
+
+    public ArrayList<model.Product> getRecentlyViewedProducts() {
+        return recentlyViewedProducts;
+    }
+
+    /** The token that authentication handed out for the maker's backend. */
+    public String apiToken;
+
     /** The running version's name, as force-update lists name versions. */
     public String e() {
         try {

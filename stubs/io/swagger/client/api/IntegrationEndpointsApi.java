@@ -17,9 +17,11 @@ import java.util.List;
 
 public class IntegrationEndpointsApi {
     public final ApiClient a;
+    public final ApiClient apiClient;
 
     public IntegrationEndpointsApi(ApiClient apiClient) {
         this.a = apiClient;
+        this.apiClient = apiClient;
     }
 
     /** POST /api/integration/mobileZakekeEnableById: enables product customizing for a product. */
@@ -59,5 +61,11 @@ public class IntegrationEndpointsApi {
         ApiClient.require(productId, "productId");
         a.call("GET", "/api/integration/pdpRichText", ApiClient.query("productId", productId, "handle", handle),
                 null, PdpRichTextResponseDto.class, callback);
+    }
+
+    /** The review count and average rating of a product. */
+    public void getReviewCountAsync(String productId, ApiCallback<? super ProductReviewResponseWrapper> callback) throws ApiException {
+        // TODO [reviews]: the review count endpoint
+        throw new ApiException("The review count endpoint is not answered");
     }
 }

@@ -1,6 +1,7 @@
 package com.belrito.base.view;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -16,5 +17,18 @@ public class BelritoTextView extends AppCompatTextView {
 
     public BelritoTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setCustomFont(Context context, Typeface typeface) {
+        setTypeface(typeface);
+    }
+
+    public void setFontFamily(Context context, Typeface typeface) {
+        setCustomFont(context, typeface);
+    }
+
+    /** Letter spacing in ems. */
+    public void setSpacing(float spacing) {
+        setLetterSpacing(spacing);
     }
 }

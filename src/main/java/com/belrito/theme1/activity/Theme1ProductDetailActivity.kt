@@ -527,11 +527,11 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                 for (variantType in variantHelper.product.getVariantTypes()) {
                     val variantTypeLayout = LayoutInflater.from(variantHelper.context)
                         .inflate(BaseR.layout.item_variant_type_1, variantTypesLayout, false) as LinearLayout
-                    val variantTypeText: BelritoTextView = variantTypeLayout.findViewById(BaseR.id.variantTypeTv)
+                    val variantTypeText: BelritoTextView = variantTypeLayout.findViewById(BaseR.id.variantTypeTv)!!
                     val context = variantHelper.context
                     variantTypeText.setFontFamily(context, AppUtils.getFontFamily(context, FontStyle.DEFAULT.toString()))
                     variantTypeText.text = variantType.getName()
-                    val variantInfoRecycler: RecyclerView = variantTypeLayout.findViewById(BaseR.id.variantInfoRv)
+                    val variantInfoRecycler: RecyclerView = variantTypeLayout.findViewById(BaseR.id.variantInfoRv)!!
                     variantInfoRecycler.setLayoutManager(LinearLayoutManager(variantHelper.context, LinearLayoutManager.HORIZONTAL, false))
                     Handler(Looper.getMainLooper()).postDelayed(
                         VariantTypeLoader(variantInfoRecycler, variantHelper, variantType, variantTypesLayout, variantTypeLayout),
@@ -652,7 +652,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                             .appendQueryParameter("source", "appbuilder").build().toString()
                         item.setUrl(sizeChartUrl)
                         val kiwiCallback = KiwiSizeChartCallback(this, sizeChartLy, item)
-                        val reqString = item.getUrl()
+                        val reqString = app.checkout.ServiceAddresses.route(item.getUrl())
                         val jsonObjRequest: Request<String> = StringRequest(Request.Method.GET,
                             reqString,
                             Response.Listener { response ->
@@ -686,7 +686,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
             if (cartAnimation != null) {
                 cartAnimation.setAnimation("addtocart.json")
                 val animationEndListener = AnimationEndListener(cartAnimation)
-                cartAnimation.i.i.h.add(animationEndListener)
+                cartAnimation.addAnimatorListener(animationEndListener)
             }
             addToCartText!!.setOnClickListener {
                 val activity = this@Theme1ProductDetailActivity
@@ -881,9 +881,9 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
             val requestBuilder = ImageLoader.with(this).load(
                 product!!.getImageUrl()
             )
-            requestBuilder.diskCachePolicy = CachePolicy.NONE
+            requestBuilder.diskCacheStrategy(CachePolicy.NONE)
             requestBuilder.apply(ImageTransitions.DEFAULT)
-            requestBuilder.into(animationImage)
+            requestBuilder.into(animationImage!!)
 
             imagePager!!.alpha = 0.1f
             val run  : Runnable = Runnable { animateProduct(product) }
@@ -922,7 +922,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                     val player: com.google.android.exoplayer2.d_2? =
                         (currentView as RelativeLayout).findViewById<PlayerView>(
                             R.id.video_player
-                        ).getPlayer() as com.google.android.exoplayer2.w_2?
+                        )!!.getPlayer() as com.google.android.exoplayer2.w_2?
                     player?.Y(result.data!!.getLongExtra("media_position", 0L))
                 }
             })
@@ -1104,23 +1104,23 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                 val hasCompareAtPrice: Boolean =
                     viewedProduct.getCompareAtPrice() != null && viewedProduct.getCompareAtPrice().toDouble() != 0.0
                 val universalObject = BranchUniversalObject()
-                universalObject.i = "PRODUCT VIEW"
-                universalObject.a = AppUtils.getNumericId(IdWrapper(viewedProduct.getId())).toString()
-                universalObject.m = BranchUniversalObject.b_2.PUBLIC
-                universalObject.p = universalObject.m
+                universalObject.setTitle("PRODUCT VIEW")
+                universalObject.setCanonicalIdentifier(AppUtils.getNumericId(IdWrapper(viewedProduct.getId())).toString())
+                universalObject.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
+                universalObject.setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
                 val metadata = ContentMetadata()
                 val branchProductId = AppUtils.getNumericId(IdWrapper(viewedProduct.getId())).toString()
-                metadata.C.put("productId", branchProductId)
+                metadata.addCustomMetadata("productId", branchProductId)
                 val shownPrice: Double? =
                     if (hasCompareAtPrice) viewedProduct.getCompareAtPrice() else viewedProduct.getPrice()
                 val branchPrice = shownPrice.toString()
-                metadata.C.put("price", branchPrice)
+                metadata.addCustomMetadata("price", branchPrice)
                 val discounted: Double? = viewedProduct.getPrice()
                 val branchDiscountedPrice = if (hasCompareAtPrice) discounted.toString() else emptyText
-                metadata.C.put("discountedPrice", branchDiscountedPrice)
+                metadata.addCustomMetadata("discountedPrice", branchDiscountedPrice)
                 val branchCurrency = viewedProduct.getCurrencyCode()
-                metadata.C.put("currency", branchCurrency)
-                universalObject.l = metadata
+                metadata.addCustomMetadata("currency", branchCurrency)
+                universalObject.setContentMetadata(metadata)
                 (if (hasCompareAtPrice) viewedProduct.getCompareAtPrice() else viewedProduct.getPrice()).toDouble()
                 CurrencyCode.valueOf(viewedProduct.getCurrencyCode())
                 val branchEvent = CommerceEvent(StandardEvent.VIEW_ITEM)

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted on the event bus; carries nothing.
+ */
+public class CartUpdatedEvent {
+}

@@ -1,0 +1,4 @@
+package imagecache
+
+/** Glide's disk cache strategy under the name some callers use. */
+typealias CachePolicy = com.bumptech.glide.load.engine.DiskCacheStrategy

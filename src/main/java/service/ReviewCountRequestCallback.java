@@ -1,0 +1,36 @@
+package service;
+
+import com.belrito.theme1.activity.ReviewsCountCallback;
+
+import java.util.List;
+import java.util.Map;
+
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiException;
+import io.swagger.client.model.ProductReviewResponseWrapper;
+
+/**
+ * Hands a product's review count from the backend to the screen's callback.
+ */
+public class ReviewCountRequestCallback implements ApiCallback<ProductReviewResponseWrapper> {
+    public final String productId;
+    public final String requestId;
+    public final ReviewsCountCallback callback;
+
+    public ReviewCountRequestCallback(String productId, String requestId, ReviewsCountCallback callback) {
+        this.productId = productId;
+        this.requestId = requestId;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
+        callback.onError(e == null ? null : e.getMessage());
+    }
+
+    @Override
+    public void onSuccess(ProductReviewResponseWrapper result, int statusCode, Map<String, List<String>> responseHeaders) {
+        // TODO [reviews]: the count and average rating from the answer
+        callback.onSuccess(null, null);
+    }
+}

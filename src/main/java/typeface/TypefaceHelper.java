@@ -1,0 +1,17 @@
+package typeface;
+
+import android.content.Context;
+
+import com.belrito.base.view.BelritoTextView;
+
+import app.listeners.ViewBinder;
+import app.model.FontStyle;
+
+/**
+ * {@link ViewBinder#applyFont} under the name some callers use.
+ */
+public class TypefaceHelper {
+    public static void applyTypeface(FontStyle style, Context context, BelritoTextView view, Context viewContext) {
+        ViewBinder.applyFont(style, context, view, viewContext);
+    }
+}

@@ -1,0 +1,129 @@
+package com.belrito.theme1.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.theme1.R;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.checkout.AnalyticsManager;
+import app.checkout.AppConfig;
+import app.model.Integration;
+import io.realm.m0_2;
+import model.Product;
+import vf.b_2;
+import vf.c_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class Theme1ProductDetailActivityTest {
+    private static final String SHIRT = "gid://shopify/Product/1001";
+    private Theme1ProductDetailActivity activity;
+
+    @Before
+    public void setUp() {
+        m0_2.V().delete(Product.class);
+        m0_2.V().delete(Integration.class);
+        BelritoApplication.instance.basketQuantities.clear();
+        AnalyticsManager.instance = null;
+        StandInProducts.save(SHIRT);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class);
+        intent.putExtra("productId", SHIRT);
+        activity = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the size value block with the text. */
+    private void chooseSize(String size) {
+        ViewGroup selector = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.variant_layout)).getChildAt(0);
+        RecyclerView values = selector.getChildAt(1).findViewById(R.id.variantInfoRv);
+        values.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        values.layout(0, 0, 1000, 200);
+        for (int i = 0; i < values.getChildCount(); i++) {
+            TextView block = (TextView) values.getChildAt(i);
+            if (block.getText().toString().equals(size)) {
+                block.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no block " + size);
+    }
+
+    @Test
+    public void opensTheProductWithItsDetails() {
+        assertFalse(activity.isFinishing());
+        assertEquals("Linen Shirt", text(R.id.product_name));
+        assertEquals("Belrito", text(R.id.vendorTv));
+        assertEquals("$40.00", text(R.id.salePrice));
+        assertEquals("$50.00", text(R.id.price));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.variant_layout).getVisibility());
+    }
+
+    @Test
+    public void choosingAVariantChangesPriceAndStock() {
+        chooseSize("M");
+        assertEquals("$45.00", text(R.id.salePrice));
+        View stock = activity.findViewById(R.id.variant_quantity_layout);
+        assertEquals("Sold out", ((TextView) stock.findViewById(R.id.variantQuantityTv)).getText().toString());
+        assertFalse(activity.findViewById(R.id.addtoCart).isEnabled());
+
+        chooseSize("S");
+        assertEquals("$40.00", text(R.id.salePrice));
+        assertEquals("5 in stock", ((TextView) stock.findViewById(R.id.variantQuantityTv)).getText().toString());
+        assertTrue(activity.findViewById(R.id.addtoCart).isEnabled());
+        assertEquals("gid://shopify/ProductVariant/2001", activity.getSelectedVariant().getId());
+
+        // A tap on the chosen value takes it back.
+        chooseSize("S");
+        assertEquals(null, activity.getSelectedVariant());
+    }
+
+    @Test
+    public void addingTwoPutsThemInTheBasketAndSendsTheEvent() {
+        Integration visitTracker = new Integration();
+        visitTracker.name = "matomo";
+        visitTracker.active = true;
+        AppConfig.writeList(List.of(visitTracker));
+        chooseSize("S");
+        activity.findViewById(R.id.plus).performClick();
+        activity.findViewById(R.id.addtoCart).performClick();
+
+        assertEquals(Map.of("gid://shopify/ProductVariant/2001", 2), BelritoApplication.instance.getQuantities());
+        c_2 event = AnalyticsManager.getInstance().b.tracked.get(AnalyticsManager.getInstance().b.tracked.size() - 1);
+        assertEquals("ADD_BASKET", event.get(b_2.EVENT_ACTION));
+        assertEquals("2001", event.get(b_2.EVENT_NAME));
+    }
+
+    @Test
+    public void aSoldOutVariantCannotBeAdded() {
+        chooseSize("M");
+        activity.findViewById(R.id.addtoCart).performClick();
+
+        assertTrue(BelritoApplication.instance.getQuantities().isEmpty());
+    }
+}
