@@ -1,5 +1,7 @@
 package app.model;
 
+import android.text.TextUtils;
+
 import io.realm.RealmList;
 
 /**
@@ -16,6 +18,11 @@ public class ShopSettings {
     /** The store's languages, and whether the app offers a choice among them. */
     public io.realm.w0_2<Language> languages = new io.realm.w0_2<>();
     public boolean languageSelection;
+
+    /** The shop's website, or null when the shop has no web address. */
+    public String getShopWebUrl() {
+        return TextUtils.isEmpty(domain) ? null : "https://" + domain;
+    }
 
     public RealmList<String> getSelectedIds() {
         return selectedIds;
