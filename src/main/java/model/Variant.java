@@ -7,7 +7,9 @@ import java.util.Locale;
 import io.realm.w0_2;
 
 /**
- * A purchasable variant of a product: its price, stock and the option values that pick it.
+ * A purchasable variant of a product: its price, stock and the option values that pick it. As a
+ * basket line it keeps the product's id in {@code id} and its own in {@code variantId}; its id is
+ * the variant's, which the basket is keyed by.
  */
 public class Variant extends common.BasketProduct {
     public String title;
@@ -29,6 +31,15 @@ public class Variant extends common.BasketProduct {
             format.setCurrency(Currency.getInstance(currencyCode));
         }
         return format.format(amount);
+    }
+
+    @Override
+    public String getId() {
+        return variantId;
+    }
+
+    public String getVariantId() {
+        return variantId;
     }
 
     public String getTitle() {

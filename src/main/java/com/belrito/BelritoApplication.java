@@ -194,6 +194,7 @@ public class BelritoApplication extends Application {
     /** Puts the quantity of the variant in the basket, on top of what it holds. */
     public void addToCart(String variantId, int quantity) {
         basketQuantities.merge(variantId, quantity, Integer::sum);
+        saveBasket(basketQuantities);
     }
 
     /** The products opened on the product screen, the newest last. */

@@ -63,7 +63,8 @@ final class StandInProducts {
         for (Map<String, Object> edge : edges(node.get("variants"))) {
             Map<String, Object> node2 = (Map<String, Object>) edge.get("node");
             Variant variant = new Variant();
-            variant.id = (String) node2.get("id");
+            variant.id = id;
+            variant.variantId = (String) node2.get("id");
             variant.title = (String) node2.get("title");
             variant.sku = (String) node2.get("sku");
             variant.name = product.title;

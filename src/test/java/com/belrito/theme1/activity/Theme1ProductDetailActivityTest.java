@@ -44,6 +44,7 @@ public class Theme1ProductDetailActivityTest {
     public void setUp() {
         m0_2.V().delete(Product.class);
         m0_2.V().delete(Integration.class);
+        m0_2.V().delete(app.model.BasketProduct.class);
         BelritoApplication.instance.basketQuantities.clear();
         AnalyticsManager.instance = null;
         StandInProducts.save(SHIRT);
@@ -114,6 +115,7 @@ public class Theme1ProductDetailActivityTest {
         activity.findViewById(R.id.addtoCart).performClick();
 
         assertEquals(Map.of("gid://shopify/ProductVariant/2001", 2), BelritoApplication.instance.getQuantities());
+        assertEquals("LS-S", AppConfig.findBasketProduct(m0_2.V(), "gid://shopify/ProductVariant/2001").getSku());
         c_2 event = AnalyticsManager.getInstance().b.tracked.get(AnalyticsManager.getInstance().b.tracked.size() - 1);
         assertEquals("ADD_BASKET", event.get(b_2.EVENT_ACTION));
         assertEquals("2001", event.get(b_2.EVENT_NAME));
