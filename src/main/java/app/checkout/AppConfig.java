@@ -221,4 +221,26 @@ public class AppConfig {
         }
         realm.i();
     }
+
+    /** The abandoned-cart push the initial data configured, or null when there is none. */
+    public static app.model.OfflineNotification getAbandonPushMessage() {
+        return findPushMessage(app.model.OfflineNotification.TYPE_ABANDONED_CART);
+    }
+
+    /** The welcome push the initial data configured, or null when there is none. */
+    public static app.model.OfflineNotification getWelcomePushMessage() {
+        return findPushMessage(app.model.OfflineNotification.TYPE_WELCOME);
+    }
+
+    private static app.model.OfflineNotification findPushMessage(String type) {
+        io.realm.w0_2<app.model.OfflineNotification> messages = e(m0_2.V()).offlineNotifications;
+        if (messages != null) {
+            for (app.model.OfflineNotification message : messages) {
+                if (type.equals(message.g)) {
+                    return message;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -9,10 +9,7 @@ import android.app.PendingIntent
 class ImageNotificationTask(val owner: NotificationHelper, val imageUrl: String, val title: String, val text: String,
                             val pendingIntent: PendingIntent?, val smallIcon: Int) : Runnable {
     override fun run() {
-        val request = t.h_2.i(owner.context).l(String::class.java)
-        request.n = imageUrl
-        request.p = true
-        request.p().f(NotificationHelper.
+        com.bumptech.glide.Glide.with(owner.context).asBitmap().load(imageUrl).into(NotificationHelper.
             NotificationImageTarget(owner, title, text, pendingIntent, smallIcon))
     }
 }

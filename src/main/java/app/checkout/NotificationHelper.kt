@@ -63,7 +63,7 @@ class NotificationHelper {
         if (mIntent != null && !TextUtils.isEmpty(mIntent.getStringExtra("notificationId"))) {
             Objects.requireNonNull(AnalyticsHub.getInstance())
             if (FeatureFlags.isEventTrackerActive()) {
-                val informEvent = HashMap<String, String>()
+                val informEvent = HashMap<String, String?>()
                 informEvent.put("action", "delivered")
                 informEvent.put("type", "regular")
                 if (!TextUtils.isEmpty(mIntent.getStringExtra("notificationId")))

@@ -3,10 +3,13 @@ package app.model;
 import io.realm.w0_2;
 
 /**
- * A notification the app schedules itself, with its attributes. The backend's fields whose
- * meaning no caller shows keep the setter's name.
+ * A notification the app schedules itself (the abandoned-cart and welcome pushes): its title (d),
+ * body (E), push id (X9), delay in minutes (l8), type (g) and attributes.
  */
 public class OfflineNotification {
+    public static final String TYPE_ABANDONED_CART = "ABANDONED_CART";
+    public static final String TYPE_WELCOME = "WELCOME";
+
     public String d;
     public String E;
     public String l8;
@@ -36,5 +39,17 @@ public class OfflineNotification {
 
     public void X(w0_2<KeyValue> attributes) {
         this.attributes = attributes;
+    }
+
+    public String getTitle() {
+        return d;
+    }
+
+    public String getBody() {
+        return E;
+    }
+
+    public String getPushId() {
+        return X9;
     }
 }

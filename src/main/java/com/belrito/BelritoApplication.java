@@ -120,6 +120,11 @@ public class BelritoApplication extends Application {
         return basketQuantities;
     }
 
+    /** Whether the customer lets the app show push notifications (the push settings row). */
+    public boolean isPushEnabled() {
+        return x.getBoolean("pushEnabled", true);
+    }
+
     public static BelritoApplication n() {
         return instance;
     }
