@@ -71,6 +71,23 @@ public class AppConfig {
         return getCurrentUser(realm);
     }
 
+    public static models.UserRecord getUserRecord(Realm realm) {
+        return getCurrentUser(realm);
+    }
+
+    /** Keeps the customer's storefront access token and when it expires on the customer record. */
+    public static void saveAccessToken(Realm realm, String accessToken, java.util.Date expiresAt) {
+        models.UserRecord user = getCurrentUser(realm);
+        realm.beginTransaction();
+        if (user == null) {
+            user = new models.UserRecord();
+        }
+        user.accessToken = accessToken;
+        user.expiresAt = expiresAt;
+        realm.T(user);
+        realm.i();
+    }
+
     /** The store config's record for the outside service, or null when the config has none. */
     public static Integration getIntegration(String name) {
         return m0_2.V().where(Integration.class).equalTo("name", name).findFirst();

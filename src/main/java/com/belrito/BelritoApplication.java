@@ -238,4 +238,19 @@ public class BelritoApplication extends Application {
     public Currency i() {
         return getCurrency();
     }
+
+    /** The store's settings as the trackers read them. */
+    public StoreConfig getStoreConfig() {
+        Currency currency = getCurrency();
+        return new StoreConfig(currency != null ? currency.h : null);
+    }
+
+    /** The store's currency, by its ISO code. */
+    public static final class StoreConfig {
+        public final String currency;
+
+        public StoreConfig(String currency) {
+            this.currency = currency;
+        }
+    }
 }

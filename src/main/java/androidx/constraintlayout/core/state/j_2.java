@@ -1,5 +1,7 @@
 package androidx.constraintlayout.core.state;
 
+import android.os.Bundle;
+
 /**
  * The app's outlined query helper: selects four fields in order.
  */
@@ -9,5 +11,12 @@ public final class j_2 {
         query.startField(second);
         query.startField(third);
         query.startField(fourth);
+    }
+
+    /** A bundle holding one text value. */
+    public static Bundle b(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
     }
 }

@@ -5,7 +5,19 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.belrito.BelritoApplication;
 import com.belrito.base.R;
+
+import app.callbacks4.LoginResultCallback;
+import app.checkout.AlertDialogHelper;
+import app.checkout.AppUtils;
+import app.client.QueryCallImpl;
+import app.graphql.Order;
+import app.graphql.Result;
+import app.listeners2.CustomerAccessTokenCreateQuery;
+import app.listeners2.LoginShopifyTask;
+import app.listeners2.ResultCallback2;
+import kotlin.Unit;
 
 /**
  * The login screen: email and password against the storefront. Its extras say where a login
@@ -23,6 +35,8 @@ public class CommonLoginActivity extends BelritoBaseActivity {
     /** What to do once logged in, from the "pendingAction" extra. */
     public String pendingAction;
     public String productId;
+    /** The storefront's message for the last failed login, or null. */
+    public String loginError;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,11 +56,38 @@ public class CommonLoginActivity extends BelritoBaseActivity {
      * Logs in with the given email and password; null ones are read from the form.
      */
     public void login(String email, String password) {
-        // TODO [account]: ask the storefront for an access token
+        if (email == null) {
+            email = emailInput.getText().toString().trim();
+        }
+        if (password == null) {
+            password = passwordInput.getText().toString();
+        }
+        loginError = null;
+        progressBar.setVisibility(View.VISIBLE);
+        Order.Operation mutation = aa.o_2.d(AppUtils.queryContext(), new CustomerAccessTokenCreateQuery(email, password));
+        ResultCallback2 callback = new LoginResultCallback(this, 0);
+        ((QueryCallImpl) BelritoApplication.instance.getGraphClient().mutateGraph(mutation)).enqueue(result -> {
+            new LoginShopifyTask((Result) result, callback, mutation).run();
+            return Unit.INSTANCE;
+        });
     }
 
-    /** Tells the customer that the login failed. */
+    /** The login's outcome on the main thread: the stored login's token, customer and expiry, or null. */
+    public void onLoginResult(Object[] payload) {
+        progressBar.setVisibility(View.GONE);
+        loginButton.setEnabled(true);
+        if (payload == null) {
+            showLoginError();
+            return;
+        }
+        // TODO [start]: continue by source through LoginAndShowcaseRunnable once it is in the build
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    /** Tells the customer that the login failed, with the storefront's message when there is one. */
     public void showLoginError() {
-        // TODO [account]: the storefront's error
+        String message = loginError != null ? loginError : getString(R.string.login_error_message);
+        new AlertDialogHelper(this).showAlert(message, getString(R.string.button_title_ok).toUpperCase(), null, false);
     }
 }

@@ -1,0 +1,80 @@
+package com.belrito.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.R;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.checkout.AnalyticsManager;
+import app.checkout.AppConfig;
+import app.model.Integration;
+import io.realm.m0_2;
+import models.UserRecord;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommonLoginActivityTest {
+
+    @Before
+    public void setUp() {
+        m0_2.V().delete(UserRecord.class);
+        m0_2.V().delete(Integration.class);
+        Integration firebase = new Integration();
+        firebase.name = "ga";
+        firebase.active = true;
+        AppConfig.writeList(List.of(firebase));
+        AnalyticsManager.instance = null;
+        FirebaseAnalytics.getInstance(BelritoApplication.instance).a.names.clear();
+    }
+
+    private static CommonLoginActivity logIn(String email, String password, Predicate<CommonLoginActivity> done) throws Exception {
+        CommonLoginActivity activity = Robolectric.buildActivity(CommonLoginActivity.class).setup().get();
+        activity.emailInput.setText(email);
+        activity.passwordInput.setText(password);
+        activity.login(null, null);
+        for (int i = 0; i < 100 && !done.test(activity); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return activity;
+    }
+
+    @Test
+    public void aLoginStoresTheTokenAndCustomerAndTellsTheTrackers() throws Exception {
+        CommonLoginActivity activity = logIn("ada@example.com", "secret12", CommonLoginActivity::isFinishing);
+        UserRecord user = AppConfig.getCurrentUser(m0_2.V());
+        assertEquals("gid://shopify/Customer/7001", user.getCustomerId());
+        assertEquals("ada@example.com", user.getEmail());
+        assertEquals("Ada", user.firstName);
+        assertEquals(user.getAccessToken(), BelritoApplication.instance.prefs.getString("shopifyToken", null));
+        assertTrue(user.Ge().getTime() > System.currentTimeMillis());
+        assertTrue(BelritoApplication.instance.customerLoggedIn);
+        assertEquals(List.of("login"), FirebaseAnalytics.getInstance(BelritoApplication.instance).a.names);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheStorefrontsError() throws Exception {
+        CommonLoginActivity activity = logIn("ada@example.com", "wrong", login -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Unidentified customer", ((TextView) dialog.findViewById(R.id.alertMessage)).getText().toString());
+        assertEquals(null, AppConfig.getCurrentUser(m0_2.V()));
+        assertFalse(activity.isFinishing());
+    }
+}
