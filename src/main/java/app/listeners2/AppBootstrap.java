@@ -1085,11 +1085,11 @@ public class AppBootstrap {
                 intent = new Intent(appContext, CommonLoginActivity.class);
                 intent.putExtra("from", "serviceManager");
             } else {
-                classzz = AppUtils.getActivityClass(AppUtils.getHomeScreenType(), true);
+                classzz = AppUtils.I(AppUtils.f0(), false);
                 intent = new Intent(appContext, classzz);
             }
         } else {
-            classzz = AppUtils.getActivityClass(AppUtils.getHomeScreenType(), true);
+            classzz = AppUtils.I(AppUtils.f0(), false);
             // With no target class, the method returns without starting anything and the current
             // activity stays open.
             if (classzz == null) {

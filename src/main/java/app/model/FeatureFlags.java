@@ -76,6 +76,15 @@ public class FeatureFlags {
         return conditions == null || conditions.isEmpty();
     }
 
+    public static boolean isEnabled(String name) {
+        return isIntegrationActive(name);
+    }
+
+    /** Product reviews are on. */
+    public static boolean isReviewActive() {
+        return isIntegrationActive("review");
+    }
+
     public static boolean isZakekeActive() {
         return isIntegrationActive("zakeke");
     }

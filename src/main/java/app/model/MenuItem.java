@@ -19,4 +19,8 @@ public class MenuItem {
     public String getMenuType() {
         return menuType;
     }
+
+    public String getType() {
+        return getMenuType();
+    }
 }
