@@ -60,6 +60,7 @@ public final class StorefrontServer {
                 .type(TypeRuntimeWiring.newTypeWiring("Node").typeResolver(env -> env.getSchema().getObjectType(typeOf(env.getObject()))))
                 .type(TypeRuntimeWiring.newTypeWiring("Media").typeResolver(env ->
                         env.getSchema().getObjectType("VIDEO".equals(((Map) env.getObject()).get("mediaContentType")) ? "Video" : "MediaImage")))
+                .type(TypeRuntimeWiring.newTypeWiring("SearchResultItem").typeResolver(env -> env.getSchema().getObjectType(typeOf(env.getObject()))))
                 .type(TypeRuntimeWiring.newTypeWiring("QueryRoot")
                         .dataFetcher("node", env -> byId.get((String) env.getArgument("id")))
                         .dataFetcher("nodes", env -> {
@@ -71,6 +72,7 @@ public final class StorefrontServer {
                         .dataFetcher("blog", env -> find("blogs", env))
                         .dataFetcher("page", env -> find("pages", env))
                         .dataFetcher("customer", env -> customer(env.getArgument("customerAccessToken")))
+                        .dataFetcher("search", this::search)
                         .dataFetcher("predictiveSearch", this::predictiveSearch))
                 .type(mutations())
                 .wiringFactory(new WiringFactory() {
@@ -452,6 +454,33 @@ public final class StorefrontServer {
         value.put("count", 1);
         value.put("input", input);
         ((List) facet.get("values")).add(value);
+    }
+
+    /**
+     * The products whose every term matches: terms joined by " AND ", each "title:", "tag:" or
+     * plain text (in the title); then the product filters, and a page of them as a connection.
+     */
+    private Object search(DataFetchingEnvironment env) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        List<Map<String, Object>> filters = env.getArgument("productFilters");
+        for (Map<String, Object> product : list("products")) {
+            boolean all = true;
+            for (String term : ((String) env.getArgument("query")).split(" AND ")) {
+                term = term.trim().toLowerCase();
+                if (term.startsWith("tag:")) {
+                    boolean tagged = false;
+                    for (Object tag : (List) product.get("tags")) tagged |= ((String) tag).equalsIgnoreCase(term.substring(4));
+                    all &= tagged;
+                } else {
+                    all &= ((String) product.get("title")).toLowerCase().contains(term.startsWith("title:") ? term.substring(6) : term);
+                }
+            }
+            if (all && (filters == null || matches(product, filters))) found.add(product);
+        }
+        Map<String, Object> result = connection(found, env);
+        result.put("productFilters", result.remove("filters"));
+        result.put("totalCount", found.size());
+        return result;
     }
 
     private Object predictiveSearch(DataFetchingEnvironment env) {

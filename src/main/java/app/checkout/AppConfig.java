@@ -203,6 +203,12 @@ public class AppConfig {
         writeList(items);
     }
 
+    /** Keeps the products, each in place of the one stored under its id, then tells the callback. */
+    public static void saveProducts(List products, app.listeners2.ResultCallback2 callback) {
+        writeList(products);
+        callback.onResult(true);
+    }
+
     /** Saves each object in one transaction. */
     public static void writeList(List items) {
         m0_2 realm = m0_2.V();

@@ -118,4 +118,84 @@ public class JsonMapper {
         }
         return giftCards;
     }
+
+    /** The products of a page's edges, each as the app keeps it. */
+    public static io.realm.RealmList<app.model.CartItem> mapProducts(List edges) {
+        io.realm.RealmList<app.model.CartItem> products = new io.realm.RealmList<>();
+        for (Object edge : edges) {
+            products.add(toProduct(((da.a_2) edge).e("node")));
+        }
+        return products;
+    }
+
+    /**
+     * A storefront product as the app keeps it: its fields, the lowest prices, its media, option
+     * types and variants (each variant under the product's id, with its own variant id).
+     */
+    public static model.Product toProduct(Object node) {
+        da.a_2 fields = (da.a_2) node;
+        model.Product product = new model.Product();
+        product.id = ((da.e_2) fields.e("id")).a;
+        product.productId = product.id;
+        product.title = (String) fields.e("title");
+        product.vendor = (String) fields.e("vendor");
+        product.productType = (String) fields.e("productType");
+        product.description = (String) fields.e("description");
+        product.htmlDescription = (String) fields.e("descriptionHtml");
+        product.webUrl = (String) fields.e("onlineStoreUrl");
+        product.shareUrl = product.webUrl;
+        product.availableForSale = Boolean.TRUE.equals(fields.e("availableForSale"));
+        if (fields.e("tags") != null) {
+            product.tags.addAll((List<String>) fields.e("tags"));
+        }
+        da.a_2 price = (da.a_2) ((da.a_2) fields.e("priceRange")).e("minVariantPrice");
+        product.price = ((java.math.BigDecimal) price.e("amount")).doubleValue();
+        product.currencyCode = (String) price.e("currencyCode");
+        da.a_2 compareAt = (da.a_2) ((da.a_2) fields.e("compareAtPriceRange")).e("minVariantPrice");
+        product.compareAtPrice = ((java.math.BigDecimal) compareAt.e("amount")).doubleValue();
+        da.a_2 image = (da.a_2) fields.e("featuredImage");
+        product.imageUrl = image == null ? null : (String) image.e("url");
+        for (Object option : (List) fields.e("options")) {
+            model.VariantType type = new model.VariantType();
+            type.name = (String) ((da.a_2) option).e("name");
+            type.values.addAll((List<String>) ((da.a_2) option).e("values"));
+            product.variantTypes.add(type);
+        }
+        for (Object edge : (List) ((da.a_2) fields.e("media")).e("edges")) {
+            da.a_2 media = (da.a_2) ((da.a_2) edge).e("node");
+            com.belrito.base.model.Media item = new com.belrito.base.model.Media();
+            item.mediaContentType = (String) media.e("mediaContentType");
+            da.a_2 preview = (da.a_2) media.e("previewImage");
+            item.url = preview == null ? null : (String) preview.e("url");
+            product.media.add(item);
+        }
+        for (Object edge : (List) ((da.a_2) fields.e("variants")).e("edges")) {
+            da.a_2 fields2 = (da.a_2) ((da.a_2) edge).e("node");
+            model.Variant variant = new model.Variant();
+            variant.id = product.id;
+            variant.variantId = ((da.e_2) fields2.e("id")).a;
+            variant.title = (String) fields2.e("title");
+            variant.sku = (String) fields2.e("sku");
+            variant.name = product.title;
+            variant.brandName = product.vendor;
+            variant.availableForSale = Boolean.TRUE.equals(fields2.e("availableForSale"));
+            variant.quantityAvailable = (Integer) fields2.e("quantityAvailable");
+            variant.inventoryManagement = variant.quantityAvailable == null ? null : "shopify";
+            da.a_2 variantPrice = (da.a_2) fields2.e("price");
+            variant.price = ((java.math.BigDecimal) variantPrice.e("amount")).doubleValue();
+            variant.currency = (String) variantPrice.e("currencyCode");
+            da.a_2 variantCompareAt = (da.a_2) fields2.e("compareAtPrice");
+            variant.compareAtPrice = variantCompareAt == null ? null : ((java.math.BigDecimal) variantCompareAt.e("amount")).doubleValue();
+            da.a_2 variantImage = (da.a_2) fields2.e("image");
+            variant.imageUrl = variantImage == null ? null : (String) variantImage.e("url");
+            for (Object selected : (List) fields2.e("selectedOptions")) {
+                model.ProductVariant option = new model.ProductVariant();
+                option.name = (String) ((da.a_2) selected).e("name");
+                option.value = (String) ((da.a_2) selected).e("value");
+                variant.selectedOptions.add(option);
+            }
+            product.variants.add(variant);
+        }
+        return product;
+    }
 }

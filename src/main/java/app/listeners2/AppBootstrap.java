@@ -553,7 +553,7 @@ public class AppBootstrap {
             ArrayList<String> wishlistIds = BelritoApplication.e0.d0;
             if (wishlistIds != null && wishlistIds.size() > 0) {
                 for (String id : BelritoApplication.e0.d0) {
-                    productIDs.add(new da.e_2(id));
+                    productIDs.add(new app.util.builder.IdWrapper(id));
                 }
             }
 
