@@ -16,7 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrito.BelritoApplication;
 import com.belrito.theme1.R;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -119,6 +123,11 @@ public class Theme1ProductDetailActivityTest {
         c_2 event = AnalyticsManager.getInstance().b.tracked.get(AnalyticsManager.getInstance().b.tracked.size() - 1);
         assertEquals("ADD_BASKET", event.get(b_2.EVENT_ACTION));
         assertEquals("2001", event.get(b_2.EVENT_NAME));
+        // The add-to-cart animation plays, then hides.
+        View animation = activity.findViewById(R.id.addToCartAnimation);
+        assertEquals(View.VISIBLE, animation.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, animation.getVisibility());
     }
 
     @Test
@@ -127,5 +136,34 @@ public class Theme1ProductDetailActivityTest {
         activity.findViewById(R.id.addtoCart).performClick();
 
         assertTrue(BelritoApplication.instance.getQuantities().isEmpty());
+    }
+
+    @Test
+    public void sharingSendsTheProductsLinkWithItsPicture() throws Exception {
+        // A 1x1 PNG, served on loopback as the product's picture.
+        byte[] png = Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
+        server.start();
+        try {
+            activity.getProduct().imageUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/shirt.png";
+            activity.findViewById(R.id.share).performClick();
+
+            Intent chooser = null;
+            for (int i = 0; i < 100 && chooser == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                chooser = shadowOf(activity).getNextStartedActivity();
+            }
+            Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("Linen Shirt\nhttps://belrito.example/products/linen-shirt", shared.getStringExtra(Intent.EXTRA_TEXT));
+        } finally {
+            server.stop(0);
+        }
     }
 }
