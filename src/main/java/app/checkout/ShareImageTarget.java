@@ -5,13 +5,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.belrito.BelritoApplication;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 
 import model.CartItem;
 import res.StringRes;
 
-public class ShareImageTarget extends SimpleTarget<Bitmap> {
+public class ShareImageTarget extends s0.f_2 {
     public final CartItem product;
     public final String shareUrl;
     public final Context context;
@@ -23,7 +21,7 @@ public class ShareImageTarget extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap loaded, Transition<? super Bitmap> transition) {
+    public void a(Object loaded, r0.c_2 transition) {
         Bitmap resource = (Bitmap) loaded;
         resource.getHeight();
         resource.getWidth();

@@ -12,7 +12,7 @@ import model.VariantType;
 import storefront.StorefrontServer;
 
 /** Reads a product from the storefront replacement's data and keeps it in the local store, as the lists do before opening it. */
-final class StandInProducts {
+public final class StandInProducts {
     private static final String FIELDS = "id title vendor productType tags descriptionHtml onlineStoreUrl availableForSale"
             + " priceRange{minVariantPrice{amount currencyCode}} compareAtPriceRange{minVariantPrice{amount}}"
             + " featuredImage{url} media(first:10){edges{node{mediaContentType previewImage{url}}}}"
@@ -20,7 +20,7 @@ final class StandInProducts {
             + " price{amount currencyCode} compareAtPrice{amount} selectedOptions{name value}}}}";
 
     @SuppressWarnings("unchecked")
-    static Product save(String id) {
+    public static Product save(String id) {
         graphql.ExecutionResult answer = new StorefrontServer()
                 .execute("{node(id:\"" + id + "\"){...on Product{" + FIELDS + "}}}");
         if (!answer.getErrors().isEmpty()) {
