@@ -36,7 +36,7 @@ public final class NotificationListRunnable implements Runnable {
     // A null DTO produces no callback at all.
     if (notificationList != null) {
       List<NotificationListResult> notifications = notificationList.getResults();
-      RealmList notificationItems = new RealmList<>();
+      RealmList notificationItems = new io.realm.w0_2<>();
       for (NotificationListResult notification : notifications) {
         NotificationItem n = new NotificationItem();
         // Only non-null values are copied, so missing ones keep the NotificationItem defaults.

@@ -1,4 +1,4 @@
-package app.listeners2;
+package com.belrito.base.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import app.model.NotificationItem;
+import androidx.fragment.app.FragmentActivity;
+
+import app.model.Notification;
+
+import com.belrito.BelritoApplication;
 
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiClient;
 import io.swagger.client.ApiException;
 import io.swagger.client.api.AuthenticationEndpointsApi;
-import io.swagger.client.api.NotificationEndpointsApi;
 import io.swagger.client.model.AuthenticateDto;
 import io.swagger.client.model.AuthenticateResponseDto;
 
@@ -24,52 +27,46 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The notification inbox's pages from the backend replacement. */
+/** The notification inbox, a page at a time from the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationListTest {
+public class CommonNotificationFragmentTest {
 
     @Test
     public void theInboxListsTheNewestNotificationsAndThenTheNextPage() throws Exception {
-        NotificationEndpointsApi api = new NotificationEndpointsApi(authenticatedClient());
+        authenticate(BelritoApplication.instance.u);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommonNotificationFragment fragment = new CommonNotificationFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-        Object[] first = page(api, 0);
-        assertEquals(1, first[0]);
-        List<?> items = (List<?>) first[1];
-        assertEquals(10, items.size());
-        NotificationItem newest = (NotificationItem) items.get(0);
+        waitForPage(fragment);
+        assertEquals(10, fragment.notificationAdapter.getItemCount());
+        Notification newest = fragment.notificationAdapter.notifications.get(0);
         assertEquals("New arrivals", newest.getTitle());
-        NotificationItem sale = (NotificationItem) items.get(1);
+        Notification sale = fragment.notificationAdapter.notifications.get(1);
         assertEquals("https://belrito.com/collections/sale", sale.getUrl());
-        assertEquals("categoryId", sale.getFields().get(0).getName());
         assertEquals("gid://shopify/Collection/3002", sale.getFields().get(0).getValue());
-        assertTrue((Boolean) first[2]);
+        assertTrue(fragment.hasMore);
 
-        Object[] second = page(api, (Integer) first[0]);
-        assertEquals(2, second[0]);
-        assertEquals(1, ((List<?>) second[1]).size());
-        assertFalse((Boolean) second[2]);
+        fragment.loadNotifications();
+        waitForPage(fragment);
+        assertEquals(11, fragment.notificationAdapter.getItemCount());
+        assertEquals(2, fragment.currentPage);
+        assertFalse(fragment.hasMore);
     }
 
-    private static Object[] page(NotificationEndpointsApi api, int page) throws Exception {
-        CompletableFuture<Object[]> answer = new CompletableFuture<>();
-        api.getNotificationsAsync(page, new NotificationListCallback(new ResultCallback() {
-            @Override
-            public void onResult(boolean success, Object... data) {
-                answer.complete(data);
-            }
-        }, page));
+    private static void waitForPage(CommonNotificationFragment fragment) throws Exception {
         long deadline = System.currentTimeMillis() + 5_000;
-        while (!answer.isDone() && System.currentTimeMillis() < deadline) {
+        while (fragment.isLoading && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        return answer.get(1, TimeUnit.SECONDS);
+        assertFalse(fragment.isLoading);
     }
 
-    private static ApiClient authenticatedClient() throws Exception {
-        ApiClient client = new ApiClient("https://api.belrito.example");
+    private static void authenticate(ApiClient client) throws Exception {
         AuthenticateDto request = new AuthenticateDto();
         request.setUrl("https://belrito.myshopify.com");
         request.setEnvironment(AuthenticateDto.EnvironmentEnum.LIVE);
@@ -87,6 +84,5 @@ public class NotificationListTest {
             }
         });
         client.l(answer.get(5, TimeUnit.SECONDS).b());
-        return client;
     }
 }

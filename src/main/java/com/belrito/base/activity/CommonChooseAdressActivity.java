@@ -1,0 +1,12 @@
+package com.belrito.base.activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The screen where the customer chooses a delivery address or a pick-up location.
+ */
+public class CommonChooseAdressActivity extends BelritoBaseActivity {
+
+    // TODO [basket] the address and pick-up choice screen
+    public RecyclerView pickupRecycler;
+}
