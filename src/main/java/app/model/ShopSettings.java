@@ -35,4 +35,8 @@ public class ShopSettings {
     public String getSourceLanguage() {
         return sourceLanguage;
     }
+
+    public String getShopDomain() {
+        return domain;
+    }
 }
