@@ -1,7 +1,5 @@
 package f2;
 
-import com.belrito.BelritoApplication;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,8 +12,8 @@ import model.Product;
 
 /**
  * Handles one answer of the products-by-ids query on the main thread: the products found are kept
- * in the local store, each marked a favorite when the favorites hold its id, and the callback is
- * told true. An answer with errors, or a failed call, is reported and the callback told false.
+ * in the local store and the callback is told true. An answer with errors, or a failed call, is
+ * reported and the callback told false.
  */
 public final class s_2 implements Runnable {
     public final aa.b_2 result;
@@ -39,9 +37,7 @@ public final class s_2 implements Runnable {
         List<Product> products = new ArrayList<>();
         for (Object node : ((LineItemFields) ((aa.b_2.b_3) result).a.b).getNodes()) {
             if (node != null) {
-                Product product = JsonMapper.toProduct(node);
-                product.favorite = BelritoApplication.instance.j().containsKey(product.productId);
-                products.add(product);
+                products.add(JsonMapper.toProduct(node));
             }
         }
         AppConfig.saveProducts(products, (success, data) -> callback.onToggled(success));

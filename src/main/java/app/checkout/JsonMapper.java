@@ -130,13 +130,15 @@ public class JsonMapper {
 
     /**
      * A storefront product as the app keeps it: its fields, the lowest prices, its media, option
-     * types and variants (each variant under the product's id, with its own variant id).
+     * types and variants (each variant under the product's id, with its own variant id), marked a
+     * favorite when the favorites hold its id.
      */
     public static model.Product toProduct(Object node) {
         da.a_2 fields = (da.a_2) node;
         model.Product product = new model.Product();
         product.id = ((da.e_2) fields.e("id")).a;
         product.productId = product.id;
+        product.favorite = com.belrito.BelritoApplication.instance.j().containsKey(product.id);
         product.title = (String) fields.e("title");
         product.vendor = (String) fields.e("vendor");
         product.productType = (String) fields.e("productType");
