@@ -40,6 +40,11 @@ public class Realm extends a_2 {
         }
     }
 
+    /** The store that keeps the object, or null for an object it does not keep (unmanaged). */
+    public static Realm of(Object object) {
+        return instance.snapshot(object.getClass()).contains(object) ? instance : null;
+    }
+
     public <E> RealmQuery<E> where(Class<E> type) {
         return new RealmQuery<>(this, type);
     }

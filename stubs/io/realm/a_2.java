@@ -19,6 +19,14 @@ public abstract class a_2 {
         inTransaction = false;
     }
 
+    public boolean isInTransaction() {
+        return J();
+    }
+
+    public void commitTransaction() {
+        i();
+    }
+
     /** Checks that the instance may be used; the in-memory store always may. */
     public void g() {
     }

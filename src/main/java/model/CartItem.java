@@ -33,6 +33,8 @@ public class CartItem {
     public w0_2<Variant> variants = new w0_2<>();
     /** The option types (size, colour...), each with the values the variants use. */
     public w0_2<VariantType> variantTypes = new w0_2<>();
+    /** The basket's lines of the product, each with its chosen option values. */
+    public w0_2<BasketProduct> basketProducts = new w0_2<>();
 
     public String getId() {
         return id;
@@ -56,6 +58,19 @@ public class CartItem {
 
     public String getTitle() {
         return title;
+    }
+
+    /** The title, under the name the translation uses. */
+    public String getName() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public w0_2<BasketProduct> getBasketProducts() {
+        return basketProducts;
     }
 
     public String getVendor() {

@@ -13,6 +13,10 @@ public class VariantType {
         return name;
     }
 
+    public String getValue() {
+        return name;
+    }
+
     public void setValue(String name) {
         this.name = name;
     }

@@ -24,6 +24,11 @@ public class AppConfig {
         return settings != null ? settings : new ShopSettings();
     }
 
+    /** The shop's settings that the translation service's sign-in reads. */
+    public static ShopSettings authSettings(Realm realm) {
+        return forRealm(realm);
+    }
+
     public static ShopSettings E(Realm realm) {
         return forRealm(realm);
     }

@@ -41,7 +41,7 @@ public class BlogResultCallback implements ResultCallback {
         for (ParsedField field : fields) {
             // field.index is the blog's position from loadBlogs; the list must not be reordered or
             // shortened before this runs.
-            if (!field.entity.equals("blog")) continue;
+            if (!field.group.equals("blog")) continue;
 
             if (field.key.equals("keyName")) {
                 String translation = field.translation;

@@ -72,8 +72,8 @@ public class ContentLoader {
                 ParsedField field = new ParsedField();
                 field.index = i;
                 field.key = "keyName";
-                field.entity = "blog";
-                field.source = blog.getTitle();
+                field.group = "blog";
+                field.text = blog.getTitle();
                 blogFields.add(field);
             }
 
@@ -81,8 +81,8 @@ public class ContentLoader {
                 ParsedField field = new ParsedField();
                 field.index = i;
                 field.key = "keyDesc";
-                field.entity = "blog";
-                field.source = blog.getDescription();
+                field.group = "blog";
+                field.text = blog.getDescription();
                 blogFields.add(field);
             }
 
@@ -113,8 +113,8 @@ public class ContentLoader {
             // A single page always uses index 0.
             field.index = 0;
             field.key = "keyName";
-            field.entity = "page";
-            field.source = page.getTitle();
+            field.group = "page";
+            field.text = page.getTitle();
             pageFields.add(field);
         }
 
@@ -122,8 +122,8 @@ public class ContentLoader {
             ParsedField field = new ParsedField();
             field.index = 0;
             field.key = "keyDesc";
-            field.entity = "page";
-            field.source = page.getDescription();
+            field.group = "page";
+            field.text = page.getDescription();
             pageFields.add(field);
         }
 

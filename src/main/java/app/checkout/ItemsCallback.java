@@ -8,7 +8,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.listeners2.ResultCallback;
-import app.parsing.ParsedField;
+import app.translation.ParsedField;
 
 /**
  * Builds translations with applyWordTranslations, applies them as menu translations and passes the

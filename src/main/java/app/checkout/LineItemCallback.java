@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import app.listeners2.ResultCallback;
 import app.util.builder.LineItemFields;
 import app.order.Order;
-import app.parsing.ParsedField;
+import app.translation.ParsedField;
 
 /**
  * Writes translated titles into the line items and their variants in place, then passes the list
@@ -40,17 +40,17 @@ public class LineItemCallback implements ResultCallback {
             // Only "checkoutLineItem" entries are used. item.index must be a valid position in
             // lineItems, or get() throws.
             for (ParsedField item : translations) {
-                if (item.type.equals("checkoutLineItem")) {
+                if (item.group.equals("checkoutLineItem")) {
                     if (item.key.equals("keyName")) {
                         Order.LineItemRow lineItem = (Order.LineItemRow) localLineItems.get(item.index);
-                        String trimmed = item.value;
+                        String trimmed = item.translation;
 
                         // "keyName" replaces the line item's own title.
                         lineItem.values.put(lineItem.fieldKey("title"), trimmed);
                     }
                     else if (item.key.equals("keyVariantType")) {
                         Order.LineItemRow lineItem = (Order.LineItemRow) localLineItems.get(item.index);
-                        String trimmed = item.value;
+                        String trimmed = item.translation;
 
                         // "keyVariantType" replaces the variant's title, not the line item's.
                         // getVariant() must not return null.

@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.listeners2.ResultCallback;
-import app.parsing.ParsedField;
+import app.translation.ParsedField;
 
 /**
  * Applies showcase translations to the items and passes the same list on.

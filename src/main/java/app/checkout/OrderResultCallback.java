@@ -38,19 +38,19 @@ public class OrderResultCallback implements ResultCallback {
         List orders = this.orders;
 
         for (ParsedField field : fields) {
-            if (!field.entity.equals("order")) continue;
+            if (!field.group.equals("order")) continue;
 
             // keyName sets "title" on the entry reached through n().p().n().get(itemIndex) of the
             // order at index. keyVariantType sets it on that entry's q() object.
             if (field.key.equals("keyName")) {
                 String translation = field.translation;
                 da.a_2 itemFields = ((aa.o_2.i8_2) ((aa.o_2.d8_2) orders.get(field.index))
-                        .n().p().n().get(field.itemIndex)).n();
+                        .n().p().n().get(field.position)).n();
                 itemFields.h.put(itemFields.g("title"), translation);
             } else if (field.key.equals("keyVariantType")) {
                 String translation = field.translation;
                 da.a_2 itemFields = ((aa.o_2.i8_2) ((aa.o_2.d8_2) orders.get(field.index))
-                        .n().p().n().get(field.itemIndex)).n().q();
+                        .n().p().n().get(field.position)).n().q();
                 itemFields.h.put(itemFields.g("title"), translation);
             }
         }

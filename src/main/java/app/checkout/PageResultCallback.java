@@ -40,7 +40,7 @@ public class PageResultCallback implements ResultCallback {
 
         for (ParsedField field : fields) {
             // Only "page" fields apply; loadPage builds them all with index 0.
-            if (!field.entity.equals("page")) continue;
+            if (!field.group.equals("page")) continue;
 
             if (field.key.equals("keyName")) {
                 page.setTitle(field.translation);

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.listeners2.ResultCallback;
 import app.model.ProductCollection;
-import app.parsing.ParsedField;
+import app.translation.ParsedField;
 
 /**
  * Applies word translations to the product collection's fast actions, then passes the collection

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.listeners2.ResultCallback;
 import app.model.CategoryModel;
-import app.parsing.ParsedField;
+import app.translation.ParsedField;
 
 /**
  * Applies translations to the merged items, then copies their counts onto the source items and

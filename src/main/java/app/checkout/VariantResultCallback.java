@@ -43,7 +43,7 @@ public class VariantResultCallback implements ResultCallback {
 
         // Fields for other entities are skipped.
         for (ParsedField field : fields) {
-            if (!field.entity.equals("product")) continue;
+            if (!field.group.equals("product")) continue;
 
             // itemIndex and variantIndex are positions recorded when the fields were built. If the
             // lists change in between, the wrong entry is set or an IndexOutOfBoundsException is
@@ -53,10 +53,10 @@ public class VariantResultCallback implements ResultCallback {
             } else if (field.key.equals("keyDesc")) {
                 product.setDescription(field.translation);
             } else if (field.key.equals("keyVariantType")) {
-                ((VariantOption) product.getVariantTypes().get(field.itemIndex)).setValue(field.translation);
+                ((VariantOption) product.getVariantTypes().get(field.position)).setValue(field.translation);
             } else if (field.key.equals("keyVariantInfo")) {
-                ((ProductVariant) ((BasketProduct) product.getProducts().get(field.itemIndex)).getVariants()
-                        .get(field.variantIndex)).setValue(field.translation);
+                ((ProductVariant) ((BasketProduct) product.getProducts().get(field.position)).getVariants()
+                        .get(field.subPosition)).setValue(field.translation);
             }
         }
 

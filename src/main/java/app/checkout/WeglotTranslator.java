@@ -23,14 +23,13 @@ import org.json.JSONObject;
 import androidx.appcompat.view.a_2;
 import androidx.constraintlayout.core.state.l_2;
 import android.support.v4.media.e_2;
-import app.listeners.FragmentCallbacks;
 import app.listeners2.ResultCallback;
 import util.MapUtils;
 import model.BasketProduct;
 import model.CartItem;
-import model.CategoryModel;
+import app.model.CategoryModel;
 import model.FeatureFlags;
-import model.MenuItem;
+import app.model.MenuItem;
 import model.ProductCollection;
 import model.ShowcaseHost;
 import model.ShowcaseSection;
@@ -38,7 +37,7 @@ import network.JsonErrorListener;
 import network.JsonResponseListener;
 import io.realm.Realm;
 import io.realm.RealmList;
-import translation.ParsedField;
+import app.translation.ParsedField;
 import translation.TranslateRequest;
 import translation.WeglotItem;
 
@@ -65,8 +64,8 @@ public class WeglotTranslator {
     public static String getSettingsUrl() {
         String key = FeatureFlags.getWeglotApiKey();
         if(!TextUtils.isEmpty(key)) {
-            return e_2.b(WEG_DOMAIN_URL_START).append(key.replace("wg_",""))
-                    .append(".json").toString();
+            return ServiceAddresses.route(e_2.b(WEG_DOMAIN_URL_START).append(key.replace("wg_",""))
+                    .append(".json").toString());
         }
         return "";
     }
@@ -129,9 +128,9 @@ public class WeglotTranslator {
         if(jsonObject != null) {
             Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(
                     Request.Method.POST,
-                    url,
+                    ServiceAddresses.route(url),
                     jsonObject,
-                    new FragmentCallbacks(listener),
+                    new JsonResponseListener(listener),
                     new JsonErrorListener(jsonObject, url, listener)) {
                 @Override
                 public Map<String, String> getHeaders() {
@@ -567,7 +566,7 @@ public class WeglotTranslator {
         if(jsonObject != null) {
             Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(
                     Request.Method.POST,
-                    url,
+                    ServiceAddresses.route(url),
                     jsonObject,
                     new JsonResponseListener(listener),
                     new WeglotErrorListener(jsonObject, url, listener)) {

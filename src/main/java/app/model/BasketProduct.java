@@ -15,6 +15,7 @@ public class BasketProduct {
     public String sku;
     public Double price;
     public String currency;
+    public io.realm.w0_2<model.ProductVariant> variants = new io.realm.w0_2<>();
 
     public String getId() {
         return id;
@@ -38,6 +39,10 @@ public class BasketProduct {
 
     public String getCurrency() {
         return currency;
+    }
+
+    public io.realm.w0_2<model.ProductVariant> getVariants() {
+        return variants;
     }
 
     /** The product's id, which the local store keeps the product under. */

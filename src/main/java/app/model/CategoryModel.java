@@ -9,6 +9,7 @@ public class CategoryModel {
     @PrimaryKey
     public String id;
     public String title;
+    public int count;
 
     public String getId() {
         return id;
@@ -16,5 +17,22 @@ public class CategoryModel {
 
     public String getTitle() {
         return title;
+    }
+
+    /** The title, under the name the translation uses. */
+    public String getName() {
+        return title;
+    }
+
+    public void setName(String name) {
+        this.title = name;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
     }
 }

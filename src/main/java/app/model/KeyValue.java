@@ -14,4 +14,8 @@ public class KeyValue {
     public void w(String value) {
         this.value = value;
     }
+
+    public void setValue(String value) {
+        w(value);
+    }
 }

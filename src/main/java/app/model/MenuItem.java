@@ -7,6 +7,8 @@ public class MenuItem {
     public String menuId;
     public String title;
     public String menuType;
+    public io.realm.w0_2<MenuItem> children = new io.realm.w0_2<>();
+    public io.realm.w0_2<KeyValue> relations = new io.realm.w0_2<>();
 
     public String getMenuId() {
         return menuId;
@@ -18,5 +20,22 @@ public class MenuItem {
 
     public String getMenuType() {
         return menuType;
+    }
+
+    /** The title, under the name the translation uses. */
+    public String getName() {
+        return title;
+    }
+
+    public void setName(String name) {
+        this.title = name;
+    }
+
+    public io.realm.w0_2<MenuItem> getChildren() {
+        return children;
+    }
+
+    public io.realm.w0_2<KeyValue> getRelations() {
+        return relations;
     }
 }

@@ -39,4 +39,19 @@ public class ShopSettings {
     public String getShopDomain() {
         return domain;
     }
+
+    /** Whether texts are translated: the app offers a choice of language. */
+    public boolean isEnabled() {
+        return languageSelection;
+    }
+
+    /** The translation service's key. */
+    public String getApiKey() {
+        return FeatureFlags.getWeglotApiKey();
+    }
+
+    /** The app's id, which the translation service knows the app by. */
+    public String getUserId() {
+        return appId;
+    }
 }

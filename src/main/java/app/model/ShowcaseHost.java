@@ -15,6 +15,15 @@ public class ShowcaseHost {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /** The local store that keeps the host, or null when it keeps none. */
+    public io.realm.Realm getRealm() {
+        return io.realm.Realm.of(this);
+    }
+
     public io.realm.w0_2<ShowcaseItem> getChildren() {
         return children;
     }

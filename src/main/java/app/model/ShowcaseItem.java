@@ -14,4 +14,13 @@ public class ShowcaseItem {
     public String getName() {
         return name;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /** The local store that keeps the item, or null when it keeps none. */
+    public io.realm.Realm getRealm() {
+        return io.realm.Realm.of(this);
+    }
 }

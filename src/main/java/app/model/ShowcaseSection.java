@@ -9,7 +9,7 @@ public class ShowcaseSection {
     @PrimaryKey
     public String id;
     public String name;
-    public io.realm.w0_2<ShowcaseHost> hosts = new io.realm.w0_2<>();
+    public io.realm.w0_2<model.ShowcaseHost> hosts = new io.realm.w0_2<>();
 
     public String M0() {
         return id;
@@ -19,7 +19,16 @@ public class ShowcaseSection {
         return name;
     }
 
-    public io.realm.w0_2<ShowcaseHost> getHosts() {
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public io.realm.w0_2<model.ShowcaseHost> getHosts() {
         return hosts;
+    }
+
+    /** The local store that keeps the section, or null when it keeps none. */
+    public io.realm.Realm getRealm() {
+        return io.realm.Realm.of(this);
     }
 }

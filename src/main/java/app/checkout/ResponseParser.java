@@ -1,0 +1,7 @@
+package app.checkout;
+
+/**
+ * {@link WeglotTranslator} under the name the translation callbacks use.
+ */
+public class ResponseParser extends WeglotTranslator {
+}

@@ -1,0 +1,15 @@
+package util;
+
+import java.util.HashMap;
+
+/**
+ * {@link app.util.MapUtils} under the name some callers use.
+ */
+public final class MapUtils {
+    private MapUtils() {
+    }
+
+    public static HashMap<String, String> mapOf(String... keysAndValues) {
+        return app.util.MapUtils.a(keysAndValues);
+    }
+}
