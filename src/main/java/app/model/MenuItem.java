@@ -38,4 +38,8 @@ public class MenuItem {
     public io.realm.w0_2<KeyValue> getRelations() {
         return relations;
     }
+
+    public String getType() {
+        return getMenuType();
+    }
 }
