@@ -1,6 +1,5 @@
 package productpage;
 
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,8 +11,8 @@ import org.json.JSONObject;
 import sizechart.SizeChart;
 
 /**
- * Reads the size-chart service's answer for the product: a chart with a page to show puts the
- * size chart link on the screen; no chart, or an error, hides it.
+ * Reads the size-chart service's answer for the product: a chart puts the size chart link on the
+ * screen; no chart, or an error, hides it.
  */
 public class KiwiSizeChartCallback {
     public final Theme1ProductDetailActivity activity;
@@ -26,11 +25,11 @@ public class KiwiSizeChartCallback {
         this.item = item;
     }
 
+    /** A chart in the answer (a JSON object with content) puts the size chart link on the screen. */
     public void onResponse(String response) {
         boolean hasChart;
         try {
-            JSONObject answer = new JSONObject(response);
-            hasChart = answer.optJSONArray("sizings") != null && answer.optJSONArray("sizings").length() > 0;
+            hasChart = new JSONObject(response).length() > 0;
         } catch (Exception e) {
             hasChart = false;
         }

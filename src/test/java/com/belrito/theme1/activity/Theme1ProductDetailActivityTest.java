@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.checkout.AnalyticsManager;
 import app.checkout.AppConfig;
+import app.checkout.ServiceAddresses;
 import app.model.Integration;
 import io.realm.m0_2;
 import model.Product;
@@ -163,6 +164,46 @@ public class Theme1ProductDetailActivityTest {
             Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals("Linen Shirt\nhttps://belrito.example/products/linen-shirt", shared.getStringExtra(Intent.EXTRA_TEXT));
         } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void theSizeChartComesFromTheSizeChartServiceAndOpens() throws Exception {
+        List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getRawPath() + "?" + exchange.getRequestURI().getRawQuery());
+            byte[] answer = "{\"sizing\":{\"id\":7}}".getBytes();
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        ServiceAddresses.replacement = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            Integration sizeChart = new Integration();
+            sizeChart.name = "sizechart";
+            sizeChart.active = true;
+            sizeChart.settings = "{\"provider\":\"kiwi\",\"sizeCharts\":\"[{\\\"title\\\":\\\"Size guide\\\"}]\"}";
+            AppConfig.writeList(List.of(sizeChart));
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class);
+            intent.putExtra("productId", SHIRT);
+            Theme1ProductDetailActivity screen = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
+            View sizeChartLayout = screen.findViewById(R.id.sizeChartLy);
+            for (int i = 0; i < 100 && sizeChartLayout.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertEquals("Size guide", ((TextView) screen.findViewById(R.id.sizeChartTv)).getText().toString());
+            assertTrue(asked.get(0), asked.get(0).startsWith("/size?") && asked.get(0).contains("product=1001"));
+            sizeChartLayout.performClick();
+            Intent opened = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertTrue(opened.getDataString().startsWith("https://app.kiwisizing.com/size?"));
+        } finally {
+            ServiceAddresses.replacement = null;
             server.stop(0);
         }
     }
