@@ -491,6 +491,10 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
             favoriteView!!.setFavorite(
                 product!!.isFavorite()
             )
+            // The product's pictures and videos, one page each, with the indicator below.
+            imagePagerAdapter = ProductDetailImagePagerAdapter(this, product!!.getMedia())
+            imagePager!!.adapter = imagePagerAdapter
+            pagerIndicator!!.attachToPager(imagePager!!)
 
             commonVariant = CommonVariant(getContext(), product!!)
             commonVariant!!.addToCartButton = addToCartText

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,8 +13,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belrito.BelritoApplication;
+import com.belrito.base.activity.VideoFullscreenActivity;
+import com.belrito.base.model.Media;
+import com.google.android.exoplayer2.w_2;
 import com.belrito.theme1.R;
 
 import com.sun.net.httpserver.HttpServer;
@@ -24,6 +29,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.checkout.AnalyticsManager;
+import event.VideoFullscreenEvent;
 import app.checkout.AppConfig;
 import app.checkout.ServiceAddresses;
 import app.model.Integration;
@@ -206,5 +213,24 @@ public class Theme1ProductDetailActivityTest {
             ServiceAddresses.replacement = null;
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aVideoPlaysFullScreenAndResumesWhereItStopped() {
+        ViewPager pager = activity.findViewById(R.id.image_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Media video = activity.getProduct().getMedia().get(1);
+
+        EventBus.getDefault().post(new VideoFullscreenEvent(video, 1500L));
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoFullscreenActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1500L, opened.getLongExtra("media_position", 0));
+        Intent result = new Intent().putExtra("media_position", 4000L);
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, result);
+        w_2 player = activity.getImagePagerAdapter().players.get(0);
+        assertEquals(4000L, player.positionMs);
     }
 }
