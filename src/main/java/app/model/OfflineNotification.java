@@ -52,4 +52,9 @@ public class OfflineNotification {
     public String getPushId() {
         return X9;
     }
+
+    /** How long after its trigger the push is shown; none configured is at once. */
+    public long getDelayMinutes() {
+        return l8 == null ? 0 : Long.parseLong(l8);
+    }
 }

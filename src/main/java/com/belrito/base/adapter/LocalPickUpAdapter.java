@@ -22,13 +22,13 @@ public class LocalPickUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // TODO [basket] the pick-up location row
+        // TODO [address] the pick-up location row
         return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // TODO [basket] the pick-up location row
+        // TODO [address] the pick-up location row
         ((TextView) holder.itemView).setText(pickupLocations.get(position).getHandle());
     }
 
