@@ -24,6 +24,11 @@ public class AppConfig {
         return settings != null ? settings : new ShopSettings();
     }
 
+    /** The shop's settings that the translation service's sign-in reads. */
+    public static ShopSettings authSettings(Realm realm) {
+        return forRealm(realm);
+    }
+
     public static ShopSettings E(Realm realm) {
         return forRealm(realm);
     }
@@ -218,6 +223,12 @@ public class AppConfig {
 
     public static void cacheItems(List items) {
         writeList(items);
+    }
+
+    /** Keeps the products, each in place of the one stored under its id, then tells the callback. */
+    public static void saveProducts(List products, app.listeners2.ResultCallback2 callback) {
+        writeList(products);
+        callback.onResult(true);
     }
 
     /** Saves each object in one transaction. */

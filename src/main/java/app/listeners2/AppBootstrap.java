@@ -553,7 +553,7 @@ public class AppBootstrap {
             ArrayList<String> wishlistIds = BelritoApplication.e0.d0;
             if (wishlistIds != null && wishlistIds.size() > 0) {
                 for (String id : BelritoApplication.e0.d0) {
-                    productIDs.add(new da.e_2(id));
+                    productIDs.add(new app.util.builder.IdWrapper(id));
                 }
             }
 
@@ -1085,11 +1085,11 @@ public class AppBootstrap {
                 intent = new Intent(appContext, CommonLoginActivity.class);
                 intent.putExtra("from", "serviceManager");
             } else {
-                classzz = AppUtils.getActivityClass(AppUtils.getHomeScreenType(), true);
+                classzz = AppUtils.I(AppUtils.f0(), false);
                 intent = new Intent(appContext, classzz);
             }
         } else {
-            classzz = AppUtils.getActivityClass(AppUtils.getHomeScreenType(), true);
+            classzz = AppUtils.I(AppUtils.f0(), false);
             // With no target class, the method returns without starting anything and the current
             // activity stays open.
             if (classzz == null) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,14 +13,23 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belrito.BelritoApplication;
+import com.belrito.base.activity.VideoFullscreenActivity;
+import com.belrito.base.model.Media;
+import com.google.android.exoplayer2.w_2;
 import com.belrito.theme1.R;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.checkout.AnalyticsManager;
+import event.VideoFullscreenEvent;
 import app.checkout.AppConfig;
+import app.checkout.ServiceAddresses;
 import app.model.Integration;
 import io.realm.m0_2;
 import model.Product;
@@ -119,6 +131,11 @@ public class Theme1ProductDetailActivityTest {
         c_2 event = AnalyticsManager.getInstance().b.tracked.get(AnalyticsManager.getInstance().b.tracked.size() - 1);
         assertEquals("ADD_BASKET", event.get(b_2.EVENT_ACTION));
         assertEquals("2001", event.get(b_2.EVENT_NAME));
+        // The add-to-cart animation plays, then hides.
+        View animation = activity.findViewById(R.id.addToCartAnimation);
+        assertEquals(View.VISIBLE, animation.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, animation.getVisibility());
     }
 
     @Test
@@ -127,5 +144,93 @@ public class Theme1ProductDetailActivityTest {
         activity.findViewById(R.id.addtoCart).performClick();
 
         assertTrue(BelritoApplication.instance.getQuantities().isEmpty());
+    }
+
+    @Test
+    public void sharingSendsTheProductsLinkWithItsPicture() throws Exception {
+        // A 1x1 PNG, served on loopback as the product's picture.
+        byte[] png = Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
+        server.start();
+        try {
+            activity.getProduct().imageUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/shirt.png";
+            activity.findViewById(R.id.share).performClick();
+
+            Intent chooser = null;
+            for (int i = 0; i < 100 && chooser == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                chooser = shadowOf(activity).getNextStartedActivity();
+            }
+            Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("Linen Shirt\nhttps://belrito.example/products/linen-shirt", shared.getStringExtra(Intent.EXTRA_TEXT));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void theSizeChartComesFromTheSizeChartServiceAndOpens() throws Exception {
+        List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getRawPath() + "?" + exchange.getRequestURI().getRawQuery());
+            byte[] answer = "{\"sizing\":{\"id\":7}}".getBytes();
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        ServiceAddresses.replacement = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            Integration sizeChart = new Integration();
+            sizeChart.name = "sizechart";
+            sizeChart.active = true;
+            sizeChart.settings = "{\"provider\":\"kiwi\",\"sizeCharts\":\"[{\\\"title\\\":\\\"Size guide\\\"}]\"}";
+            AppConfig.writeList(List.of(sizeChart));
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class);
+            intent.putExtra("productId", SHIRT);
+            Theme1ProductDetailActivity screen = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
+            View sizeChartLayout = screen.findViewById(R.id.sizeChartLy);
+            for (int i = 0; i < 100 && sizeChartLayout.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertEquals("Size guide", ((TextView) screen.findViewById(R.id.sizeChartTv)).getText().toString());
+            assertTrue(asked.get(0), asked.get(0).startsWith("/size?") && asked.get(0).contains("product=1001"));
+            sizeChartLayout.performClick();
+            Intent opened = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertTrue(opened.getDataString().startsWith("https://app.kiwisizing.com/size?"));
+        } finally {
+            ServiceAddresses.replacement = null;
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void aVideoPlaysFullScreenAndResumesWhereItStopped() {
+        ViewPager pager = activity.findViewById(R.id.image_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Media video = activity.getProduct().getMedia().get(1);
+
+        EventBus.getDefault().post(new VideoFullscreenEvent(video, 1500L));
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoFullscreenActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1500L, opened.getLongExtra("media_position", 0));
+        Intent result = new Intent().putExtra("media_position", 4000L);
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, result);
+        w_2 player = activity.getImagePagerAdapter().players.get(0);
+        assertEquals(4000L, player.positionMs);
     }
 }
