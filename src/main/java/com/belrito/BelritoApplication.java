@@ -162,6 +162,17 @@ public class BelritoApplication extends Application {
         setLoggedIn(loggedIn);
     }
 
+    /** Signs the customer out: the storefront token, the stored customer and their checkout are dropped. */
+    public void clearSession() {
+        x.edit().remove("shopifyToken").apply();
+        setLoggedIn(false);
+        checkout = null;
+        io.realm.m0_2 realm = io.realm.m0_2.V();
+        realm.beginTransaction();
+        realm.delete(models.UserRecord.class);
+        realm.i();
+    }
+
     /** The favorites' positions by product id; empty before any were loaded. */
     public LinkedHashMap<String, Integer> j() {
         if (n == null) {
