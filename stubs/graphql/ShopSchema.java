@@ -13,6 +13,16 @@ public class ShopSchema {
             super(text);
         }
 
+        /** node(id:...) with the definition's selection. */
+        public void lookup(String id, o_2.z7 definition) {
+            startField("node");
+            builder.append("(id:");
+            da.g_2.a(builder, id);
+            builder.append("){");
+            definition.c(new o_2.y7_2(builder));
+            builder.append('}');
+        }
+
         /** Arguments of a field of the query root. */
         public class ArgumentBuilder extends o_2.Arguments {
             public ArgumentBuilder(StringBuilder text) {

@@ -64,8 +64,15 @@ public class CommonLoginActivity extends BelritoBaseActivity {
         }
         loginError = null;
         progressBar.setVisibility(View.VISIBLE);
+        requestAccessToken(email, password, new LoginResultCallback(this, 0));
+    }
+
+    /**
+     * Asks the storefront for the customer's access token; LoginShopifyTask stores the login and
+     * reports it to the callback.
+     */
+    public static void requestAccessToken(String email, String password, ResultCallback2 callback) {
         Order.Operation mutation = aa.o_2.d(AppUtils.queryContext(), new CustomerAccessTokenCreateQuery(email, password));
-        ResultCallback2 callback = new LoginResultCallback(this, 0);
         ((QueryCallImpl) BelritoApplication.instance.getGraphClient().mutateGraph(mutation)).enqueue(result -> {
             new LoginShopifyTask((Result) result, callback, mutation).run();
             return Unit.INSTANCE;
