@@ -11,7 +11,10 @@ public final class StringRes {
     public static final int application_alert_button_title_force_update = R.string.application_alert_button_title_force_update;
     public static final int application_alert_button_title_try_again = R.string.application_alert_button_title_try_again;
     public static final int application_alert_message_current_version = R.string.application_alert_message_current_version;
+    public static final int application_alert_message_please_fill = R.string.application_alert_message_please_fill;
     public static final int button_title_ok = R.string.button_title_ok;
+    public static final int login_alert_message_email_cannot_empty = R.string.login_alert_message_email_cannot_empty;
+    public static final int login_alert_message_password_cannot_empty = R.string.login_alert_message_password_cannot_empty;
     public static final int no_connection_500_pop_up = R.string.no_connection_500_pop_up;
     public static final int no_connection_shop_web = R.string.no_connection_shop_web;
     public static final int preview_button_title_tap_to_share = R.string.preview_button_title_tap_to_share;

@@ -131,6 +131,10 @@ public class AppConfig {
         return F(m0_2.V(), id);
     }
 
+    public static app.model.CartItem findProduct(Realm realm, String id) {
+        return F(realm, id);
+    }
+
     /** The basket line kept for the variant id, or null. */
     public static app.model.BasketProduct findBasketProduct(Realm realm, String variantId) {
         return realm.where(app.model.BasketProduct.class).equalTo("variantId", variantId).findFirst();

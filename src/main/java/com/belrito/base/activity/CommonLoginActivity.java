@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.belrito.BelritoApplication;
 import com.belrito.base.R;
 
+import app.callbacks4.ActionClickListener;
 import app.callbacks4.LoginResultCallback;
 import app.checkout.AlertDialogHelper;
 import app.checkout.AppUtils;
@@ -50,6 +51,7 @@ public class CommonLoginActivity extends BelritoBaseActivity {
         source = getIntent().getStringExtra("from");
         pendingAction = getIntent().getStringExtra("pendingAction");
         productId = getIntent().getStringExtra("productId");
+        loginButton.setOnClickListener(new ActionClickListener(this, 1));
     }
 
     /**

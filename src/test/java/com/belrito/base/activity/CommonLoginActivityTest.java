@@ -47,7 +47,7 @@ public class CommonLoginActivityTest {
         CommonLoginActivity activity = Robolectric.buildActivity(CommonLoginActivity.class).setup().get();
         activity.emailInput.setText(email);
         activity.passwordInput.setText(password);
-        activity.login(null, null);
+        activity.loginButton.performClick();
         for (int i = 0; i < 100 && !done.test(activity); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
