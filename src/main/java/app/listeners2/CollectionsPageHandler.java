@@ -73,7 +73,7 @@ public final class CollectionsPageHandler implements Function1 {
                     } else {
                         io.realm.m0_2.V();
                         // The listener is wrapped in MainThreadBooleanCallback before saving.
-                        AppConfig.saveCollections(arrayList, new AppBootstrap.MainThreadBooleanCallback(q_listener));
+                        AppConfig.saveCollections(arrayList, new MainThreadBooleanCallback(q_listener));
                     }
                 } else {
                     q_listener.onFinished(true);

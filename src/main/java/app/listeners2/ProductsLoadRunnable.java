@@ -36,7 +36,7 @@ public final class ProductsLoadRunnable implements Runnable {
     public final void run() {
         // A fresh list, so the caller's cached list is left untouched. Cached entries come before
         // new ones.
-        RealmList allProducts = new RealmList();
+        io.realm.w0_2 allProducts = new io.realm.w0_2();
         if (this.cachedProducts != null) {
             allProducts.addAll(this.cachedProducts);
         }

@@ -20,6 +20,6 @@ public final class ResultForwarder2 implements ResultCallback {
         InitialDataConfigCallback cond = this.callback;
         // Fails at once on a null callback, before anything is posted.
         Objects.requireNonNull(cond);
-        new Handler(Looper.getMainLooper()).post(new InitialDataConfigCallback.InitialDataRefreshRunnable(cond));
+        new Handler(Looper.getMainLooper()).post(new InitialDataRefreshRunnable(cond));
     }
 }

@@ -4,5 +4,5 @@ package app.model;
  * A product list's sort order under the name its handlers take it by; {@link SortOption} is the
  * one implementation.
  */
-public interface ProductQuery {
+public interface ProductQuery extends SortOptions {
 }
