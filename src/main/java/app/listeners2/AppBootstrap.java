@@ -121,6 +121,7 @@ import app.model.CartWidgetConfig;
 import app.model.CartWidgetSection;
 import app.model.CategoryModel;
 import app.model.CollectionRequest;
+import app.model.ProductSection;
 import app.model.CollectionSort;
 import app.model.DiscountCodeModel;
 import app.model.FeatureFlags;
@@ -387,7 +388,7 @@ public class AppBootstrap {
                                             final List<CartItem> cartItems,
                              final HashMap<ShowcaseSection, io.realm.w0_2<ShowcaseProduct>>
                                      sublist, BooleanCallback listener,
-                             CollectionRequest category, io.realm.w0_2<CartItem> realmCartItems, String token) {
+                             ProductSection category, io.realm.w0_2<CartItem> realmCartItems, String token) {
 
         // The collection id, limit and sort come from the request. token is passed to
         // CollectionProductsQuery unchanged.

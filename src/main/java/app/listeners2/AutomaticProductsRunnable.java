@@ -56,7 +56,7 @@ public class AutomaticProductsRunnable implements Runnable {
                 if (collection != null && collection.getProducts() != null && collection.getProducts().getItems() != null && collection.getProducts().getItems().size() > 0) {
                     // The last item's cursor is where the next page request starts.
                     String cursor = ((Order.ProductItem) collection.getProducts().getItems().get(collection.getProducts().getItems().size() - 1)).getCursor();
-                    RealmList<CartItem> list = new RealmList<>();
+                    io.realm.w0_2<CartItem> list = new io.realm.w0_2<>();
                     RealmList<CartItem> list2 = JsonMapper.mapProducts(collection.getProducts().getItems());
                     RealmList<CartItem> cached = this.cachedProducts;
                     if (cached != null) {
@@ -77,7 +77,7 @@ public class AutomaticProductsRunnable implements Runnable {
                     if (list.size() < this.productQuery.limit.intValue() && collection.getProducts().getPaging().hasMore()) {
                         // The merged list becomes the cached list for the next page, and finishing
                         // happens in a later call.
-                        AppBootstrap.loadNextProductPage(this.finished, this.products, this.productsByCollection, this.callback, this.productQuery, list, cursor);
+                        AppBootstrap.fetchProductVariants(this.finished, this.products, this.productsByCollection, this.callback, this.productQuery, list, cursor);
                     } else {
                         this.products.addAll(list);
                         RealmList items = new RealmList();

@@ -15,6 +15,10 @@ public class ShowcaseSection {
         return id;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public String getName() {
         return name;
     }
