@@ -1,6 +1,8 @@
 package com.belrito.base.adapter;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +11,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.belrito.base.R;
+import com.belrito.base.activity.Theme2ShowPhotoActivity;
 import com.belrito.base.model.Media;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -57,6 +60,7 @@ public class ProductDetailImagePagerAdapter extends PagerAdapter {
         } else {
             playerView.setVisibility(View.GONE);
             Glide.with(context).load(media.getUrl()).into(image);
+            image.setOnClickListener(view -> openPhotos(position));
         }
         container.addView(page);
         return page;
@@ -65,6 +69,18 @@ public class ProductDetailImagePagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+    }
+
+    /** Opens the photo viewer at the page; the screen jumps to the page it closes on. */
+    public void openPhotos(int position) {
+        ArrayList<String> images = new ArrayList<>();
+        for (Media media : mediaList) {
+            images.add(media.getUrl());
+        }
+        Intent intent = new Intent(context, Theme2ShowPhotoActivity.class);
+        intent.putStringArrayListExtra("images", images);
+        intent.putExtra("position", position);
+        ((Activity) context).startActivityForResult(intent, 1);
     }
 
     public void pausePlayers() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belrito.BelritoApplication;
+import com.belrito.base.activity.Theme2ShowPhotoActivity;
 import com.belrito.base.activity.VideoFullscreenActivity;
 import com.belrito.base.model.Media;
 import com.google.android.exoplayer2.w_2;
@@ -232,5 +234,25 @@ public class Theme1ProductDetailActivityTest {
         shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, result);
         w_2 player = activity.getImagePagerAdapter().players.get(0);
         assertEquals(4000L, player.positionMs);
+    }
+
+    @Test
+    public void aPictureOpensInThePhotoViewerAndThePagerFollowsItBack() {
+        ViewPager pager = activity.findViewById(R.id.image_pager);
+        ViewGroup firstPage = (ViewGroup) pager.getChildAt(0);
+        firstPage.findViewById(R.id.media_image).performClick();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Theme2ShowPhotoActivity.class.getName(), opened.getComponent().getClassName());
+        Theme2ShowPhotoActivity viewer = Robolectric.buildActivity(Theme2ShowPhotoActivity.class, opened).setup().get();
+        // Zoomed out below its size, the picture closes the viewer when the finger lifts.
+        viewer.imageView.setZoom(0.8f);
+        viewer.imageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(viewer.isFinishing());
+        assertEquals(0, shadowOf(viewer).getResultIntent().getIntExtra("lastPosition", -1));
+
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, new Intent().putExtra("lastPosition", 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertEquals(1, pager.getCurrentItem());
     }
 }
