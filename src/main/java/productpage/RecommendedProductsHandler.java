@@ -13,6 +13,6 @@ public class RecommendedProductsHandler {
     }
 
     public void onResult(boolean success, Object[] args) {
-        // TODO [product]: post app.callbacks4.ActivityTaskRunnable (it needs the basket screen, [basket])
+        // TODO [product]: post app.callbacks4.ActivityTaskRunnable (it needs CommonBasketActivity.onUserInfoLoaded and ids.ResourceIds)
     }
 }
