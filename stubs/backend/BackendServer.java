@@ -133,6 +133,9 @@ public final class BackendServer {
             notification.addProperty("openCount", notification.get("openCount").getAsInt() + 1);
             return null;
         }
+        if (endpoint.matches("POST /api/chats/[^/]+/messages")) {
+            return chatMessage(app, request.path.split("/")[3], body);
+        }
         switch (endpoint) {
             case "GET /api/config/initial-data":
                 required(request.query.get("lang"), "lang");
@@ -387,6 +390,21 @@ public final class BackendServer {
             }
         }
         return answer;
+    }
+
+    /** Adds a message from the visitor to the chat and answers it with its id and date. */
+    private JsonElement chatMessage(JsonObject app, String chatId, JsonObject body) {
+        JsonObject chat = find(app.getAsJsonArray("chats"), "id", chatId, "Chat");
+        JsonObject message = new JsonObject();
+        message.addProperty("id", "message-" + UUID.randomUUID());
+        message.addProperty("chatId", chatId);
+        message.addProperty("text", required(optionalText(body, "text"), "text"));
+        message.addProperty("senderId", optionalText(body, "senderId"));
+        message.addProperty("senderName", optionalText(body, "senderName"));
+        message.addProperty("createDate", Instant.now().toString());
+        message.addProperty("seen", false);
+        chat.getAsJsonArray("messages").add(message);
+        return message;
     }
 
     private static String secretOf(JsonObject app, String name) {

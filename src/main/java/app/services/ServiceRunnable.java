@@ -68,7 +68,7 @@ public final class ServiceRunnable implements Runnable {
                     // Any exception from messaging.a() becomes the task's failure instead of
                     // escaping run().
                     try {
-                        completionSource.setResult(messaging.a());
+                        completionSource.setResult(com.google.android.gms.tasks.Tasks.await(messaging.getToken()));
                     } catch (Exception exception) {
                         completionSource.setException(exception);
                     }

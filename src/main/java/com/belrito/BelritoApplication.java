@@ -125,6 +125,11 @@ public class BelritoApplication extends Application {
         return x.getBoolean("pushEnabled", true);
     }
 
+    /** The chats with the store that the last chat load found; null before it. */
+    public ArrayList getChats() {
+        return chatList;
+    }
+
     public static BelritoApplication n() {
         return instance;
     }
