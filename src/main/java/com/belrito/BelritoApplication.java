@@ -125,6 +125,11 @@ public class BelritoApplication extends Application {
         return x.getBoolean("pushEnabled", true);
     }
 
+    /** The chats with the store that the last chat load found; null before it. */
+    public ArrayList getChats() {
+        return chatList;
+    }
+
     public static BelritoApplication n() {
         return instance;
     }
@@ -160,6 +165,17 @@ public class BelritoApplication extends Application {
 
     public void F(boolean loggedIn) {
         setLoggedIn(loggedIn);
+    }
+
+    /** Signs the customer out: the storefront token, the stored customer and their checkout are dropped. */
+    public void clearSession() {
+        x.edit().remove("shopifyToken").apply();
+        setLoggedIn(false);
+        checkout = null;
+        io.realm.m0_2 realm = io.realm.m0_2.V();
+        realm.beginTransaction();
+        realm.delete(models.UserRecord.class);
+        realm.i();
     }
 
     /** The favorites' positions by product id; empty before any were loaded. */
@@ -237,5 +253,20 @@ public class BelritoApplication extends Application {
 
     public Currency i() {
         return getCurrency();
+    }
+
+    /** The store's settings as the trackers read them. */
+    public StoreConfig getStoreConfig() {
+        Currency currency = getCurrency();
+        return new StoreConfig(currency != null ? currency.h : null);
+    }
+
+    /** The store's currency, by its ISO code. */
+    public static final class StoreConfig {
+        public final String currency;
+
+        public StoreConfig(String currency) {
+            this.currency = currency;
+        }
     }
 }
