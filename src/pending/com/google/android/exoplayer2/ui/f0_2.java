@@ -1,0 +1,26 @@
+package com.google.android.exoplayer2.ui;
+
+import app.listeners.FragmentCallbacks;
+
+/** One of several queued actions, chosen by {@link #kind}. */
+public final class f0_2 implements Runnable {
+
+    public final Object target;
+    public final int kind;
+
+    public f0_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 1:
+                // The error dialog's retry: starts the start-up sequence again.
+                ((FragmentCallbacks) target).onConfirm("YES");
+                return;
+            // Kinds 3 and 5 come with the screens that build them.
+        }
+    }
+}

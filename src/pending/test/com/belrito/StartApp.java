@@ -1,0 +1,151 @@
+package com.belrito;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Starts the app as its host does: the manifest's launcher activity, in Robolectric, with the
+ * replacements in stubs/ for the servers. It follows each activity the start opens and prints the
+ * text each screen and dialog shows. Run: mvn -q test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() {
+        Screens screens = new Screens();
+        screens.launch(launcher());
+        for (String line : screens.shown) {
+            System.out.println(line);
+        }
+    }
+
+    /** The manifest's launcher activity. */
+    public static Intent launcher() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
+        return main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
+    }
+
+    /** Runs activities as the host does and keeps what they show. */
+    public static final class Screens {
+        public final List<String> shown = new ArrayList<>();
+        public final List<Activity> reached = new ArrayList<>();
+        public Dialog dialog;
+
+        /**
+         * Starts the intent's activity, then waits until the start-up sequence settles (the
+         * background calls answered and the main thread idle), following every activity started
+         * on the way.
+         */
+        public void launch(Intent intent) {
+            start(intent);
+            settle();
+        }
+
+        /** Clicks a visible button of the dialog showing, by its text, and waits again. */
+        public void click(String buttonText) {
+            for (TextView view : textViews(dialog.getWindow().getDecorView())) {
+                if (buttonText.equals(view.getText().toString())) {
+                    view.performClick();
+                    settle();
+                    return;
+                }
+            }
+            throw new AssertionError("No button " + buttonText);
+        }
+
+        private void start(Intent intent) {
+            try {
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+                reached.add(activity);
+                shown.add("Activity: " + type.getSimpleName() + texts(activity.getWindow().getDecorView()));
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+
+        private void settle() {
+            for (int quiet = 0, round = 0; quiet < 20 && round < 1200; round++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                boolean busy = calling();
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null) {
+                    start(next);
+                    busy = true;
+                }
+                Dialog latest = ShadowDialog.getLatestDialog();
+                if (latest != null && latest != dialog && latest.isShowing()) {
+                    dialog = latest;
+                    shown.add("Dialog:" + texts(latest.getWindow().getDecorView()));
+                    busy = true;
+                }
+                quiet = busy ? 0 : quiet + 1;
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+    }
+
+    /** Whether a call to the backend or the storefront replacement is being answered. */
+    private static boolean calling() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ((thread.getName().startsWith("api-client") || thread.getName().startsWith("storefront-client"))
+                    && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The text of each visible text view and button under root, as " | text | text". */
+    public static String texts(View root) {
+        StringBuilder text = new StringBuilder();
+        for (TextView view : textViews(root)) {
+            if (view.getText().length() > 0) {
+                text.append(" | ").append(view.getText());
+            }
+        }
+        return text.toString();
+    }
+
+    private static List<TextView> textViews(View root) {
+        List<TextView> found = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (root instanceof TextView) {
+            found.add((TextView) root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(textViews(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+}

@@ -1,0 +1,74 @@
+package com.belrito.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import backend.BackendServer;
+
+import com.belrito.StartApp;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start path from the manifest's launcher through the start-up sequence, with the backend
+ * replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartPathTest {
+
+    private static final String FORCE_UPDATE = "Dialog: | A new version of the app is available. Please update the app to go on shopping. | Update";
+
+    @After
+    public void backendUp() {
+        BackendServer.instance().outages.clear();
+    }
+
+    @Test
+    public void theLauncherOpensTheStoreAndTheSequenceEndsAtTheForceUpdate() {
+        StartApp.Screens screens = new StartApp.Screens();
+
+        screens.launch(StartApp.launcher());
+
+        assertEquals(List.of("ScanActivity", "PreviewConfigActivity"), names(screens));
+        assertEquals(FORCE_UPDATE, last(screens.shown));
+    }
+
+    @Test
+    public void aFailedInitialDataCallShowsTheConnectionErrorAndItsRetryGoesOn() {
+        BackendServer.instance().outages.put("GET /api/config/initial-data", 500);
+        StartApp.Screens screens = new StartApp.Screens();
+
+        screens.launch(StartApp.launcher());
+        assertEquals("Dialog: | We can't reach the store right now. Please try again. | Try again", last(screens.shown));
+
+        BackendServer.instance().outages.clear();
+        screens.click("Try again");
+        assertEquals(FORCE_UPDATE, last(screens.shown));
+    }
+
+    @Test
+    public void aLaunchFromTheAbandonedCartPushCarriesItsFlagIntoTheSequence() {
+        StartApp.Screens screens = new StartApp.Screens();
+
+        screens.launch(StartApp.launcher().putExtra("abandonCart", true));
+
+        PreviewConfigActivity start = (PreviewConfigActivity) screens.reached.get(1);
+        assertTrue(start.bootstrap.abandonCart);
+        assertEquals(Boolean.TRUE, start.bootstrap.notifyOnOpen);
+    }
+
+    private static List<String> names(StartApp.Screens screens) {
+        return screens.reached.stream().map(activity -> activity.getClass().getSimpleName()).toList();
+    }
+
+    private static String last(List<String> lines) {
+        return lines.get(lines.size() - 1);
+    }
+}
