@@ -1001,6 +1001,7 @@ public class AppBootstrap {
                 }
             }
             prefsEditor.putBoolean("firstDownload", true).commit();
+            com.belrito.base.service.PushScheduler.scheduleWelcomePush(appContext);
             BelritoApplication.e0.x.edit().putBoolean("welcomePush",
                     false).apply();
         }

@@ -23,7 +23,7 @@ import storefront.StorefrontServer;
  * The app's Application, reached as {@link #instance} and {@link #e0} (one object). It holds the
  * clients, the preferences and the state the start-up sequence builds.
  */
-public class BelritoApplication extends Application {
+public class BelritoApplication extends Application implements androidx.work.Configuration.Provider {
     public static BelritoApplication instance;
     public static BelritoApplication e0;
 
@@ -105,6 +105,12 @@ public class BelritoApplication extends Application {
         basketQuantities.putAll(new Gson().fromJson(x.getString("basket", "{}"), BASKET_TYPE));
     }
 
+    /** WorkManager starts on first use with its defaults (the welcome and abandoned-cart pushes). */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
+    }
+
     private static final java.lang.reflect.Type BASKET_TYPE = new TypeToken<LinkedHashMap<String, Integer>>() { }.getType();
 
     /** Keeps the basket's quantities, by variant id, as the basket now holds them. */
@@ -114,6 +120,7 @@ public class BelritoApplication extends Application {
             basketQuantities.putAll(quantities);
         }
         x.edit().putString("basket", new Gson().toJson(basketQuantities)).apply();
+        com.belrito.base.service.PushScheduler.scheduleAbandonPush(this, !basketQuantities.isEmpty());
     }
 
     public LinkedHashMap<String, Integer> getBasketQuantities() {

@@ -1,0 +1,152 @@
+package com.belrito.base.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+
+import app.checkout.AnalyticsManager;
+import app.checkout.AppConfig;
+import app.model.Integration;
+import app.model.OfflineNotification;
+import app.model.ShopMaster;
+
+import com.adjust.sdk.Adjust;
+import com.belrito.BelritoApplication;
+import com.belrito.base.activity.ScanActivity;
+
+import io.realm.m0_2;
+import io.realm.w0_2;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tracking.EventTracker;
+
+/** The abandoned-cart and welcome pushes as WorkManager runs them. */
+@RunWith(RobolectricTestRunner.class)
+public class PushWorkersTest {
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        m0_2.V().delete(ShopMaster.class);
+        m0_2.V().delete(Integration.class);
+        AnalyticsManager.instance = null;
+        Adjust.trackedEvents.clear();
+        EventTracker.getInstance().client.names.clear();
+        EventTracker.getInstance().client.properties.clear();
+    }
+
+    private static void configure(String type, String title, String body) {
+        OfflineNotification message = new OfflineNotification();
+        message.g(type);
+        message.d(title);
+        message.E(body);
+        message.X9("push-7");
+        ShopMaster master = new ShopMaster();
+        master.offlineNotifications = new w0_2<>();
+        master.offlineNotifications.add(message);
+        m0_2.V().T(master);
+    }
+
+    private static WorkerParameters parameters() {
+        return new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+    }
+
+    private List<Notification> posted() {
+        return shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications();
+    }
+
+    @Test
+    public void theAbandonedCartPushOpensTheLauncherWithItsFlag() {
+        configure(OfflineNotification.TYPE_ABANDONED_CART, "Your basket misses you", "Finish your order");
+
+        new AbandonWorker(context, parameters()).doWork();
+
+        assertEquals(1, posted().size());
+        Notification notification = posted().get(0);
+        assertEquals("Your basket misses you", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(ScanActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("abandonCart", false));
+    }
+
+    @Test
+    public void theAbandonedCartPushShowsNothingWhenPushesAreOff() {
+        configure(OfflineNotification.TYPE_ABANDONED_CART, "Your basket misses you", "Finish your order");
+        BelritoApplication.instance.sharedPreferences.edit().putBoolean("pushEnabled", false).commit();
+
+        new AbandonWorker(context, parameters()).doWork();
+
+        assertTrue(posted().isEmpty());
+    }
+
+    @Test
+    public void theWelcomePushIsSentOnceAndTheTrackersGetTheDeliveredEvent() {
+        configure(OfflineNotification.TYPE_WELCOME, "Welcome", "Here is 10% off");
+        Integration tracker = new Integration();
+        tracker.name = "tracker";
+        tracker.active = true;
+        AppConfig.writeList(List.of(tracker));
+
+        assertEquals(ListenableWorker.Result.failure(), new WelcomePushWorker(context, parameters()).doWork());
+        new WelcomePushWorker(context, parameters()).doWork();
+
+        assertEquals(1, posted().size());
+        Intent intent = shadowOf(posted().get(0).contentIntent).getSavedIntent();
+        assertTrue(intent.getBooleanExtra("welcomePush", false));
+        String pushId = BelritoApplication.instance.sharedPreferences.getString("welcomePushId", "");
+        assertFalse(pushId.isEmpty());
+        assertEquals(List.of("shopneyPush"), EventTracker.getInstance().client.names);
+        Map<?, ?> properties = EventTracker.getInstance().client.properties.get(0);
+        assertEquals("delivered", properties.get("action"));
+        assertEquals("welcome", properties.get("type"));
+        assertEquals(pushId, properties.get("pushId"));
+    }
+
+    @Test
+    public void aBasketLeftWithItemsQueuesTheAbandonedCartPushAfterItsDelay() throws Exception {
+        configure(OfflineNotification.TYPE_ABANDONED_CART, "Your basket misses you", "Finish your order");
+        m0_2.V().where(ShopMaster.class).findFirst().offlineNotifications.get(0).l8("60");
+
+        BelritoApplication.instance.saveBasket(Map.of("gid://shopify/ProductVariant/9001", 2));
+
+        List<WorkInfo> queued = WorkManager.getInstance(context).getWorkInfosForUniqueWork(PushScheduler.ABANDON_WORK).get();
+        assertEquals(WorkInfo.State.ENQUEUED, queued.get(0).getState());
+        String id = queued.get(0).getId().toString();
+        WorkSpec spec = Executors.newSingleThreadExecutor().submit(() ->
+                WorkManagerImpl.getInstance(context).getWorkDatabase().workSpecDao().getWorkSpec(id)).get();
+        assertEquals(AbandonWorker.class.getName(), spec.workerClassName);
+        assertEquals(TimeUnit.MINUTES.toMillis(60), spec.initialDelay);
+
+        BelritoApplication.instance.saveBasket(Map.of());
+        assertEquals(WorkInfo.State.CANCELLED,
+                WorkManager.getInstance(context).getWorkInfosForUniqueWork(PushScheduler.ABANDON_WORK).get().get(0).getState());
+    }
+}
