@@ -113,7 +113,11 @@ public class PushWorkersTest {
         Integration tracker = new Integration();
         tracker.name = "tracker";
         tracker.active = true;
-        AppConfig.writeList(List.of(tracker));
+        Integration adjust = new Integration();
+        adjust.name = "adjust";
+        adjust.active = true;
+        adjust.settings = "{\"push_notification_opened\":\"tok-push\"}";
+        AppConfig.writeList(List.of(tracker, adjust));
 
         assertEquals(ListenableWorker.Result.failure(), new WelcomePushWorker(context, parameters()).doWork());
         new WelcomePushWorker(context, parameters()).doWork();
@@ -128,6 +132,10 @@ public class PushWorkersTest {
         assertEquals("delivered", properties.get("action"));
         assertEquals("welcome", properties.get("type"));
         assertEquals(pushId, properties.get("pushId"));
+        assertEquals(1, Adjust.trackedEvents.size());
+        assertEquals("tok-push", Adjust.trackedEvents.get(0).eventToken);
+        assertEquals("delivered", Adjust.trackedEvents.get(0).callbackParameters.get("action"));
+        assertEquals(pushId, Adjust.trackedEvents.get(0).partnerParameters.get("pushId"));
     }
 
     @Test
