@@ -65,7 +65,7 @@ public final class ServiceRunnable implements Runnable {
                 {
                     FirebaseMessaging messaging = (FirebaseMessaging) target;
                     TaskCompletionSource completionSource = (TaskCompletionSource) argument;
-                    // Any exception from messaging.a() becomes the task's failure instead of
+                    // Any exception from the token fetch becomes the task's failure instead of
                     // escaping run().
                     try {
                         completionSource.setResult(com.google.android.gms.tasks.Tasks.await(messaging.getToken()));
