@@ -7,16 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import backend.BackendSession;
+
 import com.bugsnag.android.c_2;
 
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiClient;
 import io.swagger.client.ApiException;
 import io.swagger.client.api.ApplicationConfigEndpointsApi;
-import io.swagger.client.api.AuthenticationEndpointsApi;
 import io.swagger.client.api.IntegrationEndpointsApi;
-import io.swagger.client.model.AuthenticateDto;
-import io.swagger.client.model.AuthenticateResponseDto;
 import io.swagger.client.model.CustomerInfoRequestDto;
 import io.swagger.client.model.ProductReviewResponseWrapper;
 import io.swagger.client.model.VoteReviewRequest;
@@ -91,13 +90,7 @@ public class BackendCallbacksTest {
 
     private static ApiClient authenticatedClient() throws Exception {
         ApiClient client = new ApiClient("https://api.belrito.example");
-        AuthenticateDto request = new AuthenticateDto();
-        request.setUrl("https://belrito.myshopify.com");
-        request.setEnvironment(AuthenticateDto.EnvironmentEnum.LIVE);
-        request.setAppId("belrito-app");
-        CompletableFuture<AuthenticateResponseDto> answer = new CompletableFuture<>();
-        new AuthenticationEndpointsApi(client).b(request, succeeding(answer));
-        client.l(answer.get(5, TimeUnit.SECONDS).b());
+        client.l(BackendSession.token(client));
         return client;
     }
 

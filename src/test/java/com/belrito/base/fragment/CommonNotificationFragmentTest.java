@@ -11,19 +11,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.model.Notification;
 
+import backend.BackendSession;
+
 import com.belrito.BelritoApplication;
-
-import io.swagger.client.ApiCallback;
-import io.swagger.client.ApiClient;
-import io.swagger.client.ApiException;
-import io.swagger.client.api.AuthenticationEndpointsApi;
-import io.swagger.client.model.AuthenticateDto;
-import io.swagger.client.model.AuthenticateResponseDto;
-
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +26,7 @@ public class CommonNotificationFragmentTest {
 
     @Test
     public void theInboxListsTheNewestNotificationsAndThenTheNextPage() throws Exception {
-        authenticate(BelritoApplication.instance.u);
+        BelritoApplication.instance.u.l(BackendSession.token(BelritoApplication.instance.u));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CommonNotificationFragment fragment = new CommonNotificationFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -64,25 +54,5 @@ public class CommonNotificationFragmentTest {
             Thread.sleep(10);
         }
         assertFalse(fragment.isLoading);
-    }
-
-    private static void authenticate(ApiClient client) throws Exception {
-        AuthenticateDto request = new AuthenticateDto();
-        request.setUrl("https://belrito.myshopify.com");
-        request.setEnvironment(AuthenticateDto.EnvironmentEnum.LIVE);
-        request.setAppId("belrito-app");
-        CompletableFuture<AuthenticateResponseDto> answer = new CompletableFuture<>();
-        new AuthenticationEndpointsApi(client).b(request, new ApiCallback<AuthenticateResponseDto>() {
-            @Override
-            public void onSuccess(AuthenticateResponseDto result, int statusCode, Map<String, List<String>> responseHeaders) {
-                answer.complete(result);
-            }
-
-            @Override
-            public void onFailure(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
-                answer.completeExceptionally(e);
-            }
-        });
-        client.l(answer.get(5, TimeUnit.SECONDS).b());
     }
 }

@@ -9,19 +9,13 @@ import android.os.Looper;
 import app.checkout.AppUtils;
 import app.listeners2.ResultCallback;
 
+import backend.BackendSession;
+
 import com.belrito.BelritoApplication;
 import com.belrito.base.R;
 
-import io.swagger.client.ApiCallback;
-import io.swagger.client.ApiClient;
-import io.swagger.client.ApiException;
-import io.swagger.client.api.AuthenticationEndpointsApi;
 import io.swagger.client.api.ChatEndpointsApi;
-import io.swagger.client.model.AuthenticateDto;
-import io.swagger.client.model.AuthenticateResponseDto;
 
-import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -38,7 +32,7 @@ public class ChatScreenTest {
 
     @Test
     public void aMessageSentAppearsAtTheEndOfTheChat() throws Exception {
-        authenticate(BelritoApplication.instance.u);
+        BelritoApplication.instance.u.l(BackendSession.token(BelritoApplication.instance.u));
         CompletableFuture<Boolean> loaded = new CompletableFuture<>();
         new ChatEndpointsApi(BelritoApplication.instance.u).getChatsAsync("device-1", null,
                 new AppUtils.ChatListCallback("device-1", "request-chats", new ResultCallback() {
@@ -68,25 +62,5 @@ public class ChatScreenTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-    }
-
-    private static void authenticate(ApiClient client) throws Exception {
-        AuthenticateDto request = new AuthenticateDto();
-        request.setUrl("https://belrito.myshopify.com");
-        request.setEnvironment(AuthenticateDto.EnvironmentEnum.LIVE);
-        request.setAppId("belrito-app");
-        CompletableFuture<AuthenticateResponseDto> answer = new CompletableFuture<>();
-        new AuthenticationEndpointsApi(client).b(request, new ApiCallback<AuthenticateResponseDto>() {
-            @Override
-            public void onSuccess(AuthenticateResponseDto result, int statusCode, Map<String, List<String>> responseHeaders) {
-                answer.complete(result);
-            }
-
-            @Override
-            public void onFailure(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
-                answer.completeExceptionally(e);
-            }
-        });
-        client.l(answer.get(5, TimeUnit.SECONDS).b());
     }
 }
