@@ -437,7 +437,7 @@ public class o_2 {
     }
 
     /** MailingAddressInput. */
-    public static class i6_2 implements InputObject {
+    public static class i6_2 implements graph.Order.AttributesInput {
         public da.f_2<String> address1;
         public da.f_2<String> address2;
         public da.f_2<String> city;

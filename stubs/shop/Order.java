@@ -61,7 +61,7 @@ public class Order {
         }
     }
 
-    public static class Address extends LineItemFields {
+    public static class Address extends graph.Order.Address {
     }
 
     public static class Customer extends app.graphql.Order.Customer {

@@ -124,10 +124,13 @@ public class Order {
         }
     }
 
-    public static class OrderNode extends LineItemFields {
+    public static class OrderNode extends graph.Order.QueryRoot {
     }
 
     public static class Checkout extends LineItemFields {
+        public Boolean requiresShipping() {
+            return (Boolean) get("requiresShipping");
+        }
     }
 
     public static class Collection extends LineItemFields {

@@ -16,6 +16,11 @@ public final class CheckoutCreateDefinition implements Order.MutationWriter {
         this.lineItems = lineItems;
     }
 
+    /** One unit of the input's variant. */
+    public CheckoutCreateDefinition(graph.Order.CheckoutInput input) {
+        this(List.of(new Order.LineItemInput(1, new da.e_2(input.variantId))));
+    }
+
     @Override
     public void appendQuery(Order.MutationBuilder mb) {
         String separator = "";

@@ -38,6 +38,10 @@ public class UserRecord {
         return accessToken;
     }
 
+    public String token() {
+        return accessToken;
+    }
+
     public Date Ge() {
         return expiresAt;
     }

@@ -245,6 +245,22 @@ public class AppConfig {
         realm.i();
     }
 
+    /** Keeps the mapped storefront nodes, then tells the callback. */
+    public static void storeNodes(List nodes, app.listeners2.ResultCallback callback) {
+        writeList(nodes);
+        callback.onResult(true);
+    }
+
+    /** The signed-in customer with their storefront access token, or null. */
+    public static models.UserRecord session(Realm realm) {
+        return getCurrentUser(realm);
+    }
+
+    /** The shop's settings with its domain and storefront token. */
+    public static ShopSettings storeSettings(Realm realm) {
+        return forRealm(realm);
+    }
+
     /** Forgets the applied gift card with the id. */
     public static void removeGiftCard(String id) {
         m0_2 realm = m0_2.V();

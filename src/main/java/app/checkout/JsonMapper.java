@@ -119,6 +119,20 @@ public class JsonMapper {
         return giftCards;
     }
 
+    /** The collections among the nodes, each as the app keeps it; nodes the store lacks are left out. */
+    public static ArrayList<app.model.CategoryModel> mapNodes(List nodes, ShopSettings settings) {
+        ArrayList<app.model.CategoryModel> categories = new ArrayList<>();
+        for (Object node : nodes) {
+            if (node instanceof app.graph.Order.Collection) {
+                app.model.CategoryModel category = new app.model.CategoryModel();
+                category.id = ((da.e_2) ((da.a_2) node).e("id")).a;
+                category.title = (String) ((da.a_2) node).e("title");
+                categories.add(category);
+            }
+        }
+        return categories;
+    }
+
     /** The products of a page's edges, each as the app keeps it. */
     public static io.realm.RealmList<app.model.CartItem> mapProducts(List edges) {
         io.realm.RealmList<app.model.CartItem> products = new io.realm.RealmList<>();

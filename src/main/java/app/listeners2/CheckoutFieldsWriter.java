@@ -7,7 +7,7 @@ import app.graph.Order;
  * address and line items with their variants.
  */
 public final class CheckoutFieldsWriter {
-    public void writeFields(Order.FieldsWriter checkout) {
+    public void writeFields(aa.o_2.m2_2 checkout) {
         checkout.startField("webUrl");
         checkout.startField("email");
         checkout.startField("note");

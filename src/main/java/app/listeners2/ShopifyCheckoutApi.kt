@@ -177,7 +177,7 @@ object ShopifyCheckoutApi
             val q = graph.Order.operation(AppUtils.directives(), CustomerAssociateDefinition(usertoken))
 
             val req = BelritoApplication.instance.graphClient().mutateGraph(q)
-            req.enqueue(UpdateEmailCallback(callback, q))
+            req.enqueue(UpdateEmailCallback(q, callback))
         }
         else
         {
@@ -252,7 +252,7 @@ object ShopifyCheckoutApi
     @JvmStatic
     fun updateCheckoutAttribute(key: String, value: String, callback: ResultCallback2)
     {
-        val q = graph.Order.query(AppUtils.directives(), AttributeQuery(key, value))
+        val q = graph.Order.operation(AppUtils.directives(), AttributeQuery(key, value))
         val req = BelritoApplication.instance.graphClient().queryGraph(q)
         req.enqueue(AttributeCallback(callback))
     }
@@ -263,7 +263,7 @@ object ShopifyCheckoutApi
 
         val q = graph.Order.query(AppUtils.directives(), CheckoutByIdQuery(id))
         val v = BelritoApplication.instance.graphClient().queryGraph(q)
-        v.enqueue(CheckoutByIdCallback(callback))
+        v.enqueue(CheckoutByIdCallback(q, callback))
 
     }
 
@@ -401,7 +401,7 @@ object ShopifyCheckoutApi
                 Request.Method.GET,
                 url,
                 null,
-                ResponseHandler(callback),
+                ResponseHandler(callback) as com.android.volley.Response.Listener<org.json.JSONObject>,
                 DeliveryErrorListener(callback)
         )
         {

@@ -7,4 +7,9 @@ public class Country {
     public String isoCode;
     public String name;
     public Currency currency;
+
+    /** The ISO code, as the storefront's country codes name it. */
+    public String getCountryCode() {
+        return isoCode;
+    }
 }

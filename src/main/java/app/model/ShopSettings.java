@@ -40,6 +40,17 @@ public class ShopSettings {
         return domain;
     }
 
+    public String shopDomain() {
+        return domain;
+    }
+
+    /** The storefront API's access token of the shop. */
+    public String storefrontToken;
+
+    public String storefrontToken() {
+        return storefrontToken;
+    }
+
     /** Whether texts are translated: the app offers a choice of language. */
     public boolean isEnabled() {
         return languageSelection;

@@ -153,12 +153,36 @@ public class BelritoApplication extends Application implements androidx.work.Con
         return graphClient;
     }
 
+    /** The same checkout as checkout and cart, under the name the web checkout reads. */
+    public app.graph.Order.Checkout currentCheckout;
+
+    /** Keeps the storefront checkout under each of its names. */
     public void setCheckout(app.graph.Order.Checkout checkout) {
         this.checkout = checkout;
+        this.currentCheckout = checkout;
+        this.cart = checkout instanceof aa.o_2.l1_2 ? (aa.o_2.l1_2) checkout : null;
     }
 
     public void setCart(aa.o_2.l1_2 cart) {
-        this.cart = cart;
+        setCheckout(cart);
+    }
+
+    /** There is no checkout for a call that needs one: reported, and the call is not sent. */
+    public void onMissingCheckout() {
+        app.listeners2.CheckoutErrorReporterKt.reportInvalidResponse("", "checkout is null", "Shopify", "checkout", null);
+    }
+
+    public LinkedHashMap<String, Integer> cartQuantities() {
+        return basketQuantities;
+    }
+
+    /** The country the store sells in for this customer, or null before it is known. */
+    public Country region() {
+        return currentCountry;
+    }
+
+    public app.model.ShopSettings getSettings() {
+        return app.checkout.AppConfig.forRealm(io.realm.m0_2.V());
     }
 
     /** The backend token. */
@@ -178,7 +202,7 @@ public class BelritoApplication extends Application implements androidx.work.Con
     public void clearSession() {
         x.edit().remove("shopifyToken").apply();
         setLoggedIn(false);
-        checkout = null;
+        setCheckout(null);
         io.realm.m0_2 realm = io.realm.m0_2.V();
         realm.beginTransaction();
         realm.delete(models.UserRecord.class);

@@ -1,0 +1,23 @@
+package orders;
+
+import aa.o_2;
+
+/**
+ * Queries whether the checkout of that id was completed: its completion time and order status page.
+ */
+public final class OrderQuery implements graph.Order.QueryDefinition {
+    public final da.e_2 id;
+
+    public OrderQuery(da.e_2 id) {
+        this.id = id;
+    }
+
+    @Override
+    public void define(graph.Order.Query query) {
+        query.requestNode(id, (o_2.z7) node -> {
+            node.c("Checkout");
+            node.a.append("completedAt,orderStatusUrl");
+            node.a.append('}');
+        });
+    }
+}
