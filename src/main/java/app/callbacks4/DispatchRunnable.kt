@@ -15,10 +15,9 @@ import com.belrito.base.activity.ScanActivity
 import io.realm.m0_2
 import io.swagger.client.model.PreviewAuthResponseDto
 
-import t.h_2
-
-import y0.b_2
-import y0.c_2
+import com.bumptech.glide.Glide
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
 
 /** Runs one of several queued UI actions, chosen by [kind]. */
 class DispatchRunnable(
@@ -42,8 +41,8 @@ class DispatchRunnable(
                 activity.addressRecycler.layoutManager = LinearLayoutManager(activity)
                 activity.addressRecycler.adapter = activity.AddressAdapter(uncheckedCast(arr[0]))
                 // The fade-in listener is added before the animation starts on addressLayout.
-                val composer = c_2.a(b_2.FadeIn).apply { a.add(CommonChooseAdressActivity.FadeInListener(activity)) }
-                composer.a(activity.addressLayout)
+                val composer = YoYo.with(Techniques.FadeIn).withListener(CommonChooseAdressActivity.FadeInListener(activity))
+                composer.playOn(activity.addressLayout)
             }
             1 -> {
                 val webView = target as WebView
@@ -61,11 +60,11 @@ class DispatchRunnable(
                 // The preview key is stored before the try block, so it is kept even when a later
                 // step throws.
                 BelritoApplication.instance.previewKey = data.f()
-                run {
+                kotlin.run {
                     try {
                         if (c.outer.getActivityContext() != null) {
                             // Preloads the image at its original size.
-                            h_2.i(c.outer.getActivityContext()).k(data.b()).q(Int.MIN_VALUE, Int.MIN_VALUE)
+                            Glide.with(c.outer.getActivityContext()).load(data.b()).preload(Int.MIN_VALUE, Int.MIN_VALUE)
                         }
                         // The stored store selection is removed when the token differs from the
                         // saved one, ignoring case. A null token throws here, so the session is

@@ -48,6 +48,8 @@ public class BelritoApplication extends Application implements androidx.work.Con
     /** The id and group of the push notification the app was opened from. */
     public String pushId;
     public String groupId;
+    /** The key of the preview session that the preview launcher signed in to. */
+    public String previewKey;
     /** True when the backend serves several stores for this app. */
     public boolean E;
     /** The store name as the loyalty points screens show it. */
