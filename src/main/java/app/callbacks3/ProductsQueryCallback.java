@@ -48,12 +48,12 @@ public final class ProductsQueryCallback implements ListenerRegistry.IterationFi
             query.builder.append(pageSize);
         }
         // sortKey must be a ProductSortKey or null, or the cast fails.
-        ShopSchema.ProductSortKey sortKey = (ShopSchema.ProductSortKey) sortSettings.sortKey;
+        ShopSchema.ProductSortKey sortKey = (ShopSchema.ProductSortKey) sortSettings.a;
         if (sortKey != null) {
             argumentBuilder.appendArgument("sortKey");
             query.builder.append(sortKey.toString());
         }
-        Boolean reverse = sortSettings.reverse;
+        Boolean reverse = sortSettings.h;
         if (reverse != null) {
             argumentBuilder.appendArgument("reverse");
             query.builder.append(reverse.booleanValue());

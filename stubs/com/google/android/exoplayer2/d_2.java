@@ -1,8 +1,8 @@
 // Stands in for ExoPlayer's Player interface (a video device, not rebuilt) under the short name the
-// files call: Y seeks to a position in milliseconds.
+// files call (the same interface as Player): Y seeks to a position in milliseconds.
 package com.google.android.exoplayer2;
 
-public interface d_2 {
+public interface d_2 extends Player {
     void Y(long positionMs);
 
     void release();

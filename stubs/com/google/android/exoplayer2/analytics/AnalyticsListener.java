@@ -1,10 +1,33 @@
 // Stands in for the video player library's analytics listener (ExoPlayer's AnalyticsListener), called
-// through its internal names: a_2 is an event's time, h0 one of its callbacks.
+// through its internal names: a_2 is an event's time, b_2 the events of one iteration with their
+// flags and times, h0, a0, k0 and D its callbacks.
 package com.google.android.exoplayer2.analytics;
+
+import android.util.SparseArray;
+
+import com.google.android.exoplayer2.Player;
+
+import playerevents.Flags;
 
 public interface AnalyticsListener {
     final class a_2 {
     }
 
+    final class b_2 {
+        public final Flags flags;
+        public final SparseArray<a_2> eventTimes;
+
+        public b_2(Flags flags, SparseArray<a_2> eventTimes) {
+            this.flags = flags;
+            this.eventTimes = eventTimes;
+        }
+    }
+
     void h0(a_2 eventTime);
+
+    void a0(a_2 eventTime, String value);
+
+    void k0(a_2 eventTime, Player.b_2 commands);
+
+    void D(Player player, b_2 events);
 }
