@@ -5,7 +5,7 @@ import com.belrito.R;
 /**
  * The app's strings under the names the files use.
  */
-public final class StringRes {
+public class StringRes {
     public static final int alert_title_warning = R.string.alert_title_warning;
     public static final int ann_error_has_occured = R.string.ann_error_has_occured;
     public static final int application_alert_button_title_force_update = R.string.application_alert_button_title_force_update;

@@ -2,7 +2,7 @@ package app.checkout;
 
 import app.listeners2.ResultCallback;
 
-import model.BlogArticle;
+import app.model.BlogArticle;
 
 public final class BatchResultRunnable implements Runnable {
 

@@ -6,7 +6,7 @@ import android.os.Looper;
 import androidx.annotation.Nullable;
 
 import app.listeners2.ResultCallback;
-import app.models.BlogArticle;
+import app.model.BlogArticle;
 
 /**
  * Re-posts every result to the main looper, so the delegate always runs later on the UI thread,

@@ -1,11 +1,15 @@
 package com.belrito.base.fragment;
 
-import android.webkit.WebView;
+import android.view.View;
+
+import web.TrackedWebView;
 
 /**
  * A web page inside the app.
  */
 public class CommonUrlFragment extends BaseFragment {
-    public WebView webView;
+    public TrackedWebView webView;
+    public View loadingView;
+    public boolean isLoading;
     // TODO [content]: the web page screen
 }
