@@ -1,0 +1,48 @@
+package com.belrito.base.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import backend.BackendSession;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The chat list, loaded from the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageScreenActivityTest {
+
+    @Test
+    public void listsTheDevicesChatsAndOpensOne() throws Exception {
+        BelritoApplication app = BelritoApplication.instance;
+        app.apiToken = BackendSession.token(app.u);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        MessageScreenActivity screen = Robolectric.buildActivity(MessageScreenActivity.class).setup().get();
+
+        long deadline = System.currentTimeMillis() + 5_000;
+        while (screen.chatListAdapter.getItemCount() == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, screen.chatListAdapter.getItemCount());
+        screen.chatList.measure(0, 0);
+        screen.chatList.layout(0, 0, 480, 800);
+        android.view.View row = screen.chatList.getChildAt(0);
+        assertEquals("No, it is unlined.", ((TextView) row.findViewById(R.id.messageText)).getText().toString());
+
+        row.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChatScreen.class.getName(), opened.getComponent().getClassName());
+        assertEquals(0, opened.getIntExtra("chatId", -1));
+    }
+}
