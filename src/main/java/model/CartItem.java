@@ -14,6 +14,8 @@ public class CartItem {
     /** Whether the customer keeps the product among the favorites. */
     public boolean favorite;
     public String title;
+    /** The product's handle in the storefront, the last part of its links. */
+    public String handle;
     public String vendor;
     public String description;
     public String htmlDescription;

@@ -127,6 +127,21 @@ public class AppConfig {
         return realm.where(app.model.CartItem.class).equalTo("id", id).findFirst();
     }
 
+    /** The product kept under its storefront handle, or null. */
+    public static app.model.CartItem getProductByHandle(Realm realm, String handle) {
+        return realm.where(app.model.CartItem.class).equalTo("handle", handle).findFirst();
+    }
+
+    /** The collection kept under its storefront handle, or null. */
+    public static app.model.CategoryModel getCategoryByHandle(Realm realm, String handle) {
+        return realm.where(app.model.CategoryModel.class).equalTo("handle", handle).findFirst();
+    }
+
+    /** The collection kept under the id, or null. */
+    public static app.model.CategoryModel getCategory(Realm realm, String id) {
+        return realm.where(app.model.CategoryModel.class).equalTo("id", id).findFirst();
+    }
+
     public static app.model.CartItem findProduct(String id) {
         return F(m0_2.V(), id);
     }

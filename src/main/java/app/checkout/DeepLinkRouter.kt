@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
-import app.listeners2.AppBootstrap
-import app.listeners2.ShopifyCheckoutApi
+// TODO [start]: import app.listeners2.AppBootstrap (once AppBootstrap is in the build)
+// TODO [basket]: import app.listeners2.ShopifyCheckoutApi (once ShopifyCheckoutApi is in the build)
 import app.model.CartItem
 import com.belrito.base.activity.CommonCategoryActivity
 import com.belrito.base.activity.CommonLoginActivity
@@ -28,7 +28,7 @@ object DeepLinkRouter {
         if (mCategory == null) {
             val widget = AppUtils.createLoadingDialog(context)
             widget.show()
-            ShopifyCheckoutApi.queryPagedItems(handle, CategoryLoadCallback(context, widget, handle, finishOnSuccess, failList, url, view))
+            // TODO [basket]: ShopifyCheckoutApi.queryPagedItems(handle, CategoryLoadCallback(context, widget, handle, finishOnSuccess, failList, url, view))
         } else {
             Navigator.startCategory(context, mCategory.getCategoryID())
             // The caller is finished only after the next screen has been started, and only when
@@ -45,7 +45,7 @@ object DeepLinkRouter {
         if (mProduct == null) {
             val widget = AppUtils.createLoadingDialog(context)
             widget.show()
-            AppBootstrap.fetchCollection(handle, ProductLoadCallback(context, widget, handle, finishOnSuccess, failList, url, view))
+            // TODO [start]: AppBootstrap.fetchCollection(handle, ProductLoadCallback(context, widget, handle, finishOnSuccess, failList, url, view))
         } else {
             Navigator.startProductDetail(context, mProduct)
             if (finishOnSuccess) context.finish()

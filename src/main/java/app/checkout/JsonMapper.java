@@ -140,6 +140,7 @@ public class JsonMapper {
         product.productId = product.id;
         product.favorite = com.belrito.BelritoApplication.instance.j().containsKey(product.id);
         product.title = (String) fields.e("title");
+        product.handle = (String) fields.e("handle");
         product.vendor = (String) fields.e("vendor");
         product.productType = (String) fields.e("productType");
         product.description = (String) fields.e("description");

@@ -9,9 +9,15 @@ public class CategoryModel {
     @PrimaryKey
     public String id;
     public String title;
+    /** The collection's handle in the storefront, the last part of its links. */
+    public String handle;
     public int count;
 
     public String getId() {
+        return id;
+    }
+
+    public String getCategoryID() {
         return id;
     }
 

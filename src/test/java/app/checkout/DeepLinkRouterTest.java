@@ -1,0 +1,56 @@
+package app.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.belrito.base.activity.CommonCategoryActivity;
+import com.belrito.theme1.activity.StandInProducts;
+import com.belrito.theme1.activity.Theme1ProductDetailActivity;
+
+import java.util.ArrayList;
+
+import app.model.CategoryModel;
+import io.realm.m0_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Links to a product or a collection open their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkRouterTest {
+
+    @Test
+    public void aCachedProductsLinkOpensItsScreen() {
+        StandInProducts.save("gid://shopify/Product/1001");
+        CommonCategoryActivity from = Robolectric.buildActivity(CommonCategoryActivity.class).setup().get();
+
+        DeepLinkRouter.openProduct(from, "linen-shirt", "https://belrito.myshopify.com/products/linen-shirt",
+                new ArrayList<>(), null, true);
+
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        assertEquals(Theme1ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("gid://shopify/Product/1001", opened.getStringExtra("productId"));
+        assertTrue(from.isFinishing());
+    }
+
+    @Test
+    public void aCachedCollectionsLinkOpensItsScreen() {
+        CategoryModel summer = new CategoryModel();
+        summer.id = "gid://shopify/Collection/301";
+        summer.handle = "summer";
+        m0_2.V().T(summer);
+        CommonCategoryActivity from = Robolectric.buildActivity(CommonCategoryActivity.class).setup().get();
+
+        DeepLinkRouter.openCategory(from, "summer", "https://belrito.myshopify.com/collections/summer",
+                new ArrayList<>(), null, false);
+
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        assertEquals(CommonCategoryActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("gid://shopify/Collection/301", opened.getStringExtra("categoryId"));
+    }
+}
