@@ -235,6 +235,26 @@ public class AppConfig {
         callback.onResult(true);
     }
 
+    /** Keeps the home showcases in place of the earlier ones, then tells the callback. */
+    public static void saveShowcases(List<model.ShowcaseRecord> showcases, app.listeners2.ResultCallback2 callback) {
+        m0_2 realm = m0_2.V();
+        realm.beginTransaction();
+        realm.delete(model.ShowcaseRecord.class);
+        realm.i();
+        writeList(showcases);
+        callback.onResult(true);
+    }
+
+    /** Keeps the store's collections in place of the earlier ones, then tells the callback. */
+    public static void saveCollections(List<io.swagger.client.model.CategoryDto> collections, app.listeners2.ResultCallback2 callback) {
+        m0_2 realm = m0_2.V();
+        realm.beginTransaction();
+        realm.delete(io.swagger.client.model.CategoryDto.class);
+        realm.i();
+        writeList(collections);
+        callback.onResult(true);
+    }
+
     /** Saves each object in one transaction. */
     public static void writeList(List items) {
         m0_2 realm = m0_2.V();

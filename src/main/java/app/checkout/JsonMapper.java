@@ -119,6 +119,25 @@ public class JsonMapper {
         return giftCards;
     }
 
+    /**
+     * A storefront collection as a category: the backend's category of the same id when it knows
+     * one, else a new one with the collection's id and handle.
+     */
+    public static io.swagger.client.model.CategoryDto map(app.util.builder.LineItemFields collection, List<io.swagger.client.model.CategoryDto> known) {
+        String id = collection.getId().value;
+        if (known != null) {
+            for (io.swagger.client.model.CategoryDto category : known) {
+                if (id.equals(category.getId())) {
+                    return category;
+                }
+            }
+        }
+        io.swagger.client.model.CategoryDto category = new io.swagger.client.model.CategoryDto();
+        category.setId(id);
+        category.setHandle((String) collection.e("handle"));
+        return category;
+    }
+
     /** The products of a page's edges, each as the app keeps it. */
     public static io.realm.RealmList<app.model.CartItem> mapProducts(List edges) {
         io.realm.RealmList<app.model.CartItem> products = new io.realm.RealmList<>();

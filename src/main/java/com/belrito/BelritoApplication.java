@@ -78,6 +78,10 @@ public class BelritoApplication extends Application implements androidx.work.Con
     public ArrayList<ChatRecord> chatList;
     /** Discount codes applied in this session, by the handle they came with. */
     public HashMap<String, String> discountCodes;
+    /** The home showcase's countdowns that point to a category. */
+    public ArrayList<model.CountdownTimer> countdownTimers;
+    /** The backend's categories, which the storefront's collections are matched with. */
+    public java.util.List<io.swagger.client.model.CategoryDto> categories;
     /** Discount codes to apply to the next checkout. */
     public final LinkedHashMap<String, Boolean> pendingDiscountCodes = new LinkedHashMap<>();
 
@@ -183,6 +187,13 @@ public class BelritoApplication extends Application implements androidx.work.Con
         realm.beginTransaction();
         realm.delete(models.UserRecord.class);
         realm.i();
+    }
+
+    /** Forgets the product ids that the start-up sequence fetched, so the next start fetches them anew. */
+    public void clearData() {
+        d0.clear();
+        j = null;
+        requestedProductIds.clear();
     }
 
     /** The favorites' positions by product id; empty before any were loaded. */

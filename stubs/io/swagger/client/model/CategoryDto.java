@@ -15,4 +15,12 @@ public class CategoryDto {
     public String getHandle() {
         return handle;
     }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setHandle(String handle) {
+        this.handle = handle;
+    }
 }

@@ -1,0 +1,6 @@
+package model;
+
+/** A customer group a showcase is shown to. */
+public class ShowcaseGroupRecord {
+    public String groupId;
+}

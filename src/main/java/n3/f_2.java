@@ -1,0 +1,24 @@
+package n3;
+
+/**
+ * Work handed to a screen's UI thread with a result's values; kind 4 shows the checkout review
+ * step's failure.
+ */
+public final class f_2 implements Runnable {
+    public final Object target;
+    public final Object[] values;
+    public final int kind;
+
+    public f_2(Object target, Object[] values, int kind) {
+        this.target = target;
+        this.values = values;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 4) {
+            // TODO [address]
+        }
+    }
+}
