@@ -127,6 +127,21 @@ public class AppConfig {
         return realm.where(app.model.CartItem.class).equalTo("id", id).findFirst();
     }
 
+    /** The product kept under its storefront handle, or null. */
+    public static app.model.CartItem getProductByHandle(Realm realm, String handle) {
+        return realm.where(app.model.CartItem.class).equalTo("handle", handle).findFirst();
+    }
+
+    /** The collection kept under its storefront handle, or null. */
+    public static app.model.CategoryModel getCategoryByHandle(Realm realm, String handle) {
+        return realm.where(app.model.CategoryModel.class).equalTo("handle", handle).findFirst();
+    }
+
+    /** The collection kept under the id, or null. */
+    public static app.model.CategoryModel getCategory(Realm realm, String id) {
+        return realm.where(app.model.CategoryModel.class).equalTo("id", id).findFirst();
+    }
+
     public static app.model.CartItem findProduct(String id) {
         return F(m0_2.V(), id);
     }
@@ -232,6 +247,26 @@ public class AppConfig {
     /** Keeps the products, each in place of the one stored under its id, then tells the callback. */
     public static void saveProducts(List products, app.listeners2.ResultCallback2 callback) {
         writeList(products);
+        callback.onResult(true);
+    }
+
+    /** Keeps the home showcases in place of the earlier ones, then tells the callback. */
+    public static void saveShowcases(List<model.ShowcaseRecord> showcases, app.listeners2.ResultCallback2 callback) {
+        m0_2 realm = m0_2.V();
+        realm.beginTransaction();
+        realm.delete(model.ShowcaseRecord.class);
+        realm.i();
+        writeList(showcases);
+        callback.onResult(true);
+    }
+
+    /** Keeps the store's collections in place of the earlier ones, then tells the callback. */
+    public static void saveCollections(List<io.swagger.client.model.CategoryDto> collections, app.listeners2.ResultCallback2 callback) {
+        m0_2 realm = m0_2.V();
+        realm.beginTransaction();
+        realm.delete(io.swagger.client.model.CategoryDto.class);
+        realm.i();
+        writeList(collections);
         callback.onResult(true);
     }
 

@@ -119,18 +119,39 @@ public class JsonMapper {
         return giftCards;
     }
 
-    /** The collections among the nodes, each as the app keeps it; nodes the store lacks are left out. */
-    public static ArrayList<app.model.CategoryModel> mapNodes(List nodes, ShopSettings settings) {
-        ArrayList<app.model.CategoryModel> categories = new ArrayList<>();
+    /**
+     * The collections and products among the nodes, each as the app keeps it; nodes the store lacks
+     * are left out.
+     */
+    public static ArrayList<Object> mapNodes(List nodes, ShopSettings settings) {
+        ArrayList<Object> mapped = new ArrayList<>();
         for (Object node : nodes) {
             if (node instanceof app.graph.Order.Collection) {
-                app.model.CategoryModel category = new app.model.CategoryModel();
-                category.id = ((da.e_2) ((da.a_2) node).e("id")).a;
-                category.title = (String) ((da.a_2) node).e("title");
-                categories.add(category);
+                mapped.add(map((app.util.builder.LineItemFields) node, com.belrito.BelritoApplication.instance.categories));
+            } else if (node != null) {
+                mapped.add(toProduct(node));
             }
         }
-        return categories;
+        return mapped;
+    }
+
+    /**
+     * A storefront collection as a category: the backend's category of the same id when it knows
+     * one, else a new one with the collection's id and handle.
+     */
+    public static io.swagger.client.model.CategoryDto map(app.util.builder.LineItemFields collection, List<io.swagger.client.model.CategoryDto> known) {
+        String id = collection.getId().value;
+        if (known != null) {
+            for (io.swagger.client.model.CategoryDto category : known) {
+                if (id.equals(category.getId())) {
+                    return category;
+                }
+            }
+        }
+        io.swagger.client.model.CategoryDto category = new io.swagger.client.model.CategoryDto();
+        category.setId(id);
+        category.setHandle((String) collection.e("handle"));
+        return category;
     }
 
     /** The products of a page's edges, each as the app keeps it. */
@@ -154,6 +175,7 @@ public class JsonMapper {
         product.productId = product.id;
         product.favorite = com.belrito.BelritoApplication.instance.j().containsKey(product.id);
         product.title = (String) fields.e("title");
+        product.handle = (String) fields.e("handle");
         product.vendor = (String) fields.e("vendor");
         product.productType = (String) fields.e("productType");
         product.description = (String) fields.e("description");
