@@ -307,6 +307,11 @@ public class o_2 {
         }
     }
 
+    /** A checkout's selection. */
+    public interface n2_2 {
+        void a(m2_2 checkout);
+    }
+
     // ---- Inputs ----
 
     /** ImageTransformInput: maxWidth and maxHeight. */

@@ -60,6 +60,12 @@ public class ShopSchema {
         public NodeQuery(StringBuilder text) {
             super(text);
         }
+
+        public void onCheckout(o_2.n2_2 definition) {
+            c("Checkout");
+            definition.a(new o_2.m2_2(a));
+            a.append('}');
+        }
     }
 
     /** A product connection's selection. */

@@ -1,6 +1,6 @@
 // Stands in for the video player library's analytics listener (ExoPlayer's AnalyticsListener), called
 // through its internal names: a_2 is an event's time, b_2 the events of one iteration with their
-// flags and times, h0, a0, k0 and D its callbacks.
+// flags and times, h0, a0, k0, D and j its callbacks.
 package com.google.android.exoplayer2.analytics;
 
 import android.util.SparseArray;
@@ -30,4 +30,7 @@ public interface AnalyticsListener {
     void k0(a_2 eventTime, Player.b_2 commands);
 
     void D(Player player, b_2 events);
+
+    default void j(a_2 eventTime) {
+    }
 }

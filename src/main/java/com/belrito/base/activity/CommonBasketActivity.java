@@ -16,10 +16,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import app.callbacks3.CheckoutDiscountCallback;
+import app.callbacks4.BasketErrorRunnable;
 import app.callbacks4.FilterSaver;
 import app.graph.Order;
 import app.listeners2.ResultCallback;
+import app.listeners2.ResultCallback2;
 import app.listeners2.ResultPoster;
+import app.listeners2.VariantsCallback;
 import app.util.builder.IdWrapper;
 import creation.CheckoutCreateDefinition;
 import app.checkout.AlertDialogHelper;
@@ -38,6 +42,8 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public RecyclerView recyclerView;
     public CommonBasketAdapter2 adapter;
     public TextView totalText;
+    /** The storefront checkout's total, with its discount and taxes, once there is a checkout. */
+    public TextView checkoutTotalText;
     /** The sum of each line's price times its quantity. */
     public double basketTotal;
 
@@ -48,6 +54,9 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         progressLayout = findViewById(R.id.progressLayout);
         recyclerView = findViewById(R.id.basketRecyclerView);
         totalText = findViewById(R.id.basketTotal);
+        checkoutTotalText = findViewById(R.id.basketCheckoutTotal);
+        findViewById(R.id.basketDiscountApply).setOnClickListener(view -> applyDiscountCode(
+                ((TextView) findViewById(R.id.basketDiscountCode)).getText().toString().trim()));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         refreshBasket();
         refreshTotals();
@@ -81,6 +90,13 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             }
         }
         totalText.setText(String.format(Locale.ROOT, "%.2f %s", basketTotal, currency));
+        aa.o_2.l1_2 checkout = BelritoApplication.instance.cart;
+        if (checkout != null && checkout.y() != null) {
+            checkoutTotalText.setText(String.format(Locale.ROOT, "%.2f %s", checkout.y().n(), checkout.y().o()));
+            checkoutTotalText.setVisibility(View.VISIBLE);
+        } else {
+            checkoutTotalText.setVisibility(View.GONE);
+        }
     }
 
     /** Asks before the line is removed; the dialog's remove button removes it. */
@@ -108,6 +124,34 @@ public class CommonBasketActivity extends BelritoBaseActivity {
                 AppUtils.formatVariant(variantId), AppUtils.formatProduct(productId), removed);
         refreshBasket();
         refreshTotals();
+    }
+
+    /**
+     * Applies the discount code to the storefront checkout, made from the basket first when there
+     * is none; the basket and totals refresh, or the storefront's message is shown.
+     */
+    public void applyDiscountCode(String code) {
+        progressLayout.setVisibility(View.VISIBLE);
+        ResultCallback2 shown = (success, data) -> runOnUiThread(new BasketErrorRunnable(this, success, data));
+        if (BelritoApplication.instance.cart != null) {
+            sendDiscountCode(code, shown);
+            return;
+        }
+        createCheckout(new ResultCallback() {
+            @Override
+            public void onResult(boolean success, Object... data) {
+                if (success) {
+                    sendDiscountCode(code, shown);
+                } else {
+                    shown.onResult(false, data);
+                }
+            }
+        });
+    }
+
+    private void sendDiscountCode(String code, ResultCallback2 callback) {
+        graph.Order.Operation mutation = graph.Order.operation(AppUtils.directives(), new CheckoutDiscountCallback(code));
+        BelritoApplication.instance.graphClient().mutateGraph(mutation).enqueue(new VariantsCallback(mutation, callback));
     }
 
     /**

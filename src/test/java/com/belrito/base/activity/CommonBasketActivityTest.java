@@ -159,4 +159,30 @@ public class CommonBasketActivityTest {
         assertEquals(false, refused[0]);
         assertTrue(String.valueOf(((Object[]) refused[1])[0]).startsWith("UE "));
     }
+
+    /** Clicks apply with the code typed and waits on the main looper until the progress is gone. */
+    private static void applyDiscount(CommonBasketActivity activity, String code) throws InterruptedException {
+        ((TextView) activity.findViewById(R.id.basketDiscountCode)).setText(code);
+        activity.findViewById(R.id.basketDiscountApply).performClick();
+        for (int i = 0; i < 1000 && activity.progressLayout.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void aDiscountCodeLowersTheCheckoutTotalAndAnUnknownOneShowsTheStorefrontsError() throws Exception {
+        CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+        TextView checkoutTotal = activity.findViewById(R.id.basketCheckoutTotal);
+
+        // 70.00 of lines, 10% off, then the storefront's 10% tax.
+        applyDiscount(activity, "SUMMER10");
+        assertEquals("69.30 USD", checkoutTotal.getText().toString());
+        assertEquals(View.VISIBLE, checkoutTotal.getVisibility());
+
+        applyDiscount(activity, "NO-SUCH-CODE");
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.alertMessage);
+        assertEquals("Discount code Unable to find a valid discount matching the code entered", message.getText().toString());
+        assertEquals("69.30 USD", checkoutTotal.getText().toString());
+    }
 }
