@@ -18,4 +18,5 @@ public final class StringRes {
     public static final int no_connection_500_pop_up = R.string.no_connection_500_pop_up;
     public static final int no_connection_shop_web = R.string.no_connection_shop_web;
     public static final int preview_button_title_tap_to_share = R.string.preview_button_title_tap_to_share;
+    public static final int search_filter_text_items = R.string.search_filter_text_items;
 }

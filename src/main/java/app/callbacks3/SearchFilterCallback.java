@@ -9,7 +9,7 @@ import java.util.List;
 import app.checkout.AnalyticsEvents;
 import app.checkout.ResultListener;
 import playerevents.ListenerRegistry;
-import resources.StringRes;
+import res.StringRes;
 
 /**
  * Two roles: a and invoke work on (gu or event time, String); onLoaded works on (activity,

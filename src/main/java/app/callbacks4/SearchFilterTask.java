@@ -10,7 +10,7 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 import events.FilterEvent;
-import model.CartItem;
+import app.model.CartItem;
 import model.FeatureFlags;
 import parser.SearchResponseParser;
 import app.checkout.AnalyticsEvents;
@@ -50,7 +50,7 @@ public final class SearchFilterTask implements Runnable {
                     // Logs the size of the activity's existing product list, not the batch just
                     // parsed, and 0 when that list is null.
                     int productCount = integrationSearchFiltersActivity.products != null ? integrationSearchFiltersActivity.products.size() : 0;
-                    analyticsEvents.logSearch(query, productCount);
+                    analyticsEvents.trackProductSearch(query, productCount);
                     // The page goes out as a string along with the batch size and hasNextPage. The
                     // last two arguments are always null and 0 here.
                     baseResultListener.onLoaded(arrayList, String.valueOf(integrationSearchFiltersActivity.page), arrayList.size(), integrationSearchFiltersActivity.hasNextPage, null, 0);
@@ -59,16 +59,16 @@ public final class SearchFilterTask implements Runnable {
                     // enabled.
                     if (!FeatureFlags.isSecondarySearchEnabled() && !FeatureFlags.isPrimarySearchEnabled()) {
                         if (FeatureFlags.isSearchFilterEnabled()) {
-                            sf.c_2 eventBus = sf.c_2.b();
+                            org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
                             FilterEvent filterEvent = new FilterEvent();
                             filterEvent.filters = integrationSearchFiltersActivity.filters;
-                            eventBus.f(filterEvent);
+                            eventBus.post(filterEvent);
                         }
                     } else {
-                        sf.c_2 eventBus = sf.c_2.b();
+                        org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
                         FilterEvent filterEvent = new FilterEvent();
                         filterEvent.filters = SearchResponseParser.parseFilters(integrationSearchFiltersActivity.searchResponse);
-                        eventBus.f(filterEvent);
+                        eventBus.post(filterEvent);
                     }
                     // Refresh runs after the listener and the filter event, so it sees the updated
                     // hasNextPage.

@@ -24,6 +24,6 @@ public final class SearchResultCallback implements ResultCallback {
     public final void onResult(boolean success, Object[] args) {
         // runOnUiThread runs the task at once if this is already the UI thread, and posts it
         // otherwise.
-        activity.runOnUiThread(new SearchResultRunnable(activity, success, args, query, listener));
+        activity.runOnUiThread(new SearchFilterTask(activity, success, args, query, listener));
     }
 }

@@ -85,6 +85,36 @@ public class FeatureFlags {
         return isIntegrationActive("review");
     }
 
+    /** The storefront's product filters are offered on collections. */
+    public static boolean isFilterEnabled() {
+        return isIntegrationActive("filter");
+    }
+
+    /** Search results offer filters. */
+    public static boolean isSearchFilterEnabled() {
+        return isIntegrationActive("searchFilter");
+    }
+
+    /** The search screen with filters and sort replaces the plain search list. */
+    public static boolean isNewSearchEnabled() {
+        return isIntegrationActive("newSearch");
+    }
+
+    /** The search screen's filter button opens the sort of the results rather than the filters. */
+    public static boolean isSearchEnabled() {
+        return isIntegrationActive("search");
+    }
+
+    /** A search service answers searches, with its own paging and filters. */
+    public static boolean isPrimarySearchEnabled() {
+        return isIntegrationActive("primarySearch");
+    }
+
+    /** A second search service answers searches, with its own filters. */
+    public static boolean isSecondarySearchEnabled() {
+        return isIntegrationActive("secondarySearch");
+    }
+
     public static boolean isZakekeActive() {
         return isIntegrationActive("zakeke");
     }

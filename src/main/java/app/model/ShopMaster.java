@@ -193,4 +193,17 @@ public class ShopMaster {
     public boolean isWebUrlPreferred() {
         return webUrlPreferred;
     }
+
+    /** Whether searches leave out the products that can't be bought; null when not set. */
+    public Boolean hideUnavailable;
+    /** Whether product lists offer the quick sort bar. */
+    public boolean quickSortEnabled;
+
+    public Boolean isHideUnavailable() {
+        return hideUnavailable;
+    }
+
+    public boolean isQuickSortEnabled() {
+        return quickSortEnabled;
+    }
 }
