@@ -69,6 +69,14 @@ public class CartItem {
         return description;
     }
 
+    public void setName(String name) {
+        this.title = name;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
     public w0_2<BasketProduct> getBasketProducts() {
         return basketProducts;
     }

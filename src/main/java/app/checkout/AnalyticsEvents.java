@@ -25,7 +25,7 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 import common.BasketProduct;
-import common.BlogArticle;
+import app.model.BlogArticle;
 import common.CartItem;
 import common.CheckoutEvent;
 import common.FeatureFlags;

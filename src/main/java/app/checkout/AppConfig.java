@@ -279,4 +279,20 @@ public class AppConfig {
         }
         return null;
     }
+
+    /** Keeps the articles, each in place of the one stored under its id, then tells the callback. */
+    public static void saveArticles(List<app.model.Article> articles, app.listeners2.ResultCallback callback) {
+        writeList(articles);
+        callback.onResult(true);
+    }
+
+    /** The stored blog articles. */
+    public static List<app.model.Article> loadArticles(Realm realm) {
+        return realm.where(app.model.Article.class).c();
+    }
+
+    /** Keeps the page in place of the one stored under its id. */
+    public static void writeArticle(app.model.BlogArticle page) {
+        writeList(List.of(page));
+    }
 }

@@ -200,4 +200,24 @@ public class JsonMapper {
         }
         return product;
     }
+
+    /**
+     * A storefront page as the app keeps it: id, title, its HTML body as the description, handle,
+     * and its address on the shop's domain. The flag says the page came with others by id; the
+     * mapping is the same.
+     */
+    public static app.model.BlogArticle toPage(Order.Page node, boolean fromList) {
+        app.model.BlogArticle page = new app.model.BlogArticle();
+        page.setId(node.getId().value);
+        page.setTitle(node.getTitle());
+        page.setDescription((String) node.get("body"));
+        page.setHandle((String) node.get("handle"));
+        page.setPageType("page");
+        page.setUrl("https://" + AppConfig.getShopSettings(io.realm.m0_2.V()).getShopDomain() + "/pages/" + page.getHandle());
+        return page;
+    }
+
+    public static app.model.BlogArticle mapPage(app.api.Order.PageData node, boolean fromList) {
+        return toPage(node, fromList);
+    }
 }

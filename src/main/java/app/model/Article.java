@@ -6,7 +6,7 @@ import io.realm.annotations.PrimaryKey;
 /**
  * A blog article as the local store keeps it: its text, author, date, blog and tags.
  */
-public class Article {
+public class Article implements ValueProvider {
     @PrimaryKey
     public String id;
     public String handle;
@@ -88,5 +88,10 @@ public class Article {
 
     public void setTags(RealmList<Tag> tags) {
         this.tags = tags;
+    }
+
+    @Override
+    public Object get() {
+        return this;
     }
 }

@@ -9,10 +9,15 @@ public class CategoryModel {
     @PrimaryKey
     public String id;
     public String title;
+    public String handle;
     public int count;
 
     public String getId() {
         return id;
+    }
+
+    public String getHandle() {
+        return handle;
     }
 
     public String getTitle() {

@@ -196,6 +196,16 @@ public class FeatureFlags {
         return isIntegrationActive(WEGLOT);
     }
 
+    /** Translation through LangShop, from the cached catalogue. */
+    public static boolean isOfflineMode() {
+        return hf();
+    }
+
+    /** Translation through Weglot's words endpoint. */
+    public static boolean isOnlineMode() {
+        return sf();
+    }
+
     public static String getWeglotApiKey() {
         return getIntegrationValue(WEGLOT, "apiKey");
     }

@@ -71,6 +71,8 @@ public class BelritoApplication extends Application implements androidx.work.Con
 
     public boolean customerLoggedIn;
     public ArrayList languages;
+    /** The backend's collections, as the start-up cached them. */
+    public java.util.List<io.swagger.client.model.CategoryDto> categories;
     public ArrayList reviewSorts;
     public ArrayList reviewSortList;
     public Country currentCountry;

@@ -158,4 +158,25 @@ public class WeglotTranslatorTest {
         assertTrue(untitled.getTitle() == null);
         assertEquals("Soldes", sale.getTitle());
     }
+
+    @Test
+    public void basketLinesComeBackTranslatedWithWeglotOn() throws Exception {
+        app.model.Integration weglot = new app.model.Integration();
+        weglot.name = "weglot";
+        weglot.active = true;
+        weglot.settings = "{\"apiKey\":\"wg_test\"}";
+        AppConfig.writeList(List.of(weglot));
+        app.model.CartItem boots = new app.model.CartItem();
+        boots.title = "Boots";
+        app.model.CartItem sandals = new app.model.CartItem();
+        sandals.title = "Sandals";
+
+        ContentLoader.loadVariants(List.of(boots, sandals), collector);
+
+        Object[] result = awaitResult();
+        assertEquals(true, result[0]);
+        assertEquals("Bottes", boots.getTitle());
+        assertEquals("Sandales", sandals.getTitle());
+        io.realm.m0_2.V().delete(app.model.Integration.class);
+    }
 }

@@ -1,0 +1,58 @@
+package com.belrito.base.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.List;
+
+import app.checkout.AppConfig;
+import app.model.BlogArticle;
+import app.model.Integration;
+import app.model.ShopSettings;
+import common.ThemeSettings;
+import io.realm.m0_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A content page from the storefront replacement: its title and body, kept, with the page-view event. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonPageFragmentTest {
+
+    @Test
+    public void thePageShowsItsTitleAndBodyAndSendsThePageView() throws Exception {
+        ShopSettings settings = new ShopSettings();
+        settings.domain = "belrito.com";
+        Integration firebase = new Integration();
+        firebase.name = "ga";
+        firebase.active = true;
+        AppConfig.writeList(List.of(settings, firebase));
+        FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).a.names.clear();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommonPageFragment fragment = CommonPageFragment.newInstance("about-us");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (fragment.loadingView.getVisibility() == View.VISIBLE && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("About us", fragment.titleView.getText().toString());
+        assertEquals("<p>We make things.</p>", shadowOf(fragment.bodyView).getLastLoadDataWithBaseURL().data);
+        assertEquals("https://belrito.com", shadowOf(fragment.bodyView).getLastLoadDataWithBaseURL().baseUrl);
+        BlogArticle stored = ThemeSettings.getPage("gid://shopify/Page/601");
+        assertEquals("https://belrito.com/pages/about-us", stored.getUrl());
+        assertTrue(FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).a.names.contains("screen_view"));
+    }
+}
