@@ -1,8 +1,6 @@
 package app.model;
 
-/**
- * Gives a value when it is asked for, e.g. an object that was saved gives itself.
- */
+/** A value that is read when it is needed, as ResultForwarder hands it on. */
 public interface ValueProvider {
     Object get();
 }

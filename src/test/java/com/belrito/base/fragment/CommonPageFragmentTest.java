@@ -32,7 +32,7 @@ public class CommonPageFragmentTest {
 
     @Test
     public void thePageShowsItsTitleAndBodyAndSendsThePageView() throws Exception {
-        ShopSettings settings = new ShopSettings();
+        ShopSettings settings = AppConfig.getShopSettings(m0_2.V());
         settings.domain = "belrito.com";
         Integration firebase = new Integration();
         firebase.name = "ga";
