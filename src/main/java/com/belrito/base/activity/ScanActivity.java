@@ -64,9 +64,9 @@ public class ScanActivity extends BelritoBaseActivity {
         // TODO [preview]
     }
 
-    /** Opens the help page on one of the preview app's topics. */
+    /** Opens the preview panel's page on one of its topics (profile, push notifications, messages). */
     public static void openTopic(ScanActivity activity, String topic) {
-        // TODO [preview]
+        activity.startActivity(new Intent(activity, CommonPreviewWebViewActivity.class).putExtra("from", topic));
     }
 
     /** Receives the preview app's properties. */
