@@ -127,6 +127,9 @@ public final class BackendServer {
         if (endpoint.equals("POST /login/mobile")) {
             return loginMobile(body);
         }
+        if (endpoint.equals("GET /preview/properties")) {
+            return previewProperties(required(request.query.get("version"), "version"));
+        }
         JsonObject app = appOf(request);
         if (endpoint.matches("POST /api/notifications/[^/]+/opened")) {
             JsonObject notification = find(app.getAsJsonArray("notifications"), "id", request.path.split("/")[3], "Notification");
@@ -212,6 +215,24 @@ public final class BackendServer {
             }
         }
         throw new Failure(401, "Wrong email or password");
+    }
+
+    /** The preview app must be updated when its version is older than the minimum one. */
+    private JsonElement previewProperties(String version) {
+        String[] installed = version.split("\\.");
+        String[] minimum = data.getAsJsonObject("previewProperties").get("minimumVersion").getAsString().split("\\.");
+        boolean older = false;
+        for (int i = 0; i < Math.max(installed.length, minimum.length); i++) {
+            int have = i < installed.length ? Integer.parseInt(installed[i]) : 0;
+            int need = i < minimum.length ? Integer.parseInt(minimum[i]) : 0;
+            if (have != need) {
+                older = have < need;
+                break;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("forceUpdate", older);
+        return answer;
     }
 
     private JsonObject tokenFor(JsonObject app) {

@@ -7,4 +7,5 @@ public final class BuildConfig {
     public static final boolean DEBUG = false;
     public static final String APPLICATION_ID = "com.belrito";
     public static final String FLAVOR = "preview";
+    public static final String VERSION_NAME = "1.0";
 }

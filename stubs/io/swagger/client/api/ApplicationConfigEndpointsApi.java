@@ -8,6 +8,7 @@ import io.swagger.client.ApiClient;
 import io.swagger.client.ApiException;
 import io.swagger.client.model.CustomerInfoRequestDto;
 import io.swagger.client.model.InitialDataConfigDto;
+import io.swagger.client.model.PreviewApplicationPropertiesDTO;
 
 import java.util.List;
 
@@ -33,5 +34,11 @@ public class ApplicationConfigEndpointsApi {
     public void b(CustomerInfoRequestDto body, ApiCallback<? super Void> callback) throws ApiException {
         ApiClient.require(body, "body");
         a.call("POST", "/api/config/deleteAccount", null, body, null, callback);
+    }
+
+    /** GET /preview/properties: the preview app's properties for the installed version. */
+    public void previewPropertiesAsync(String version, ApiCallback<? super PreviewApplicationPropertiesDTO> callback) throws ApiException {
+        ApiClient.require(version, "version");
+        a.call("GET", "/preview/properties", ApiClient.query("version", version), null, PreviewApplicationPropertiesDTO.class, callback);
     }
 }

@@ -3,17 +3,29 @@ package com.belrito.base.activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.belrito.BelritoApplication;
+import com.belrito.BuildConfig;
 import com.belrito.R;
 
+import java.util.List;
+import java.util.Map;
+
+import app.callbacks4.VersionCheckTask;
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiException;
+import io.swagger.client.api.ApplicationConfigEndpointsApi;
+import io.swagger.client.model.PreviewApplicationPropertiesDTO;
+
 /**
- * The launcher. It opens the store through {@link PreviewConfigActivity}, handing on the launch's
- * extras (a push's product, category and flags): the store of the preview session saved last, or
- * else the store the app's settings name. Scanning a store's code and signing in to its preview
- * come with the preview screens.
+ * The launcher. Once the backend says this version needs no update, it opens the store through
+ * {@link PreviewConfigActivity}, handing on the launch's extras (a push's product, category and
+ * flags): the store of the preview session saved last, or else the store the app's settings name.
+ * Scanning a store's code and signing in to its preview come with the preview screens.
  */
 public class ScanActivity extends BelritoBaseActivity {
 
@@ -27,13 +39,17 @@ public class ScanActivity extends BelritoBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loading);
         loadingView = findViewById(R.id.loadingView);
+        checkVersion(this);
+    }
 
-        SharedPreferences preferences = BelritoApplication.instance.preferences;
-        String storeUrl = preferences.getString("previewStoreUrl", "");
-        if (TextUtils.isEmpty(preferences.getString("previewAccessToken", "")) || TextUtils.isEmpty(storeUrl)) {
-            storeUrl = getString(R.string.store_url);
+    /** Asks the backend whether this version of the preview app must be updated first. */
+    public static void checkVersion(ScanActivity activity) {
+        try {
+            new ApplicationConfigEndpointsApi(BelritoApplication.instance.u)
+                    .previewPropertiesAsync(BuildConfig.VERSION_NAME, new PropertiesCallback(activity));
+        } catch (ApiException e) {
+            startPreview(activity);
         }
-        openPreview(this, storeUrl, preferences.getString("previewAppId", getString(R.string.app_id)));
     }
 
     /** Keeps a preview session, so that later launches open its store. */
@@ -59,9 +75,17 @@ public class ScanActivity extends BelritoBaseActivity {
         activity.startActivity(intent);
     }
 
-    /** Goes on to scanning a store's code. */
+    /**
+     * Goes on once the version needs no update: opens the store of the preview session saved
+     * last, or else the store the app's settings name.
+     */
     public static void startPreview(ScanActivity activity) {
-        // TODO [preview]
+        SharedPreferences preferences = BelritoApplication.instance.preferences;
+        String storeUrl = preferences.getString("previewStoreUrl", "");
+        if (TextUtils.isEmpty(preferences.getString("previewAccessToken", "")) || TextUtils.isEmpty(storeUrl)) {
+            storeUrl = activity.getString(R.string.store_url);
+        }
+        openPreview(activity, storeUrl, preferences.getString("previewAppId", activity.getString(R.string.app_id)));
     }
 
     /** Opens the preview panel's page on one of its topics (profile, push notifications, messages). */
@@ -69,15 +93,26 @@ public class ScanActivity extends BelritoBaseActivity {
         activity.startActivity(new Intent(activity, CommonPreviewWebViewActivity.class).putExtra("from", topic));
     }
 
-    /** Receives the preview app's properties. */
-    public static class PropertiesCallback {
+    /**
+     * Receives the preview app's properties: on the main thread, a forced update shows the update
+     * dialog and anything else goes on; without an answer the launcher goes on.
+     */
+    public static class PropertiesCallback implements ApiCallback<PreviewApplicationPropertiesDTO> {
         public final ScanActivity scanActivity;
 
         public PropertiesCallback(ScanActivity scanActivity) {
             this.scanActivity = scanActivity;
         }
 
-        // TODO [preview]
+        @Override
+        public void onSuccess(PreviewApplicationPropertiesDTO properties, int statusCode, Map<String, List<String>> responseHeaders) {
+            new Handler(Looper.getMainLooper()).post(new VersionCheckTask(this, properties, 0));
+        }
+
+        @Override
+        public void onFailure(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
+            new Handler(Looper.getMainLooper()).post(() -> startPreview(scanActivity));
+        }
     }
 
     /** Receives a preview sign-in's session. */

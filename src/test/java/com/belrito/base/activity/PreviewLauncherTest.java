@@ -1,27 +1,35 @@
 package com.belrito.base.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 
+import com.belrito.base.R;
 import com.belrito.theme1.activity.StandInProducts;
+import com.google.gson.Gson;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 
+import java.time.Duration;
 import java.util.Map;
 
 import app.callbacks4.MessageClickListener;
 import app.callbacks4.PushNotificationClickListener;
 import app.callbacks4.YourProfileClickListener;
 
+import io.swagger.client.model.PreviewApplicationPropertiesDTO;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The preview launcher's rows and the preview panel's pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +38,6 @@ public class PreviewLauncherTest {
     @Test
     public void eachRowOpensItsTopicInThePanel() {
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        shadowOf(scan).getNextStartedActivity();
         Map<String, View.OnClickListener> rows = Map.of(
                 "your_profile", new YourProfileClickListener(scan),
                 "push_notification", new PushNotificationClickListener(scan),
@@ -63,5 +70,27 @@ public class PreviewLauncherTest {
         Intent opened = shadowOf(panel).getNextStartedActivity();
         assertEquals(Theme1ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("gid://shopify/Product/1001", opened.getStringExtra("productId"));
+    }
+
+    @Test
+    public void aCurrentVersionOpensTheStoreAndAForcedUpdateOffersOnlyTheStorePage() throws Exception {
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        Intent opened = null;
+        for (long deadline = System.currentTimeMillis() + 5_000; opened == null && System.currentTimeMillis() < deadline; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            opened = shadowOf(scan).getNextStartedActivity();
+        }
+        assertEquals(PreviewConfigActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("belrito.myshopify.com", opened.getStringExtra("storeUrl"));
+
+        PreviewApplicationPropertiesDTO forced = new Gson().fromJson("{\"forceUpdate\":true}", PreviewApplicationPropertiesDTO.class);
+        new ScanActivity.PropertiesCallback(scan).onSuccess(forced, 200, Map.of());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(scan).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertConfirmButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent storePage = shadowOf(scan).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, storePage.getAction());
+        assertTrue(storePage.getDataString().startsWith("https://play.google.com/store/apps/details"));
     }
 }
