@@ -127,6 +127,9 @@ public final class BackendServer {
         if (endpoint.equals("POST /login/mobile")) {
             return loginMobile(body);
         }
+        if (endpoint.equals("POST /preview/auth")) {
+            return previewAuth(request, optionalText(body, "previewKey"));
+        }
         if (endpoint.equals("GET /preview/properties")) {
             return previewProperties(required(request.query.get("version"), "version"));
         }
@@ -215,6 +218,19 @@ public final class BackendServer {
             }
         }
         throw new Failure(401, "Wrong email or password");
+    }
+
+    /** The preview session of the app with the preview key, or else of the signed-in account. */
+    private JsonElement previewAuth(Request request, String previewKey) {
+        JsonObject app = previewKey == null ? appOf(request) : find(data.getAsJsonArray("apps"), "previewKey", previewKey, "Preview");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("accessToken", tokenFor(app).get("token").getAsString());
+        answer.addProperty("imageUrl", optionalText(app, "previewImageUrl"));
+        answer.addProperty("appId", app.get("appId").getAsString());
+        answer.addProperty("previewInfo", optionalText(app, "previewInfo"));
+        answer.addProperty("storeUrl", app.getAsJsonArray("storeDomains").get(0).getAsString());
+        answer.addProperty("previewKey", optionalText(app, "previewKey"));
+        return answer;
     }
 
     /** The preview app must be updated when its version is older than the minimum one. */

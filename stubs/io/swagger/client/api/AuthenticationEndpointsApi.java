@@ -6,6 +6,7 @@ import io.swagger.client.ApiClient;
 import io.swagger.client.ApiException;
 import io.swagger.client.model.AuthenticateDto;
 import io.swagger.client.model.AuthenticateResponseDto;
+import io.swagger.client.model.PreviewAuthResponseDto;
 import io.swagger.client.model.ShopneyMobileLoginDto;
 import io.swagger.client.model.ShopneyMobileLoginSuccessDto;
 
@@ -26,5 +27,14 @@ public class AuthenticationEndpointsApi {
     public void loginMobileAsync(ShopneyMobileLoginDto body, ApiCallback<? super ShopneyMobileLoginSuccessDto> callback) throws ApiException {
         ApiClient.require(body, "body");
         a.call("POST", "/login/mobile", null, body, ShopneyMobileLoginSuccessDto.class, callback);
+    }
+
+    /**
+     * POST /preview/auth: the preview session of the app whose preview key is given (a scanned
+     * code), or else of the signed-in preview account.
+     */
+    public void previewAuthAsync(String previewKey, ApiCallback<? super PreviewAuthResponseDto> callback) throws ApiException {
+        a.call("POST", "/preview/auth", null, java.util.Collections.singletonMap("previewKey", previewKey),
+                PreviewAuthResponseDto.class, callback);
     }
 }

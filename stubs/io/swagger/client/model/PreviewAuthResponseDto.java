@@ -7,9 +7,9 @@ package io.swagger.client.model;
 public class PreviewAuthResponseDto {
     private String accessToken;
     private String imageUrl;
-    private String c;
+    private String appId;
     private String previewInfo;
-    private String e;
+    private String storeUrl;
     private String previewKey;
 
     public String a() {
@@ -21,7 +21,7 @@ public class PreviewAuthResponseDto {
     }
 
     public String c() {
-        return c;
+        return appId;
     }
 
     public String d() {
@@ -29,7 +29,7 @@ public class PreviewAuthResponseDto {
     }
 
     public String e() {
-        return e;
+        return storeUrl;
     }
 
     public String f() {

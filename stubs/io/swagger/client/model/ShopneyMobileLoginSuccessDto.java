@@ -6,4 +6,9 @@ package io.swagger.client.model;
  */
 public class ShopneyMobileLoginSuccessDto {
     private String token;
+
+    /** The preview account's token for the backend. */
+    public String a() {
+        return token;
+    }
 }

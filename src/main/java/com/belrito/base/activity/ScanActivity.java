@@ -15,11 +15,16 @@ import com.belrito.R;
 import java.util.List;
 import java.util.Map;
 
+import app.callbacks4.DispatchRunnable;
 import app.callbacks4.VersionCheckTask;
+import app.checkout.AlertDialogHelper;
 import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiClient;
 import io.swagger.client.ApiException;
 import io.swagger.client.api.ApplicationConfigEndpointsApi;
+import io.swagger.client.api.AuthenticationEndpointsApi;
 import io.swagger.client.model.PreviewApplicationPropertiesDTO;
+import io.swagger.client.model.PreviewAuthResponseDto;
 
 /**
  * The launcher. Once the backend says this version needs no update, it opens the store through
@@ -28,6 +33,8 @@ import io.swagger.client.model.PreviewApplicationPropertiesDTO;
  * Scanning a store's code and signing in to its preview come with the preview screens.
  */
 public class ScanActivity extends BelritoBaseActivity {
+    public static final int PREVIEW_LOGIN = 1;
+    public static final int PREVIEW_SCAN = 2;
 
     /** Shown while a preview sign-in runs. */
     public View loadingView;
@@ -115,14 +122,69 @@ public class ScanActivity extends BelritoBaseActivity {
         }
     }
 
-    /** Receives a preview sign-in's session. */
-    public static class PreviewAuthCallback {
+    /** Signs in to a preview account; its token comes back in {@link #onActivityResult}. */
+    public static void openLogin(ScanActivity activity) {
+        activity.startActivityForResult(new Intent(activity, CommonPreviewLoginActivity.class), PREVIEW_LOGIN);
+    }
+
+    /** Scans a store's preview code; its text comes back in {@link #onActivityResult}. */
+    public static void openScanner(ScanActivity activity) {
+        activity.startActivityForResult(new Intent(activity, CaptureActivityPortrait.class), PREVIEW_SCAN);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == PREVIEW_LOGIN) {
+            requestPreview(this, null, data.getStringExtra("token"));
+        } else if (requestCode == PREVIEW_SCAN) {
+            requestPreview(this, data.getStringExtra(CaptureActivityPortrait.SCAN_RESULT), null);
+        }
+    }
+
+    /**
+     * Asks the backend for the preview session of the store whose code was scanned, or else of
+     * the signed-in account with its token.
+     */
+    public static void requestPreview(ScanActivity activity, String previewKey, String accountToken) {
+        activity.loadingView.setVisibility(View.VISIBLE);
+        ApiClient client = BelritoApplication.instance.u;
+        if (accountToken != null) {
+            client.l(accountToken);
+        }
+        try {
+            new AuthenticationEndpointsApi(client).previewAuthAsync(previewKey, new PreviewAuthCallback(activity));
+        } catch (ApiException e) {
+            activity.loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Receives a preview session: on the main thread it is kept and its store opened; without one
+     * the launcher says the preview can't be opened.
+     */
+    public static class PreviewAuthCallback implements ApiCallback<PreviewAuthResponseDto> {
         public final ScanActivity outer;
 
         public PreviewAuthCallback(ScanActivity outer) {
             this.outer = outer;
         }
 
-        // TODO [preview]
+        @Override
+        public void onSuccess(PreviewAuthResponseDto session, int statusCode, Map<String, List<String>> responseHeaders) {
+            new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, session, 2));
+        }
+
+        @Override
+        public void onFailure(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                outer.loadingView.setVisibility(View.GONE);
+                new AlertDialogHelper(outer).showAlert(outer.getString(R.string.preview_unavailable),
+                        outer.getString(R.string.button_title_ok).toUpperCase(), null, true);
+            });
+        }
     }
 }

@@ -1,23 +1,33 @@
 package com.belrito.base.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 
+import camera.CameraStandIn;
+
+import com.belrito.BelritoApplication;
 import com.belrito.base.R;
 import com.belrito.theme1.activity.StandInProducts;
 import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 
 import java.time.Duration;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import app.callbacks4.MessageClickListener;
 import app.callbacks4.PushNotificationClickListener;
@@ -75,11 +85,7 @@ public class PreviewLauncherTest {
     @Test
     public void aCurrentVersionOpensTheStoreAndAForcedUpdateOffersOnlyTheStorePage() throws Exception {
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        Intent opened = null;
-        for (long deadline = System.currentTimeMillis() + 5_000; opened == null && System.currentTimeMillis() < deadline; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            opened = shadowOf(scan).getNextStartedActivity();
-        }
+        Intent opened = nextStarted(scan);
         assertEquals(PreviewConfigActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("belrito.myshopify.com", opened.getStringExtra("storeUrl"));
 
@@ -92,5 +98,74 @@ public class PreviewLauncherTest {
         Intent storePage = shadowOf(scan).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, storePage.getAction());
         assertTrue(storePage.getDataString().startsWith("https://play.google.com/store/apps/details"));
+    }
+
+    @Test
+    public void aPreviewAccountsSignInOpensItsStoreAndAWrongPasswordIsRefused() throws Exception {
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        nextStarted(scan);
+        ScanActivity.openLogin(scan);
+        Intent login = shadowOf(scan).getNextStartedActivity();
+        CommonPreviewLoginActivity screen = Robolectric.buildActivity(CommonPreviewLoginActivity.class, login).setup().get();
+
+        screen.emailInput.setText("preview@belrito.example");
+        screen.passwordInput.setText("wrong");
+        screen.loginButton.performClick();
+        waitUntil(() -> screen.loginButton.isEnabled());
+        assertFalse(screen.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        screen.passwordInput.setText("preview-pass");
+        screen.loginButton.performClick();
+        waitUntil(screen::isFinishing);
+        shadowOf(scan).receiveResult(login, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+
+        assertPreviewOpened(scan);
+    }
+
+    @Test
+    public void aScannedPreviewCodeOpensItsStore() throws Exception {
+        BitMatrix code = new QRCodeWriter().encode("belrito-preview-7f3a", BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap image = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                image.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        CameraStandIn.show(image);
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        nextStarted(scan);
+        ScanActivity.openScanner(scan);
+        Intent scanner = shadowOf(scan).getNextStartedActivity();
+        CaptureActivityPortrait capture = Robolectric.buildActivity(CaptureActivityPortrait.class, scanner).setup().get();
+        assertTrue(capture.isFinishing());
+        shadowOf(scan).receiveResult(scanner, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+
+        assertPreviewOpened(scan);
+    }
+
+    private static void assertPreviewOpened(ScanActivity scan) throws Exception {
+        Intent opened = nextStarted(scan);
+        assertEquals(PreviewConfigActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("belrito.myshopify.com", opened.getStringExtra("storeUrl"));
+        assertEquals("belrito-app", opened.getStringExtra("appId"));
+        assertEquals("belrito-preview-7f3a", BelritoApplication.instance.previewKey);
+        assertFalse(BelritoApplication.instance.preferences.getString("previewAccessToken", "").isEmpty());
+        assertEquals("Belrito, live theme", BelritoApplication.instance.preferences.getString("previewInfo", null));
+    }
+
+    private static Intent nextStarted(ScanActivity scan) throws Exception {
+        Intent opened = null;
+        for (long deadline = System.currentTimeMillis() + 5_000; opened == null && System.currentTimeMillis() < deadline; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            opened = shadowOf(scan).getNextStartedActivity();
+        }
+        return opened;
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws Exception {
+        for (long deadline = System.currentTimeMillis() + 5_000; !condition.getAsBoolean() && System.currentTimeMillis() < deadline; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
