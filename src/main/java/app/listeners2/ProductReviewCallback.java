@@ -88,11 +88,11 @@ public class ProductReviewCallback implements ApiCallback {
         String branchProductId = AppUtils.toShopifyId(productId);
         if (FeatureFlags.isBranchEnabled()) {
             BranchUniversalObject object = new BranchUniversalObject();
-            object.a = branchProductId;
-            object.p = object.m = BranchUniversalObject.b_2.PUBLIC;
+            object.setCanonicalIdentifier(branchProductId);
+            object.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC).setLocalIndexMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
             ContentMetadata metadata = new ContentMetadata();
-            metadata.C.put("productId", branchProductId);
-            object.l = metadata;
+            metadata.addCustomMetadata("productId", branchProductId);
+            object.setContentMetadata(metadata);
             // A Branch RATE event is sent that carries the single product object.
             la.d_2 branchEvent = new la.d_2(la.a_2.RATE);
             BranchUniversalObject[] objects = {object};
