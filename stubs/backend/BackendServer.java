@@ -306,6 +306,9 @@ public final class BackendServer {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("totalCount", reviews.size());
+        if (!reviews.isEmpty()) {
+            answer.addProperty("averageRating", reviews.stream().mapToInt(review -> review.get("rating").getAsInt()).average().getAsDouble());
+        }
         answer.add("reviews", page(reviews, query));
         return answer;
     }

@@ -30,7 +30,7 @@ public class ReviewCountRequestCallback implements ApiCallback<ProductReviewResp
 
     @Override
     public void onSuccess(ProductReviewResponseWrapper result, int statusCode, Map<String, List<String>> responseHeaders) {
-        // TODO [reviews]: the count and average rating from the answer
-        callback.onSuccess(null, null);
+        Double average = result == null ? null : result.getAverageRating();
+        callback.onSuccess(average == null ? null : String.valueOf(result.a()), average == null ? null : String.valueOf(average));
     }
 }

@@ -63,9 +63,8 @@ public class IntegrationEndpointsApi {
                 null, PdpRichTextResponseDto.class, callback);
     }
 
-    /** The review count and average rating of a product. */
+    /** The review count and average rating of a product, as its first page of reviews gives them. */
     public void getReviewCountAsync(String productId, ApiCallback<? super ProductReviewResponseWrapper> callback) throws ApiException {
-        // TODO [reviews]: the review count endpoint
-        throw new ApiException("The review count endpoint is not answered");
+        getProductReviewsPaginatedAsync(productId, 0, "NEWEST", callback);
     }
 }

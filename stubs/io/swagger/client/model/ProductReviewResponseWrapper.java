@@ -4,11 +4,13 @@ package io.swagger.client.model;
 import java.util.List;
 
 /**
- * One page of a product's reviews, with the product's review count.
+ * One page of a product's reviews, with the product's review count and average rating (null with
+ * no reviews).
  */
 public class ProductReviewResponseWrapper {
     private Long totalCount;
     private List<ProductReview> reviews;
+    private Double averageRating;
 
     public Long a() {
         return totalCount;
@@ -16,5 +18,9 @@ public class ProductReviewResponseWrapper {
 
     public List<ProductReview> b() {
         return reviews;
+    }
+
+    public Double getAverageRating() {
+        return averageRating;
     }
 }

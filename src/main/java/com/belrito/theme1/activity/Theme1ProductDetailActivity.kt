@@ -49,6 +49,7 @@ import com.belrito.base.CommonVariant
 import com.belrito.base.VariantTypeLoader
 import com.belrito.base.activity.BaseProductDetailActivity
 import com.belrito.base.activity.ChatFormActivity
+import com.belrito.base.activity.CommonReviewListActivity
 import com.belrito.base.activity.VideoFullscreenActivity
 import com.belrito.base.adapter.ProductDetailImagePagerAdapter
 import com.belrito.base.adapter.RecommendedProductsAdapter
@@ -736,6 +737,9 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
         rating.setStepSize(0.1f)
         commentNumberTv.text = "(0)"
         rating.setRating(0f)
+        ratingBarLinearLayoutRb.setOnClickListener {
+            startActivity(Intent(this, CommonReviewListActivity::class.java).putExtra("productId", productId))
+        }
 
         if (FeatureFlags.isIntegrationActive("review")) {
             val reviewProductId = productId

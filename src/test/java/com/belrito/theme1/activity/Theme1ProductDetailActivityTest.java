@@ -119,6 +119,30 @@ public class Theme1ProductDetailActivityTest {
     }
 
     @Test
+    public void theReviewSummaryShowsAndOpensTheReviews() throws Exception {
+        BelritoApplication.instance.apiToken = backend.BackendSession.token(BelritoApplication.instance.u);
+        Integration reviews = new Integration();
+        reviews.name = "review";
+        reviews.active = true;
+        AppConfig.writeList(List.of(reviews));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class);
+        intent.putExtra("productId", SHIRT);
+        Theme1ProductDetailActivity screen = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
+        View summary = screen.findViewById(R.id.ratingBarLinearLayoutRB);
+        for (int i = 0; i < 100 && summary.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("(2)", ((TextView) screen.findViewById(R.id.comment_number)).getText().toString());
+        assertEquals(4.5f, ((android.widget.RatingBar) screen.findViewById(R.id.rating)).getRating(), 0.01f);
+        summary.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.belrito.base.activity.CommonReviewListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(SHIRT, opened.getStringExtra("productId"));
+    }
+
+    @Test
     public void addingTwoPutsThemInTheBasketAndSendsTheEvent() {
         Integration visitTracker = new Integration();
         visitTracker.name = "matomo";
