@@ -14,18 +14,15 @@ import com.belrito.base.util.BelritoAlertDialogBuilder;
  * Shows the app's alerts. A button closes its dialog and runs its action (a Runnable, or nothing
  * when null) 500 ms later, as the app's other dialog buttons do.
  */
-public class AlertDialogHelper {
+public class AlertDialogHelper extends ShopContext {
 
-    public final Context context;
     /** The context as an Activity, or null when it is not one. */
     public final Activity activity;
     /** The dialog shown last. */
     public BelritoAlertDialogBuilder dialogBuilder;
-    /** The dialog shown last, under the name the dialogs' buttons use. */
-    public BelritoAlertDialogBuilder dialogHolder;
 
     public AlertDialogHelper(Context context) {
-        this.context = context;
+        super(context);
         this.activity = context instanceof Activity ? (Activity) context : null;
     }
 

@@ -235,6 +235,11 @@ public class AppConfig {
         callback.onResult(true);
     }
 
+    /** The saved showcase with the id, or null. */
+    public static f9.Showcase getShowcaseById(Realm realm, String id) {
+        return realm.where(f9.Showcase.class).equalTo("id", id).findFirst();
+    }
+
     /** Saves each object in one transaction. */
     public static void writeList(List items) {
         m0_2 realm = m0_2.V();

@@ -3,5 +3,5 @@ package app.model;
 /**
  * {@link ShowcaseProduct} under the name the collection loader builds it with.
  */
-public class ContentItem extends ShowcaseProduct {
+public class ContentItem extends model.ShopItem {
 }

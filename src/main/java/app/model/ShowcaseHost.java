@@ -3,12 +3,20 @@ package app.model;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * An entry of a showcase section: its id, its name and the items it lists.
+ * An entry of a showcase section: its id, its name and the items it lists; its title, subtitle
+ * and image, and what a tap opens: its type (PRODUCT, CATEGORY, URL, ...) with the target's id or
+ * its address.
  */
 public class ShowcaseHost {
     @PrimaryKey
     public String id;
     public String name;
+    public String title;
+    public String subtitle;
+    public String imageUrl;
+    public String type;
+    public String targetId;
+    public String url;
     public io.realm.w0_2<ShowcaseItem> children = new io.realm.w0_2<>();
 
     public String getName() {
@@ -26,6 +34,34 @@ public class ShowcaseHost {
 
     public io.realm.w0_2<ShowcaseItem> getChildren() {
         return children;
+    }
+
+    public io.realm.w0_2<ShowcaseItem> getItems() {
+        return children;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public io.realm.w0_2<ShowcaseItem> z5() {

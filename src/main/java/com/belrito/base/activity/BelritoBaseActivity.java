@@ -1,6 +1,8 @@
 package com.belrito.base.activity;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -9,8 +11,15 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class BelritoBaseActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
     /** The context that this screen's dialogs and helpers are shown from. */
     public Context getActivityContext() {
         return this;
+    }
+
+    /** The screen's handler on the main thread, for its delayed actions. */
+    public Handler getHandler() {
+        return handler;
     }
 }

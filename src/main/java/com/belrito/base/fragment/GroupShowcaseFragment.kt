@@ -39,7 +39,7 @@ class GroupShowcaseFragment : BaseFragment() {
         val view: View = inflater.inflate(LayoutRes.fragment_group_showcase, container, false)
 
         // Initialize ViewPager
-        groupVp = view.findViewById(IdRes.viewPager)
+        groupVp = view.findViewById<ViewPager2>(IdRes.viewPager)!!
         // Keeps up to five pages on each side of the current one alive, so nearby showcases are
         // not rebuilt on every swipe.
         groupVp.offscreenPageLimit = 5

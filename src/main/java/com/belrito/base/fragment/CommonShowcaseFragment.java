@@ -1,0 +1,100 @@
+package com.belrito.base.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.base.R;
+
+import app.checkout.AppConfig;
+import app.checkout.ItemClickListener;
+import app.checkout.ItemCollectionClickListener;
+import app.checkout.ItemListPage;
+import app.checkout.ShowcaseItemHandler;
+import app.checkout.VariantClickListener;
+import app.model.ShowcaseHost;
+import f9.Showcase;
+import f9.ShowcaseItem;
+import io.realm.Realm;
+
+/**
+ * A showcase's sections in order: each with its title, its entries (products, collections,
+ * banners) and the products of the collection it names. A tap opens what the entry links to.
+ */
+public class CommonShowcaseFragment extends BaseFragment {
+    /** The showcase a scan was started from; a later scan overwrites it. */
+    public static String showcaseId;
+    /** Starts the capture screen of a scan. */
+    public static ActivityResultLauncher<Intent> captureLauncher;
+
+    public LinearLayout sectionList;
+    public ShowcaseItemHandler handler;
+    public ItemListPage itemListPage;
+
+    public static CommonShowcaseFragment newInstance(String showcaseId, String source) {
+        Bundle arguments = new Bundle();
+        arguments.putString("showcaseId", showcaseId);
+        arguments.putString("source", source);
+        CommonShowcaseFragment fragment = new CommonShowcaseFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        captureLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            // TODO [deeplink] open what the scanned code names for the showcase of showcaseId
+        });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_showcase, container, false);
+        sectionList = view.findViewById(R.id.sectionList);
+        String id = requireArguments().getString("showcaseId");
+        handler = new ShowcaseItemHandler(requireActivity(), id);
+        itemListPage = new ItemListPage(requireActivity(), handler);
+        Showcase showcase = AppConfig.getShowcaseById(Realm.getDefaultInstance(), id);
+        if (showcase != null) {
+            for (ShowcaseItem section : showcase.getShowcaseItems()) {
+                sectionList.addView(sectionView(inflater, section));
+            }
+        }
+        return view;
+    }
+
+    private View sectionView(LayoutInflater inflater, ShowcaseItem section) {
+        View view = inflater.inflate(R.layout.item_showcase_section, sectionList, false);
+        TextView title = view.findViewById(R.id.sectionTitle);
+        title.setText(section.getName());
+        title.setVisibility(TextUtils.isEmpty(section.getName()) ? View.GONE : View.VISIBLE);
+        LinearLayout entryList = view.findViewById(R.id.entryList);
+        for (ShowcaseHost entry : section.getHosts()) {
+            TextView row = (TextView) inflater.inflate(R.layout.item_showcase_product, entryList, false);
+            row.setText(entry.getTitle());
+            if (!entry.getItems().isEmpty()) {
+                row.setOnClickListener(new ItemCollectionClickListener(handler, entry, section));
+            } else if ("PRODUCT".equals(entry.getType())) {
+                row.setOnClickListener(new VariantClickListener(handler, entry));
+            } else {
+                row.setOnClickListener(new ItemClickListener(handler, entry));
+            }
+            entryList.addView(row);
+        }
+        RecyclerView productList = view.findViewById(R.id.productList);
+        productList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        productList.setAdapter(itemListPage.new ShopItemAdapter(section.products, getArguments().getString("source")));
+        return view;
+    }
+}
