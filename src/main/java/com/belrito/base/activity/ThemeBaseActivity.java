@@ -2,7 +2,10 @@ package com.belrito.base.activity;
 
 import android.text.TextUtils;
 
+import com.belrito.base.fragment.CommonShowcaseFragment;
+
 import app.model.MenuItem;
+import f9.Showcase;
 
 import io.realm.m0_2;
 
@@ -26,5 +29,14 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         }
         int title = getResources().getIdentifier("menu_title_" + item.getMenuType().toLowerCase(Locale.ROOT), "string", getPackageName());
         return title != 0 ? getString(title) : item.getMenuType();
+    }
+
+    /** Shows the saved home showcase (the one of type HOME) in the container, when there is one. */
+    public void showHomeShowcase(int containerId) {
+        Showcase home = m0_2.V().where(Showcase.class).equalTo("type", "HOME").findFirst();
+        if (home != null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(containerId, CommonShowcaseFragment.newInstance(home.getId(), "home")).commit();
+        }
     }
 }

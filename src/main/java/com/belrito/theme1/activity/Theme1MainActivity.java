@@ -33,6 +33,9 @@ public class Theme1MainActivity extends ThemeBaseActivity {
             menuList.addView(row);
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        if (savedInstanceState == null) {
+            showHomeShowcase(R.id.container);
+        }
     }
 
     @Override

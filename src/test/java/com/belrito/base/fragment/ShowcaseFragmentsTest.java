@@ -1,0 +1,191 @@
+package com.belrito.base.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.checkout.AppConfig;
+import app.events.CategorySelectedEvent;
+import app.model.CartItem;
+
+import com.belrito.theme1.R;
+import com.belrito.theme1.activity.Theme1MainActivity;
+import com.belrito.theme1.activity.Theme1ProductDetailActivity;
+
+import f9.Showcase;
+import f9.ShowcaseItem;
+
+import io.realm.m0_2;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import model.ShopItem;
+import model.ShowcaseHost;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The home screen's showcase, as the start-up sequence saves the backend's showcase data: its
+ * sections, the taps on their entries, and a group showcase's pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShowcaseFragmentsTest {
+    private static final long DAY = 24 * 60 * 60 * 1000L;
+
+    private final List<Object> posted = new ArrayList<>();
+
+    @Subscribe
+    public void onCategorySelected(CategorySelectedEvent event) {
+        posted.add(event);
+    }
+
+    @Before
+    public void saveTheHomeShowcase() {
+        m0_2.V().delete(Showcase.class);
+        CartItem shirt = new CartItem();
+        shirt.id = "gid://shopify/Product/1001";
+        shirt.productId = shirt.id;
+        shirt.title = "Linen Shirt";
+        AppConfig.writeList(List.of(shirt));
+
+        ShowcaseItem season = section("item-season", "New season");
+        season.getHosts().add(entry("detail-dresses", "Dresses", "CATEGORY", "3001"));
+        season.getHosts().add(entry("detail-shirt", "Linen Shirt", "PRODUCT", shirt.id));
+        ShowcaseItem picks = section("item-picks", "Linen picks");
+        picks.collectionId = "3003";
+        ShopItem pick = new ShopItem();
+        pick.productId = shirt.id;
+        pick.type = "PRODUCT";
+        picks.products.add(pick);
+        AppConfig.writeList(List.of(showcase("showcase-home", "HOME", null, null, season, picks)));
+    }
+
+    @Test
+    public void theHomeScreenShowsTheShowcaseSectionsWithTheirEntriesAndProducts() {
+        CommonShowcaseFragment home = homeShowcase();
+
+        assertEquals(2, home.sectionList.getChildCount());
+        assertEquals("New season", text(home.sectionList.getChildAt(0).findViewById(R.id.sectionTitle)));
+        LinearLayout entries = home.sectionList.getChildAt(0).findViewById(R.id.entryList);
+        assertEquals("Dresses", text(entries.getChildAt(0)));
+        assertEquals("Linen Shirt", text(entries.getChildAt(1)));
+        RecyclerView products = home.sectionList.getChildAt(1).findViewById(R.id.productList);
+        products.measure(0, 0);
+        products.layout(0, 0, 1000, 1000);
+        assertEquals("Linen Shirt", text(products.getChildAt(0)));
+    }
+
+    @Test
+    public void tappingAProductOrAListedProductOpensTheProductScreen() {
+        CommonShowcaseFragment home = homeShowcase();
+        LinearLayout entries = home.sectionList.getChildAt(0).findViewById(R.id.entryList);
+
+        entries.getChildAt(1).performClick();
+        Intent opened = shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(Theme1ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("gid://shopify/Product/1001", opened.getStringExtra("productId"));
+
+        RecyclerView products = home.sectionList.getChildAt(1).findViewById(R.id.productList);
+        products.measure(0, 0);
+        products.layout(0, 0, 1000, 1000);
+        products.getChildAt(0).performClick();
+        opened = shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals("gid://shopify/Product/1001", opened.getStringExtra("productId"));
+        assertEquals("home", opened.getStringExtra("source"));
+    }
+
+    @Test
+    public void tappingACollectionSelectsItsCategory() {
+        CommonShowcaseFragment home = homeShowcase();
+        LinearLayout entries = home.sectionList.getChildAt(0).findViewById(R.id.entryList);
+
+        EventBus.getDefault().register(this);
+        try {
+            entries.getChildAt(0).performClick();
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(1, posted.size());
+        assertEquals("3001", ((CategorySelectedEvent) posted.get(0)).categoryId);
+    }
+
+    @Test
+    public void aGroupShowcaseShowsOnlyTheShowcasesWhoseScheduleIsCurrent() {
+        long now = System.currentTimeMillis();
+        Showcase group = showcase("showcase-group", "GROUP", null, null,
+                link("showcase-home"), link("showcase-ended"), link("showcase-later"), link("showcase-missing"));
+        AppConfig.writeList(List.of(group,
+                showcase("showcase-ended", "HOME", new Date(now - 3 * DAY), new Date(now - DAY)),
+                showcase("showcase-later", "HOME", new Date(now + DAY), null)));
+        Theme1MainActivity activity = Robolectric.setupActivity(Theme1MainActivity.class);
+        GroupShowcaseFragment fragment = new GroupShowcaseFragment();
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putString("showcaseId", "showcase-group");
+        fragment.setArguments(arguments);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertNotNull(fragment.groupVp.getAdapter());
+        assertEquals(1, fragment.groupVp.getAdapter().getItemCount());
+        GroupShowcaseFragment.ShowcasePagerAdapter pages = (GroupShowcaseFragment.ShowcasePagerAdapter) fragment.groupVp.getAdapter();
+        assertEquals("showcase-home", pages.createFragment(0).requireArguments().getString("showcaseId"));
+    }
+
+    private static CommonShowcaseFragment homeShowcase() {
+        Theme1MainActivity activity = Robolectric.setupActivity(Theme1MainActivity.class);
+        return (CommonShowcaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static String text(android.view.View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static Showcase showcase(String id, String type, Date start, Date end, ShowcaseItem... items) {
+        Showcase showcase = new Showcase();
+        showcase.id = id;
+        showcase.type = type;
+        showcase.active = true;
+        showcase.startDate = start;
+        showcase.endDate = end;
+        showcase.showcaseItems.addAll(List.of(items));
+        return showcase;
+    }
+
+    private static ShowcaseItem section(String id, String title) {
+        ShowcaseItem section = new ShowcaseItem();
+        section.id = id;
+        section.name = title;
+        return section;
+    }
+
+    private static ShowcaseItem link(String showcaseId) {
+        ShowcaseItem item = section("link-" + showcaseId, null);
+        item.showcaseId = showcaseId;
+        return item;
+    }
+
+    private static ShowcaseHost entry(String id, String title, String type, String targetId) {
+        ShowcaseHost entry = new ShowcaseHost();
+        entry.id = id;
+        entry.title = title;
+        entry.type = type;
+        entry.targetId = targetId;
+        return entry;
+    }
+}
