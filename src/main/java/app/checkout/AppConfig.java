@@ -250,6 +250,11 @@ public class AppConfig {
         callback.onResult(true);
     }
 
+    /** The saved showcase with the id, or null. */
+    public static f9.Showcase getShowcaseById(Realm realm, String id) {
+        return realm.where(f9.Showcase.class).equalTo("id", id).findFirst();
+    }
+
     /** Keeps the home showcases in place of the earlier ones, then tells the callback. */
     public static void saveShowcases(List<model.ShowcaseRecord> showcases, app.listeners2.ResultCallback2 callback) {
         m0_2 realm = m0_2.V();
