@@ -45,5 +45,5 @@ public class ShowcaseItemRecord {
     public String mediaType;
     public String textPosition;
     public String buttonColor;
-    public String timerTextColor;
+    public Boolean timerTextColor;
 }
