@@ -20,6 +20,8 @@ import app.callbacks3.CheckoutDiscountCallback;
 import app.callbacks4.BasketErrorRunnable;
 import app.callbacks4.FilterSaver;
 import app.graph.Order;
+import app.listeners2.AddGiftCardCallback;
+import app.listeners2.CheckoutMutationWriter;
 import app.listeners2.ResultCallback;
 import app.listeners2.ResultCallback2;
 import app.listeners2.ResultPoster;
@@ -42,7 +44,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public RecyclerView recyclerView;
     public CommonBasketAdapter2 adapter;
     public TextView totalText;
-    /** The storefront checkout's total, with its discount and taxes, once there is a checkout. */
+    /** What the storefront checkout leaves to pay, after its discount, taxes and gift cards. */
     public TextView checkoutTotalText;
     /** The sum of each line's price times its quantity. */
     public double basketTotal;
@@ -57,6 +59,8 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         checkoutTotalText = findViewById(R.id.basketCheckoutTotal);
         findViewById(R.id.basketDiscountApply).setOnClickListener(view -> applyDiscountCode(
                 ((TextView) findViewById(R.id.basketDiscountCode)).getText().toString().trim()));
+        findViewById(R.id.basketGiftCardApply).setOnClickListener(view -> applyGiftCard(
+                ((TextView) findViewById(R.id.basketGiftCardCode)).getText().toString().trim()));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         refreshBasket();
         refreshTotals();
@@ -91,8 +95,8 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         }
         totalText.setText(String.format(Locale.ROOT, "%.2f %s", basketTotal, currency));
         aa.o_2.l1_2 checkout = BelritoApplication.instance.cart;
-        if (checkout != null && checkout.y() != null) {
-            checkoutTotalText.setText(String.format(Locale.ROOT, "%.2f %s", checkout.y().n(), checkout.y().o()));
+        if (checkout != null && checkout.getPaymentDue() != null) {
+            checkoutTotalText.setText(String.format(Locale.ROOT, "%.2f %s", checkout.getPaymentDue().n(), checkout.getPaymentDue().o()));
             checkoutTotalText.setVisibility(View.VISIBLE);
         } else {
             checkoutTotalText.setVisibility(View.GONE);
@@ -126,32 +130,44 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         refreshTotals();
     }
 
-    /**
-     * Applies the discount code to the storefront checkout, made from the basket first when there
-     * is none; the basket and totals refresh, or the storefront's message is shown.
-     */
+    /** Applies the discount code to the storefront checkout. */
     public void applyDiscountCode(String code) {
+        changeCheckout(shown -> {
+            graph.Order.Operation mutation = graph.Order.operation(AppUtils.directives(), new CheckoutDiscountCallback(code));
+            BelritoApplication.instance.graphClient().mutateGraph(mutation).enqueue(new VariantsCallback(mutation, shown));
+        });
+    }
+
+    /** Applies the gift card of that code to the storefront checkout. */
+    public void applyGiftCard(String code) {
+        changeCheckout(shown -> {
+            ArrayList<String> codes = new ArrayList<>(List.of(code));
+            app.api.Order.MutationRequest mutation = aa.o_2.d(AppUtils.directives(), new CheckoutMutationWriter(codes, 1));
+            BelritoApplication.instance.graphClient().mutateGraph(mutation).enqueue(new AddGiftCardCallback(mutation, shown, codes));
+        });
+    }
+
+    /**
+     * Sends a change of the storefront checkout, made from the basket first when there is none;
+     * then the basket and totals refresh, or the storefront's message is shown.
+     */
+    private void changeCheckout(java.util.function.Consumer<ResultCallback2> change) {
         progressLayout.setVisibility(View.VISIBLE);
         ResultCallback2 shown = (success, data) -> runOnUiThread(new BasketErrorRunnable(this, success, data));
         if (BelritoApplication.instance.cart != null) {
-            sendDiscountCode(code, shown);
+            change.accept(shown);
             return;
         }
         createCheckout(new ResultCallback() {
             @Override
             public void onResult(boolean success, Object... data) {
                 if (success) {
-                    sendDiscountCode(code, shown);
+                    change.accept(shown);
                 } else {
                     shown.onResult(false, data);
                 }
             }
         });
-    }
-
-    private void sendDiscountCode(String code, ResultCallback2 callback) {
-        graph.Order.Operation mutation = graph.Order.operation(AppUtils.directives(), new CheckoutDiscountCallback(code));
-        BelritoApplication.instance.graphClient().mutateGraph(mutation).enqueue(new VariantsCallback(mutation, callback));
     }
 
     /**

@@ -160,10 +160,10 @@ public class CommonBasketActivityTest {
         assertTrue(String.valueOf(((Object[]) refused[1])[0]).startsWith("UE "));
     }
 
-    /** Clicks apply with the code typed and waits on the main looper until the progress is gone. */
-    private static void applyDiscount(CommonBasketActivity activity, String code) throws InterruptedException {
-        ((TextView) activity.findViewById(R.id.basketDiscountCode)).setText(code);
-        activity.findViewById(R.id.basketDiscountApply).performClick();
+    /** Clicks the field's apply button with the code typed and waits on the main looper until the progress is gone. */
+    private static void apply(CommonBasketActivity activity, int field, int button, String code) throws InterruptedException {
+        ((TextView) activity.findViewById(field)).setText(code);
+        activity.findViewById(button).performClick();
         for (int i = 0; i < 1000 && activity.progressLayout.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
@@ -176,13 +176,22 @@ public class CommonBasketActivityTest {
         TextView checkoutTotal = activity.findViewById(R.id.basketCheckoutTotal);
 
         // 70.00 of lines, 10% off, then the storefront's 10% tax.
-        applyDiscount(activity, "SUMMER10");
+        apply(activity, R.id.basketDiscountCode, R.id.basketDiscountApply, "SUMMER10");
         assertEquals("69.30 USD", checkoutTotal.getText().toString());
         assertEquals(View.VISIBLE, checkoutTotal.getVisibility());
 
-        applyDiscount(activity, "NO-SUCH-CODE");
+        apply(activity, R.id.basketDiscountCode, R.id.basketDiscountApply, "NO-SUCH-CODE");
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.alertMessage);
         assertEquals("Discount code Unable to find a valid discount matching the code entered", message.getText().toString());
         assertEquals("69.30 USD", checkoutTotal.getText().toString());
+    }
+
+    @Test
+    public void aGiftCardLowersWhatIsLeftToPay() throws Exception {
+        CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+
+        // 77.00 with the storefront's tax, less the card's 25.00 balance.
+        apply(activity, R.id.basketGiftCardCode, R.id.basketGiftCardApply, "GIFT-25-ABCD");
+        assertEquals("52.00 USD", ((TextView) activity.findViewById(R.id.basketCheckoutTotal)).getText().toString());
     }
 }
