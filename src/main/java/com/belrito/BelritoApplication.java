@@ -166,6 +166,7 @@ public class BelritoApplication extends Application implements androidx.work.Con
     public void setCheckout(app.graph.Order.Checkout checkout) {
         this.checkout = checkout;
         this.currentCheckout = checkout;
+        this.lineItemFields = checkout;
         this.cart = checkout instanceof aa.o_2.l1_2 ? (aa.o_2.l1_2) checkout : null;
     }
 

@@ -194,4 +194,18 @@ public class CommonBasketActivityTest {
         apply(activity, R.id.basketGiftCardCode, R.id.basketGiftCardApply, "GIFT-25-ABCD");
         assertEquals("52.00 USD", ((TextView) activity.findViewById(R.id.basketCheckoutTotal)).getText().toString());
     }
+
+    @Test
+    public void theOrderNoteIsSavedOnTheCheckout() throws Exception {
+        createCheckout(Robolectric.buildActivity(CommonBasketActivity.class).setup().get());
+        CommonOrderNoteActivity note = Robolectric.buildActivity(CommonOrderNoteActivity.class).setup().get();
+        note.noteInput.setText("Please ring twice");
+        note.findViewById(R.id.orderNoteSave).performClick();
+        for (int i = 0; i < 1000 && !note.isFinishing(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(note).getResultCode());
+        assertEquals("Please ring twice", BelritoApplication.instance.cart.t());
+    }
 }
