@@ -639,6 +639,7 @@ public final class StorefrontServer {
                     return payload(token(id), "userErrors", errors, "customerAccessToken");
                 })
                 .dataFetcher("customerAddressCreate", env -> account(env, "customerAddress", (customer, errors) -> {
+                    if (blank(env.getArgument("address"), errors, true)) return null;
                     Map<String, Object> address = address(env.getArgument("address"));
                     ((List) customer.get("addresses")).add(address);
                     if (customer.get("defaultAddressId") == null) customer.put("defaultAddressId", address.get("id"));
@@ -647,7 +648,7 @@ public final class StorefrontServer {
                 }))
                 .dataFetcher("customerAddressUpdate", env -> account(env, "customerAddress", (customer, errors) -> {
                     Map<String, Object> address = owned(customer, env.getArgument("id"), errors);
-                    if (address != null) {
+                    if (address != null && !blank(env.getArgument("address"), errors, false)) {
                         address.putAll(env.getArgument("address"));
                         addresses(customer);
                     }
@@ -658,7 +659,10 @@ public final class StorefrontServer {
                     if (address == null) return null;
                     ((List) customer.get("addresses")).remove(address);
                     byId.remove(address.get("id"));
-                    if (address.get("id").equals(customer.get("defaultAddressId"))) customer.put("defaultAddressId", null);
+                    if (address.get("id").equals(customer.get("defaultAddressId"))) {
+                        List<Map<String, Object>> left = (List<Map<String, Object>>) customer.get("addresses");
+                        customer.put("defaultAddressId", left.isEmpty() ? null : left.get(0).get("id"));
+                    }
                     addresses(customer);
                     return address.get("id");
                 }));
@@ -724,6 +728,17 @@ public final class StorefrontServer {
         error.put("field", java.util.Arrays.asList(field));
         error.put("message", message);
         return error;
+    }
+
+    /** Adds a BLANK error for each required address field that is empty (or, when created, missing). */
+    private static boolean blank(Map<String, Object> input, List<Map<String, Object>> errors, boolean created) {
+        for (String field : new String[] {"address1", "city", "country"}) {
+            Object value = input.get(field);
+            if ((created || input.containsKey(field)) && (value == null || value.toString().trim().isEmpty())) {
+                errors.add(error("BLANK", capitalized(field) + " can't be blank", "address", field));
+            }
+        }
+        return !errors.isEmpty();
     }
 
     private static String capitalized(String field) {

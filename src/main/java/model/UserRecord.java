@@ -34,6 +34,11 @@ public class UserRecord {
         return email;
     }
 
+    /** The customer's storefront id. */
+    public String getShopifyId() {
+        return customerId;
+    }
+
     public String getAccessToken() {
         return accessToken;
     }

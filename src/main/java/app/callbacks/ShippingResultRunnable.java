@@ -15,7 +15,6 @@ import app.listeners2.ShopifyCheckoutApi;
 import app.util.builder.IdWrapper;
 import models.UserRecord;
 import shop.Order;
-import tasks.ErrorRunnable;
 
 /**
  * Applies the result of saving a shipping address. On success args[0] must be the Order.Address;
@@ -55,14 +54,14 @@ public final class ShippingResultRunnable implements Runnable {
       // later address triggers a checkout status query instead.
       if(belritoApplication.shippingAddress == null){
         belritoApplication.shippingAddress = (Order.Address)args[0];
-        EventPoster.post("shipping",sf.c_2.b());
+        EventPoster.post("shipping",org.greenrobot.eventbus.EventBus.getDefault());
       }else{
         ShopifyCheckoutApi.queryCheckoutStatus((Order.Address)args[0],new BoundCallback(fragment, args));
       }
     } else {
       // Failure is shown only while the fragment is attached; otherwise it is dropped.
       if (fragment.getActivity() != null) {
-        fragment.getActivity().runOnUiThread(new ErrorRunnable(fragment, args,2));
+        fragment.getActivity().runOnUiThread(new ErrorDialogRunnable(fragment, args));
       }
     }
   }

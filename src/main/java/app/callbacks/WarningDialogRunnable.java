@@ -3,6 +3,7 @@ package app.callbacks;
 import com.belrito.base.fragment.CommonShippingFragment;
 
 import app.checkout.AlertDialogHelper;
+import app.callbacks4.ActionRunnable;
 import res.IconRes;
 import res.StringIds;
 
@@ -19,7 +20,7 @@ public final class WarningDialogRunnable implements Runnable {
   public final void run() {
     CommonShippingFragment fragment = this.fragment;
     Object[] args = this.args;
-    new AlertDialogHelper(fragment.currentContext()).showIconAlert(IconRes.warning_icon, fragment.getString(StringIds.alert_title_warning).toUpperCase(), (args != null && args.length > 0) ? (String) args[0]:fragment.getString(StringIds.ann_error_has_occured), fragment.getString(StringIds.button_title_ok).toUpperCase(), new com.google.android.exoplayer2.ui.c0_2(fragment, 7), false);
+    new AlertDialogHelper(fragment.currentContext()).showAlert(IconRes.warning_icon, fragment.getString(StringIds.alert_title_warning).toUpperCase(), (args != null && args.length > 0) ? (String) args[0]:fragment.getString(StringIds.ann_error_has_occured), fragment.getString(StringIds.button_title_ok).toUpperCase(), new ActionRunnable(fragment, 2), false);
   }
 
   public WarningDialogRunnable(CommonShippingFragment fragment, Object[] args) {

@@ -6,7 +6,7 @@ import com.belrito.base.fragment.CommonShippingFragment;
 
 import shopgraph.Order;
 
-import app.listeners2.ResultCallback2;
+import app.listeners2.ResultCallback;
 import app.search.AddressQueryWriter;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 /** Several callbacks sharing one receiver: implements both
  *  {@code ResultCallback2} and {@code Order.QueryDefinition}.
  *  {@link #actionId} picks the behaviour. */
-public final class MultiCallbackHandler implements ResultCallback2, Order.QueryDefinition {
+public final class MultiCallbackHandler implements ResultCallback, Order.QueryDefinition {
 
 	public final int actionId;
 	public final Object target;
@@ -37,7 +37,7 @@ public final class MultiCallbackHandler implements ResultCallback2, Order.QueryD
 				// A null rest counts as failure even when success is true.
 				if (success && rest != null) {
 					a.runOnUiThread(
-							new AddressListRunnable(a, rest, 0));
+							new DispatchRunnable(a, rest, 0));
 				} else {
 					a.onAddressLoadFailed();
 				}

@@ -91,6 +91,9 @@ public class BelritoApplication extends Application implements androidx.work.Con
     public app.graph.Order.Checkout checkout;
     public aa.o_2.l1_2 cart;
     public da.a_2 lineItemFields;
+    /** The shipping address saved on the shipping step, and the step's chosen tab (0 shipping, 1 pick-up). */
+    public shop.Order.Address shippingAddress;
+    public int selectedShippingTab;
 
     @Override
     public void onCreate() {

@@ -57,7 +57,7 @@ public class CustomerAddressCreateHandlerTest {
             mutation.b("customerAddressCreate");
             mutation.a.append("(customerAccessToken:");
             da.g_2.a(mutation.a, token);
-            mutation.a.append(",address:{address1:\"1 Mill Lane\",city:\"York\"}){customerAddress{id,address1,city},customerUserErrors{code,field,message}}");
+            mutation.a.append(",address:{address1:\"1 Mill Lane\",city:\"York\",country:\"United States\"}){customerAddress{id,address1,city},customerUserErrors{code,field,message}}");
         });
         List<Object> results = new ArrayList<>();
 

@@ -1,6 +1,7 @@
 package com.belrito.base.activity;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -12,5 +13,13 @@ public class BelritoBaseActivity extends AppCompatActivity {
     /** The context that this screen's dialogs and helpers are shown from. */
     public Context getActivityContext() {
         return this;
+    }
+
+    /** Hides the screen's progress view, when it has one. */
+    public void hideProgress() {
+        View progressView = findViewById(com.belrito.base.R.id.progressView);
+        if (progressView != null) {
+            progressView.setVisibility(View.GONE);
+        }
     }
 }

@@ -2,19 +2,37 @@ package com.belrito.base.activity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrito.BelritoApplication;
+import com.belrito.base.R;
+
 import java.util.List;
 
+import app.callbacks4.AddressClickHandler;
+import app.callbacks4.MultiCallbackHandler;
+import app.checkout.AlertDialogHelper;
+import app.checkout.AppConfig;
+import app.checkout.AppUtils;
+import app.listeners2.CustomerAddressRemoveHandler;
+import app.listeners2.ResultCallback2;
+import io.realm.m0_2;
+import models.UserRecord;
+import res.StringRes;
 import shop.Order;
 
 /**
- * The screen where the customer chooses a delivery address or a pick-up location.
+ * The screen where the customer chooses a delivery address or a pick-up location: the signed-in
+ * customer's address book, where addresses are added, edited and removed.
  */
 public class CommonChooseAdressActivity extends BelritoBaseActivity {
 
@@ -23,40 +41,128 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
     public View addressLayout;
     public View confirmButton;
     public View progressView;
+    public View newAddressButton;
+    /** Where the screen was opened from: MY_ACCOUNT for the account's address book. */
+    public String from;
+    /** The address chosen in the list, the first one until another is tapped. */
+    public Order.Address selectedAddress;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_choose_address);
+        addressLayout = findViewById(R.id.addressLayout);
+        addressRecycler = findViewById(R.id.addressRecycler);
+        pickupRecycler = findViewById(R.id.pickupRecycler);
+        confirmButton = findViewById(R.id.confirmButton);
+        progressView = findViewById(R.id.progressView);
+        newAddressButton = findViewById(R.id.newAddressButton);
+        from = getIntent().getStringExtra("from");
+        newAddressButton.setOnClickListener(new AddressClickHandler(this, 0));
+        confirmButton.setOnClickListener(v -> {
+            if (selectedAddress != null) {
+                finishWithAddress(selectedAddress.getAddress1());
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Coming back from the address form shows the list as the storefront now has it.
+        loadAddresses();
+    }
 
     /** Opens the address form, empty for a new address. */
     public void openAddress(String addressId) {
-        // TODO [address]: the address form
+        startActivity(new Intent(this, AppUtils.getActivityClass("checkout", false))
+                .putExtra("from", "addressCreate")
+                .putExtra("addressId", addressId));
     }
 
-    /** Asks the storefront for the customer's addresses. */
+    /** Asks the storefront for the customer's addresses; the list is shown on the UI thread. */
     public void loadAddresses() {
-        // TODO [address]: the customer's addresses
+        confirmButton.setEnabled(false);
+        progressView.setVisibility(View.VISIBLE);
+        UserRecord customer = AppConfig.getCurrentUser(m0_2.V());
+        MultiCallbackHandler callback = new MultiCallbackHandler(this, 0);
+        if (customer == null || TextUtils.isEmpty(customer.getAccessToken())) {
+            callback.onResult(false);
+            return;
+        }
+        aa.o_2.fa_2 query = aa.o_2.c(AppUtils.directives(), new MultiCallbackHandler(customer.getAccessToken(), 0));
+        BelritoApplication.instance.graphClient().queryGraph(query)
+                .e(new app.listeners2.CustomerAddressListHandler(query, callback));
     }
 
-    /** The addresses could not be loaded: the list stays empty. */
+    /** The addresses could not be loaded: the list stays as it was. */
     public void onAddressLoadFailed() {
-        progressView.setVisibility(View.GONE);
+        runOnUiThread(() -> progressView.setVisibility(View.GONE));
     }
 
-    /** The customer's addresses, one row each. */
+    /** Removes the address from the customer's addresses on the storefront, then reloads the list. */
+    public void removeAddress(String addressId) {
+        progressView.setVisibility(View.VISIBLE);
+        String accessToken = AppConfig.getCurrentUser(m0_2.V()).getAccessToken();
+        aa.o_2.v7_2 mutation = aa.o_2.d(AppUtils.directives(), builder -> {
+            builder.b("customerAddressDelete");
+            builder.a.append("(customerAccessToken:");
+            da.g_2.a(builder.a, accessToken);
+            builder.a.append(",id:");
+            da.g_2.a(builder.a, addressId);
+            builder.a.append("){deletedCustomerAddressId,customerUserErrors{code,field,message}}");
+        });
+        ResultCallback2 callback = (success, data) -> runOnUiThread(() -> {
+            if (success) {
+                loadAddresses();
+            } else {
+                progressView.setVisibility(View.GONE);
+                showError(data);
+            }
+        });
+        BelritoApplication.instance.graphClient().mutateGraph(mutation).e(new CustomerAddressRemoveHandler(mutation, callback));
+    }
+
+    /** The storefront's message when there is one, else the generic error. */
+    public void showError(Object[] data) {
+        String message = data != null && data.length > 0 && data[0] instanceof String ? (String) data[0]
+                : getString(StringRes.ann_error_has_occured);
+        new AlertDialogHelper(this).showMessage(message, getString(StringRes.button_title_ok).toUpperCase(), null, false);
+    }
+
+    /** Ends the screen with the chosen address's first line as its result. */
+    public void finishWithAddress(String addressName) {
+        setResult(RESULT_OK, new Intent().putExtra("address", addressName));
+        finish();
+    }
+
+    /** The customer's addresses, one row each, the default one marked. */
     public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Holder> {
         public final List<Order.Address> addresses;
 
         public AddressAdapter(List<Order.Address> addresses) {
             this.addresses = addresses;
+            selectedAddress = addresses.isEmpty() ? null : addresses.get(0);
         }
 
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext())
-                    .inflate(android.R.layout.simple_list_item_1, parent, false));
+            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_address, parent, false));
         }
 
         @Override
         public void onBindViewHolder(Holder holder, int position) {
             Order.Address address = addresses.get(position);
-            ((TextView) holder.itemView).setText(address.getAddress1());
+            holder.name.setText(address.getName());
+            holder.text.setText(address.getAddress1() + "\n" + address.get("formattedArea"));
+            holder.defaultLabel.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+            holder.radio.setChecked(address == selectedAddress);
+            holder.itemView.setOnClickListener(v -> {
+                selectedAddress = address;
+                notifyDataSetChanged();
+            });
+            holder.edit.setOnClickListener(v -> openAddress(address.getId().value));
+            holder.delete.setOnClickListener(v -> removeAddress(address.getId().value));
         }
 
         @Override
@@ -65,8 +171,21 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         }
 
         public class Holder extends RecyclerView.ViewHolder {
+            public final RadioButton radio;
+            public final TextView name;
+            public final TextView text;
+            public final TextView defaultLabel;
+            public final View edit;
+            public final View delete;
+
             public Holder(View itemView) {
                 super(itemView);
+                radio = itemView.findViewById(R.id.addressRadio);
+                name = itemView.findViewById(R.id.addressName);
+                text = itemView.findViewById(R.id.addressText);
+                defaultLabel = itemView.findViewById(R.id.addressDefault);
+                edit = itemView.findViewById(R.id.addressEdit);
+                delete = itemView.findViewById(R.id.addressDelete);
             }
         }
     }
