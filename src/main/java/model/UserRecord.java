@@ -43,6 +43,10 @@ public class UserRecord {
         return accessToken;
     }
 
+    public String token() {
+        return accessToken;
+    }
+
     public Date Ge() {
         return expiresAt;
     }

@@ -2,6 +2,8 @@ package com.belrito.base.activity;
 
 import android.content.Context;
 import android.view.View;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -9,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
  * The base of the app's screens.
  */
 public class BelritoBaseActivity extends AppCompatActivity {
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     /** The context that this screen's dialogs and helpers are shown from. */
     public Context getActivityContext() {
@@ -21,5 +25,10 @@ public class BelritoBaseActivity extends AppCompatActivity {
         if (progressView != null) {
             progressView.setVisibility(View.GONE);
         }
+    }
+
+    /** The screen's handler on the main thread, for its delayed actions. */
+    public Handler getHandler() {
+        return handler;
     }
 }
