@@ -1,22 +1,33 @@
 package com.belrito.base.activity;
 
+import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.SearchView;
 import android.widget.TextView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.R;
 
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.api.QueryResult;
+import app.checkout.AppUtils;
 import app.filter.FilterValue;
+import app.listeners2.PredictiveSearchQuery;
+import app.util.builder.LineItemFields;
+import kotlin.Unit;
 import models.SortOption;
 
 /**
- * The search screen over the storefront's search: a query, its results page by page, and the
- * filters and sort chosen for them.
+ * The search screen over the storefront's search: a query with suggestions while it is typed,
+ * its results page by page, and the filters and sort chosen for them. The "categoryId" extra
+ * limits the search to a collection.
  */
-public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
+public class IntegrationSearchFilterActivity extends BelritoBaseActivity implements SearchView.OnQueryTextListener {
     public static int initMarker;
 
     public EditText searchInput;
@@ -24,6 +35,7 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
     public TextView filterTitleText;
     public TextView filterSummaryText;
     public TextView filterDetailText;
+    public LinearLayout suggestionsLayout;
     public String categoryId;
     public JSONObject searchResponse;
     public int page;
@@ -32,12 +44,78 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
     public List filters;
     public ArrayList<FilterValue> selectedFilters;
     public SortOption selectedSort;
+    /** The suggestions for the text typed last: queries, then products, then collections. */
+    public final List<String> suggestions = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search_filter);
+        searchView = findViewById(R.id.searchView);
+        searchInput = searchView.findViewById(getResources().getIdentifier("search_src_text", "id", "android"));
+        filterTitleText = findViewById(R.id.filterTitleText);
+        filterSummaryText = findViewById(R.id.filterSummaryText);
+        filterDetailText = findViewById(R.id.filterDetailText);
+        suggestionsLayout = findViewById(R.id.suggestionsLayout);
+        categoryId = getIntent().getStringExtra("categoryId");
+        searchView.setOnQueryTextListener(this);
+    }
+
+    @Override
+    public boolean onQueryTextChange(String text) {
+        loadSuggestions(text);
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String text) {
+        loadResults();
+        return true;
+    }
+
+    /** Asks the storefront's predictive search for the text; an empty text clears the list. */
+    public void loadSuggestions(String text) {
+        if (text.trim().isEmpty()) {
+            showSuggestions(new ArrayList<>());
+            return;
+        }
+        aa.o_2.fa_2 query = aa.o_2.c(AppUtils.queryContext(), new PredictiveSearchQuery(text, null, null));
+        BelritoApplication.instance.getGraphClient().c(query).e(result -> {
+            if (result instanceof QueryResult.Success) {
+                LineItemFields found = (LineItemFields) ((QueryResult.Success) result).body.data.get("predictiveSearch");
+                List<String> titles = new ArrayList<>();
+                for (Object suggestion : (List) found.get("queries")) {
+                    titles.add((String) ((LineItemFields) suggestion).get("text"));
+                }
+                for (Object product : (List) found.get("products")) {
+                    titles.add(((LineItemFields) product).getTitle());
+                }
+                for (Object collection : (List) found.get("collections")) {
+                    titles.add(((LineItemFields) collection).getTitle());
+                }
+                runOnUiThread(() -> showSuggestions(titles));
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    public void showSuggestions(List<String> titles) {
+        suggestions.clear();
+        suggestions.addAll(titles);
+        suggestionsLayout.removeAllViews();
+        for (String title : titles) {
+            TextView row = new TextView(this);
+            row.setText(title);
+            row.setOnClickListener(view -> searchView.setQuery(title, true));
+            suggestionsLayout.addView(row);
+        }
+    }
 
     public void refreshResults() {
-        // TODO [search]
+        // TODO [search]: the result list waits for AppBootstrap.searchWithFilters (start)
     }
 
     public void loadResults() {
-        // TODO [search]
+        // TODO [search]: searchWithFilters with the query, category, filters and sort (start)
     }
 }
