@@ -21,6 +21,10 @@ public class CategoryModel {
         return id;
     }
 
+    public String getHandle() {
+        return handle;
+    }
+
     public String getTitle() {
         return title;
     }
