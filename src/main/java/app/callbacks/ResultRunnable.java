@@ -24,7 +24,7 @@ public final class ResultRunnable implements Runnable {
                 // TODO [address]
                 break;
             case 1:
-                // TODO [loyalty]
+                ((com.belrito.base.fragment.loyalty.LoyaltyLionFragment) target).onCredentials(success);
                 break;
         }
     }

@@ -12,6 +12,8 @@ import io.realm.w0_2;
 public class ShopMaster {
     @PrimaryKey
     public String a;
+    /** Whether store links in the loyalty pages open the app's own screens. */
+    public boolean webToNative;
     public String h;
     public LanguageConfig i;
     public ForceUpdateModel j;
@@ -156,6 +158,11 @@ public class ShopMaster {
 
     public boolean Y3() {
         return loginRequired;
+    }
+
+    /** Store links in the loyalty pages open the app's own screens. */
+    public boolean isWebToNativeEnabled() {
+        return webToNative;
     }
 
     public boolean isLoginRequired() {

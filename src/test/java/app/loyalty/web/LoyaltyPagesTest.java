@@ -1,0 +1,100 @@
+package app.loyalty.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.belrito.base.activity.CommonLoginActivity;
+import com.belrito.base.activity.CommonShowcaseUrlActivity;
+import com.belrito.base.fragment.loyalty.LoyaltyLionFragment;
+import com.belrito.base.fragment.loyalty.SmileIOFragment;
+import com.belrito.theme1.activity.StandInProducts;
+import com.belrito.theme1.activity.Theme1ProductDetailActivity;
+
+import java.util.Map;
+
+import app.checkout.AppConfig;
+import app.model.ShopMaster;
+import io.realm.m0_2;
+import models.UserRecord;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The loyalty pages: loaded for a guest, their links routed to the app's screens, a failed init loading the guest page. */
+@RunWith(RobolectricTestRunner.class)
+public class LoyaltyPagesTest {
+    private static final String PAGE = "http://127.0.0.1:9/pages/rewards";
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() {
+        m0_2.V().delete(UserRecord.class);
+        ShopMaster config = AppConfig.getConfig(m0_2.V());
+        config.webToNative = true;
+        AppConfig.writeList(java.util.List.of(config));
+        StandInProducts.save("gid://shopify/Product/1001");
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private static boolean click(WebView view, String url) {
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        return client.shouldOverrideUrlLoading(view, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        });
+    }
+
+    @Test
+    public void loyaltyLionRoutesLoginAndProductLinksAndFallsBackToTheGuestPage() {
+        LoyaltyLionFragment fragment = LoyaltyLionFragment.newInstance(PAGE);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertEquals(PAGE, shadowOf(fragment.menu).getLastLoadedUrl());
+
+        assertTrue(click(fragment.menu, "http://127.0.0.1:9/account/login"));
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("loyalty", login.getStringExtra("from"));
+        assertTrue(click(fragment.menu, "http://127.0.0.1:9/products/linen-shirt"));
+        Intent product = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Theme1ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+
+        fragment.menu.loadUrl("about:blank");
+        new LoyaltyLionLoadCallback(fragment).onResult(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PAGE, shadowOf(fragment.menu).getLastLoadedUrl());
+    }
+
+    @Test
+    public void smileSendsItsPagesToTheStorePageScreenAndFallsBackToTheGuestPage() {
+        SmileIOFragment fragment = SmileIOFragment.newInstance(PAGE);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertEquals(PAGE, shadowOf(fragment.webView).getLastLoadedUrl());
+
+        assertTrue(click(fragment.webView, "http://127.0.0.1:9/pages/faq"));
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonShowcaseUrlActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:9/pages/faq", page.getStringExtra("url"));
+
+        fragment.webView.loadUrl("about:blank");
+        new SmileIOCallback(fragment).onResult(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PAGE, shadowOf(fragment.webView).getLastLoadedUrl());
+    }
+}
