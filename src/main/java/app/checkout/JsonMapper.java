@@ -120,6 +120,22 @@ public class JsonMapper {
     }
 
     /**
+     * The collections and products among the nodes, each as the app keeps it; nodes the store lacks
+     * are left out.
+     */
+    public static ArrayList<Object> mapNodes(List nodes, ShopSettings settings) {
+        ArrayList<Object> mapped = new ArrayList<>();
+        for (Object node : nodes) {
+            if (node instanceof app.graph.Order.Collection) {
+                mapped.add(map((app.util.builder.LineItemFields) node, com.belrito.BelritoApplication.instance.categories));
+            } else if (node != null) {
+                mapped.add(toProduct(node));
+            }
+        }
+        return mapped;
+    }
+
+    /**
      * A storefront collection as a category: the backend's category of the same id when it knows
      * one, else a new one with the collection's id and handle.
      */

@@ -3,11 +3,10 @@ package androidx.appcompat.view.menu;
 import android.webkit.WebResourceRequest;
 
 /**
- * The app's web view link test under the short name the web view clients call.
+ * The web view clients' link test: whether the requested address holds the text.
  */
 public final class b_2 {
-    /** Whether the requested address contains the text. */
-    public static boolean c(WebResourceRequest request, String part) {
-        return request.getUrl().toString().contains(part);
+    public static boolean c(WebResourceRequest request, String text) {
+        return request.getUrl().toString().contains(text);
     }
 }

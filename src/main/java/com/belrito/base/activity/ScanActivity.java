@@ -3,19 +3,38 @@ package com.belrito.base.activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.belrito.BelritoApplication;
+import com.belrito.BuildConfig;
 import com.belrito.R;
 
+import java.util.List;
+import java.util.Map;
+
+import app.callbacks4.DispatchRunnable;
+import app.callbacks4.VersionCheckTask;
+import app.checkout.AlertDialogHelper;
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiClient;
+import io.swagger.client.ApiException;
+import io.swagger.client.api.ApplicationConfigEndpointsApi;
+import io.swagger.client.api.AuthenticationEndpointsApi;
+import io.swagger.client.model.PreviewApplicationPropertiesDTO;
+import io.swagger.client.model.PreviewAuthResponseDto;
+
 /**
- * The launcher. It opens the store through {@link PreviewConfigActivity}, handing on the launch's
- * extras (a push's product, category and flags): the store of the preview session saved last, or
- * else the store the app's settings name. Scanning a store's code and signing in to its preview
- * come with the preview screens.
+ * The launcher. Once the backend says this version needs no update, it opens the store through
+ * {@link PreviewConfigActivity}, handing on the launch's extras (a push's product, category and
+ * flags): the store of the preview session saved last, or else the store the app's settings name.
+ * Scanning a store's code and signing in to its preview come with the preview screens.
  */
 public class ScanActivity extends BelritoBaseActivity {
+    public static final int PREVIEW_LOGIN = 1;
+    public static final int PREVIEW_SCAN = 2;
 
     /** Shown while a preview sign-in runs. */
     public View loadingView;
@@ -27,13 +46,17 @@ public class ScanActivity extends BelritoBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loading);
         loadingView = findViewById(R.id.loadingView);
+        checkVersion(this);
+    }
 
-        SharedPreferences preferences = BelritoApplication.instance.preferences;
-        String storeUrl = preferences.getString("previewStoreUrl", "");
-        if (TextUtils.isEmpty(preferences.getString("previewAccessToken", "")) || TextUtils.isEmpty(storeUrl)) {
-            storeUrl = getString(R.string.store_url);
+    /** Asks the backend whether this version of the preview app must be updated first. */
+    public static void checkVersion(ScanActivity activity) {
+        try {
+            new ApplicationConfigEndpointsApi(BelritoApplication.instance.u)
+                    .previewPropertiesAsync(BuildConfig.VERSION_NAME, new PropertiesCallback(activity));
+        } catch (ApiException e) {
+            startPreview(activity);
         }
-        openPreview(this, storeUrl, preferences.getString("previewAppId", getString(R.string.app_id)));
     }
 
     /** Keeps a preview session, so that later launches open its store. */
@@ -59,35 +82,109 @@ public class ScanActivity extends BelritoBaseActivity {
         activity.startActivity(intent);
     }
 
-    /** Goes on to scanning a store's code. */
+    /**
+     * Goes on once the version needs no update: opens the store of the preview session saved
+     * last, or else the store the app's settings name.
+     */
     public static void startPreview(ScanActivity activity) {
-        // TODO [preview]
+        SharedPreferences preferences = BelritoApplication.instance.preferences;
+        String storeUrl = preferences.getString("previewStoreUrl", "");
+        if (TextUtils.isEmpty(preferences.getString("previewAccessToken", "")) || TextUtils.isEmpty(storeUrl)) {
+            storeUrl = activity.getString(R.string.store_url);
+        }
+        openPreview(activity, storeUrl, preferences.getString("previewAppId", activity.getString(R.string.app_id)));
     }
 
-    /** Opens the help page on one of the preview app's topics. */
+    /** Opens the preview panel's page on one of its topics (profile, push notifications, messages). */
     public static void openTopic(ScanActivity activity, String topic) {
-        // TODO [preview]
+        activity.startActivity(new Intent(activity, CommonPreviewWebViewActivity.class).putExtra("from", topic));
     }
 
-    /** Receives the preview app's properties. */
-    public static class PropertiesCallback {
+    /**
+     * Receives the preview app's properties: on the main thread, a forced update shows the update
+     * dialog and anything else goes on; without an answer the launcher goes on.
+     */
+    public static class PropertiesCallback implements ApiCallback<PreviewApplicationPropertiesDTO> {
         public final ScanActivity scanActivity;
 
         public PropertiesCallback(ScanActivity scanActivity) {
             this.scanActivity = scanActivity;
         }
 
-        // TODO [preview]
+        @Override
+        public void onSuccess(PreviewApplicationPropertiesDTO properties, int statusCode, Map<String, List<String>> responseHeaders) {
+            new Handler(Looper.getMainLooper()).post(new VersionCheckTask(this, properties, 0));
+        }
+
+        @Override
+        public void onFailure(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
+            new Handler(Looper.getMainLooper()).post(() -> startPreview(scanActivity));
+        }
     }
 
-    /** Receives a preview sign-in's session. */
-    public static class PreviewAuthCallback {
+    /** Signs in to a preview account; its token comes back in {@link #onActivityResult}. */
+    public static void openLogin(ScanActivity activity) {
+        activity.startActivityForResult(new Intent(activity, CommonPreviewLoginActivity.class), PREVIEW_LOGIN);
+    }
+
+    /** Scans a store's preview code; its text comes back in {@link #onActivityResult}. */
+    public static void openScanner(ScanActivity activity) {
+        activity.startActivityForResult(new Intent(activity, CaptureActivityPortrait.class), PREVIEW_SCAN);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == PREVIEW_LOGIN) {
+            requestPreview(this, null, data.getStringExtra("token"));
+        } else if (requestCode == PREVIEW_SCAN) {
+            requestPreview(this, data.getStringExtra(CaptureActivityPortrait.SCAN_RESULT), null);
+        }
+    }
+
+    /**
+     * Asks the backend for the preview session of the store whose code was scanned, or else of
+     * the signed-in account with its token.
+     */
+    public static void requestPreview(ScanActivity activity, String previewKey, String accountToken) {
+        activity.loadingView.setVisibility(View.VISIBLE);
+        ApiClient client = BelritoApplication.instance.u;
+        if (accountToken != null) {
+            client.l(accountToken);
+        }
+        try {
+            new AuthenticationEndpointsApi(client).previewAuthAsync(previewKey, new PreviewAuthCallback(activity));
+        } catch (ApiException e) {
+            activity.loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Receives a preview session: on the main thread it is kept and its store opened; without one
+     * the launcher says the preview can't be opened.
+     */
+    public static class PreviewAuthCallback implements ApiCallback<PreviewAuthResponseDto> {
         public final ScanActivity outer;
 
         public PreviewAuthCallback(ScanActivity outer) {
             this.outer = outer;
         }
 
-        // TODO [preview]
+        @Override
+        public void onSuccess(PreviewAuthResponseDto session, int statusCode, Map<String, List<String>> responseHeaders) {
+            new Handler(Looper.getMainLooper()).post(new DispatchRunnable(this, session, 2));
+        }
+
+        @Override
+        public void onFailure(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                outer.loadingView.setVisibility(View.GONE);
+                new AlertDialogHelper(outer).showAlert(outer.getString(R.string.preview_unavailable),
+                        outer.getString(R.string.button_title_ok).toUpperCase(), null, true);
+            });
+        }
     }
 }
