@@ -337,7 +337,7 @@ public class AppConfig {
     }
 
     /** Keeps the articles, each in place of the one stored under its id, then tells the callback. */
-    public static void saveArticles(List<app.model.Article> articles, app.listeners2.ResultCallback callback) {
+    public static void saveArticles(List<app.model.Article> articles, app.listeners2.ResultCallback2 callback) {
         writeList(articles);
         callback.onResult(true);
     }

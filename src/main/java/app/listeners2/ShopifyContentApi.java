@@ -31,4 +31,19 @@ public final class ShopifyContentApi {
         });
         BelritoApplication.instance.graphClient().queryGraph(query).enqueue(new ArticleByHandleCallback(callback));
     }
+
+    /** Asks for a page of the blog's articles after the cursor (the first page with none). */
+    public static void fetchArticles(String blogHandle, String after, int pageSize, ResultCallback callback) {
+        aa.o_2.fa_2 query = aa.o_2.c(AppUtils.directives(), root -> {
+            root.a.append("blog(handle:");
+            da.g_2.a(root.a, blogHandle);
+            root.a.append("){id,title,handle,articles(first:").append(pageSize);
+            if (after != null) {
+                root.a.append(",after:");
+                da.g_2.a(root.a, after);
+            }
+            root.a.append("){edges{cursor,node{id,handle,title,content,publishedAt,tags,author{name}}},pageInfo{hasNextPage}}}");
+        });
+        BelritoApplication.instance.graphClient().queryGraph(query).enqueue(new BlogArticlesCallback(callback, query));
+    }
 }
