@@ -9,14 +9,14 @@ import app.checkout.AppConfig
 import io.realm.m0_2
 
 class CategoryUriRunnable(
-    private val dialog: AlertDialog,
+    private val dialog: AlertDialog?,
     private val flag: Boolean,
     private val categoryId: String?,
     private val activity: BaseProductDetailActivity,
     private val uri: Uri,
 ) : Runnable {
     override fun run() {
-        dialog.dismiss()
+        dialog?.dismiss()
         if (flag) {
             val category = AppConfig.getCategory(m0_2.V(), categoryId)
             activity.openCategory(category.getCategoryID())

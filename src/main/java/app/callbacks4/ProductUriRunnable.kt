@@ -9,7 +9,7 @@ import app.checkout.AppConfig
 import io.realm.m0_2
 
 class ProductUriRunnable(
-    private val dialog: AlertDialog,
+    private val dialog: AlertDialog?,
     private val flag: Boolean,
     private val activity: BaseProductDetailActivity,
     private val handle: String?,
@@ -20,7 +20,7 @@ class ProductUriRunnable(
      * URI.
      */
     override fun run() {
-        dialog.dismiss()
+        dialog?.dismiss()
         if (flag) {
             val item = AppConfig.getProductByHandle(m0_2.V(), handle)
             activity.openProduct(item)

@@ -76,6 +76,21 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
         return handler;
     }
 
+    /** Opens the collection's screen, for a link in the product's page. */
+    public void openCategory(String categoryId) {
+        app.checkout.DeepLinkRouter.Navigator.startCategory(this, categoryId);
+    }
+
+    /** Opens the product's screen, for a link in the product's page. */
+    public void openProduct(app.model.CartItem product) {
+        app.checkout.DeepLinkRouter.Navigator.startProductDetail(this, product);
+    }
+
+    /** Opens a link of the product's page that the app does not show itself in the browser. */
+    public void openUri(android.net.Uri uri) {
+        AppUtils.openUrl(this, uri.toString());
+    }
+
     /**
      * Adds the quantity shown in amountText of the chosen variant (the only one of a product that
      * has one) to the basket. With no variant chosen the customer is asked to choose one.
