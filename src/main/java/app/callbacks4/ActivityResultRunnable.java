@@ -1,12 +1,20 @@
 package app.callbacks4;
 
+import android.app.AlertDialog;
+
+import com.belrito.base.activity.BelritoBaseActivity;
 import com.belrito.base.activity.CommonReviewListActivity;
+
+import app.checkout.AppConfig;
+import app.checkout.DeepLinkRouter;
+import app.model.CategoryModel;
+import io.realm.m0_2;
 
 import io.swagger.client.model.ProductReviewResponseWrapper;
 
 /**
  * Hands a finished request's answer to its screen on the UI thread; kind 1 is a page of the
- * reviews list.
+ * reviews list, kind 2 a linked collection's load (ActivityResultCallback3).
  */
 public final class ActivityResultRunnable implements Runnable {
     public final Object target;
@@ -19,10 +27,23 @@ public final class ActivityResultRunnable implements Runnable {
         this.kind = kind;
     }
 
+    /** Kind 2: the loading dialog closes, then the collection opens when its load succeeded. */
+    public ActivityResultRunnable(BelritoBaseActivity activity, AlertDialog dialog, boolean success, String categoryId) {
+        this(activity, new Object[]{dialog, success, categoryId}, 2);
+    }
+
     @Override
     public void run() {
         if (kind == 1) {
             ((CommonReviewListActivity) target).showReviews((ProductReviewResponseWrapper) results[0]);
+        } else if (kind == 2) {
+            if (results[0] != null) {
+                ((AlertDialog) results[0]).dismiss();
+            }
+            CategoryModel category = (Boolean) results[1] ? AppConfig.getCategory(m0_2.V(), (String) results[2]) : null;
+            if (category != null) {
+                DeepLinkRouter.Navigator.startCategory((BelritoBaseActivity) target, category.getCategoryID());
+            }
         }
     }
 }

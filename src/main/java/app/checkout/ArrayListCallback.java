@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import data.ListEntry;
 
 /**
- * Binds y6.a_2 to an ArrayList of ListEntry and adds no behaviour.
+ * Binds Gson's TypeToken to an ArrayList of ListEntry and adds no behaviour.
  */
-public class ArrayListCallback extends y6.a_2<ArrayList<ListEntry>> {
+public class ArrayListCallback extends com.google.gson.reflect.TypeToken<ArrayList<ListEntry>> {
 }

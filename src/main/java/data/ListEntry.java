@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * An entry of a list read back from JSON (ArrayListCallback's type).
+ */
+public class ListEntry {
+}
