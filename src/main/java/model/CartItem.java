@@ -71,6 +71,20 @@ public class CartItem {
         return description;
     }
 
+    /** Sets the title, under the name the translation uses. */
+    public void setName(String name) {
+        this.title = name;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /** The basket's lines, under the name the translation uses. */
+    public w0_2<BasketProduct> getProducts() {
+        return basketProducts;
+    }
+
     public w0_2<BasketProduct> getBasketProducts() {
         return basketProducts;
     }

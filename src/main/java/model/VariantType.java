@@ -5,7 +5,7 @@ import io.realm.w0_2;
 /**
  * An option type of a product (size, colour...) with the values its variants use, in order.
  */
-public class VariantType {
+public class VariantType implements app.model.VariantOption {
     public String name;
     public w0_2<String> values = new w0_2<>();
 
