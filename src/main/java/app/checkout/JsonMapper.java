@@ -120,6 +120,22 @@ public class JsonMapper {
     }
 
     /**
+     * The collections and products among the nodes, each as the app keeps it; nodes the store lacks
+     * are left out.
+     */
+    public static ArrayList<Object> mapNodes(List nodes, ShopSettings settings) {
+        ArrayList<Object> mapped = new ArrayList<>();
+        for (Object node : nodes) {
+            if (node instanceof app.graph.Order.Collection) {
+                mapped.add(map((app.util.builder.LineItemFields) node, com.belrito.BelritoApplication.instance.categories));
+            } else if (node != null) {
+                mapped.add(toProduct(node));
+            }
+        }
+        return mapped;
+    }
+
+    /**
      * A storefront collection as a category: the backend's category of the same id when it knows
      * one, else a new one with the collection's id and handle.
      */
@@ -219,5 +235,25 @@ public class JsonMapper {
             product.variants.add(variant);
         }
         return product;
+    }
+
+    /**
+     * A storefront page as the app keeps it: id, title, its HTML body as the description, handle,
+     * and its address on the shop's domain. The flag says the page came with others by id; the
+     * mapping is the same.
+     */
+    public static app.model.BlogArticle toPage(Order.Page node, boolean fromList) {
+        app.model.BlogArticle page = new app.model.BlogArticle();
+        page.setId(node.getId().value);
+        page.setTitle(node.getTitle());
+        page.setDescription((String) node.get("body"));
+        page.setHandle((String) node.get("handle"));
+        page.setPageType("page");
+        page.setUrl("https://" + AppConfig.getShopSettings(io.realm.m0_2.V()).getShopDomain() + "/pages/" + page.getHandle());
+        return page;
+    }
+
+    public static app.model.BlogArticle mapPage(app.api.Order.PageData node, boolean fromList) {
+        return toPage(node, fromList);
     }
 }
