@@ -7,8 +7,9 @@ import io.realm.annotations.PrimaryKey;
 
 /**
  * A showcase as the app keeps it: its id, its type (HOME, GROUP, ...), whether it is shown, the
- * dates between which it is shown (either may be missing) and its items in order. A group
- * showcase's items each name another showcase.
+ * dates between which it is shown (either may be missing) and its items in order, or null when it
+ * came without. A group showcase's items each name another showcase. {@link model.ShowcaseRecord}
+ * is the most derived of its names.
  */
 public class Showcase {
     @PrimaryKey
@@ -17,7 +18,7 @@ public class Showcase {
     public boolean active;
     public Date startDate;
     public Date endDate;
-    public RealmList<ShowcaseItem> showcaseItems = new RealmList<>();
+    public RealmList<model.ShowcaseItemRecord> items;
 
     public String getId() {
         return id;
@@ -31,7 +32,7 @@ public class Showcase {
         return endDate;
     }
 
-    public RealmList<ShowcaseItem> getShowcaseItems() {
-        return showcaseItems;
+    public RealmList<model.ShowcaseItemRecord> getShowcaseItems() {
+        return items;
     }
 }

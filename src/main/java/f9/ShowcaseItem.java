@@ -1,9 +1,10 @@
 package f9;
 
 /**
- * An item of a showcase: a section with its title (name), its type (TITLE,
- * SHOWCASE_COUNTDOWNTIMER, ...) and its entries (hosts); the products of the collection it names
- * (collectionId), once loaded; in a group showcase, the showcase the item shows (showcaseId).
+ * An item of a showcase, as a section: its id, its type (TITLE, SHOWCASE_COUNTDOWNTIMER, ...), the
+ * showcase it belongs to or, in a group showcase, the showcase it shows (showcaseId), and the
+ * products of the collection it names (collectionId), once loaded. {@link model.ShowcaseItemRecord}
+ * is the most derived of its names.
  */
 public class ShowcaseItem extends app.model.ShowcaseSection {
     public String showcaseId;

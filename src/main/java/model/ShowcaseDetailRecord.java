@@ -1,19 +1,9 @@
 package model;
 
-import io.realm.annotations.PrimaryKey;
-
 /**
  * A detail of a showcase item: what it shows (image, video, text, button) and where it leads.
  */
-public class ShowcaseDetailRecord {
-    @PrimaryKey
-    public String id;
-    public String link;
-    public String imageUrl;
-    public String title;
-    public String targetId;
-    public String type;
-    public String subtitle;
+public class ShowcaseDetailRecord extends app.models.ShowcaseHost {
     public boolean active;
     public String videoUrl;
     public String discountCode;
@@ -26,8 +16,4 @@ public class ShowcaseDetailRecord {
     public String buttonText;
     public String buttonColor;
     public String buttonTextColor;
-
-    public String getType() {
-        return type;
-    }
 }

@@ -3,23 +3,18 @@ package model;
 import java.util.Date;
 
 import io.realm.RealmList;
-import io.realm.annotations.PrimaryKey;
 
 /**
  * One item of a showcase (a banner, slider, collection, countdown...) with its details and how it
  * is shown.
  */
-public class ShowcaseItemRecord {
-    @PrimaryKey
-    public String id;
-    public String showcaseId;
+public class ShowcaseItemRecord extends f9.ShowcaseItem {
     public String title;
     public Date startDate;
     public Date endDate;
     public String content;
     public String subtitle;
     public String position;
-    public String type;
     public RealmList<ShowcaseDetailRecord> details;
     public String textColor;
     public String backgroundColor;
@@ -35,7 +30,6 @@ public class ShowcaseItemRecord {
     public String viewStyle;
     public String buttonText;
     public boolean autoScroll;
-    public String collectionId;
     public String footerText;
     public Boolean showTitle;
     public Integer itemCount;

@@ -5,7 +5,7 @@ import io.realm.annotations.PrimaryKey;
 /**
  * An entry of a showcase section: its id, its name and the items it lists; its title, subtitle
  * and image, and what a tap opens: its type (PRODUCT, CATEGORY, URL, ...) with the target's id or
- * its address.
+ * its address (link).
  */
 public class ShowcaseHost {
     @PrimaryKey
@@ -16,7 +16,7 @@ public class ShowcaseHost {
     public String imageUrl;
     public String type;
     public String targetId;
-    public String url;
+    public String link;
     public io.realm.w0_2<ShowcaseItem> children = new io.realm.w0_2<>();
 
     public String getName() {
@@ -61,7 +61,7 @@ public class ShowcaseHost {
     }
 
     public String getUrl() {
-        return url;
+        return link;
     }
 
     public io.realm.w0_2<ShowcaseItem> z5() {

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,14 +24,15 @@ import app.checkout.ItemCollectionClickListener;
 import app.checkout.ItemListPage;
 import app.checkout.ShowcaseItemHandler;
 import app.checkout.VariantClickListener;
-import app.model.ShowcaseHost;
 import f9.Showcase;
-import f9.ShowcaseItem;
 import io.realm.Realm;
+import model.ShowcaseDetailRecord;
+import model.ShowcaseItemRecord;
 
 /**
- * A showcase's sections in order: each with its title, its entries (products, collections,
- * banners) and the products of the collection it names. A tap opens what the entry links to.
+ * A saved showcase's sections in order: each with its title, its active entries (products,
+ * collections, banners) and the products of the collection it names. A tap opens what the entry
+ * links to.
  */
 public class CommonShowcaseFragment extends BaseFragment {
     /** The showcase a scan was started from; a later scan overwrites it. */
@@ -66,21 +69,24 @@ public class CommonShowcaseFragment extends BaseFragment {
         handler = new ShowcaseItemHandler(requireActivity(), id);
         itemListPage = new ItemListPage(requireActivity(), handler);
         Showcase showcase = AppConfig.getShowcaseById(Realm.getDefaultInstance(), id);
-        if (showcase != null) {
-            for (ShowcaseItem section : showcase.getShowcaseItems()) {
+        if (showcase != null && showcase.getShowcaseItems() != null) {
+            for (ShowcaseItemRecord section : showcase.getShowcaseItems()) {
                 sectionList.addView(sectionView(inflater, section));
             }
         }
         return view;
     }
 
-    private View sectionView(LayoutInflater inflater, ShowcaseItem section) {
+    private View sectionView(LayoutInflater inflater, ShowcaseItemRecord section) {
         View view = inflater.inflate(R.layout.item_showcase_section, sectionList, false);
         TextView title = view.findViewById(R.id.sectionTitle);
-        title.setText(section.getName());
-        title.setVisibility(TextUtils.isEmpty(section.getName()) ? View.GONE : View.VISIBLE);
+        title.setText(section.title);
+        title.setVisibility(TextUtils.isEmpty(section.title) ? View.GONE : View.VISIBLE);
         LinearLayout entryList = view.findViewById(R.id.entryList);
-        for (ShowcaseHost entry : section.getHosts()) {
+        for (ShowcaseDetailRecord entry : section.details != null ? section.details : new ArrayList<ShowcaseDetailRecord>()) {
+            if (!entry.active) {
+                continue;
+            }
             TextView row = (TextView) inflater.inflate(R.layout.item_showcase_product, entryList, false);
             row.setText(entry.getTitle());
             if (!entry.getItems().isEmpty()) {

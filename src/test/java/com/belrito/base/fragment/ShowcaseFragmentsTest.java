@@ -19,9 +19,6 @@ import com.belrito.theme1.R;
 import com.belrito.theme1.activity.Theme1MainActivity;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 
-import f9.Showcase;
-import f9.ShowcaseItem;
-
 import io.realm.m0_2;
 
 import java.time.Duration;
@@ -30,7 +27,9 @@ import java.util.Date;
 import java.util.List;
 
 import model.ShopItem;
-import model.ShowcaseHost;
+import model.ShowcaseDetailRecord;
+import model.ShowcaseItemRecord;
+import model.ShowcaseRecord;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -57,17 +56,18 @@ public class ShowcaseFragmentsTest {
 
     @Before
     public void saveTheHomeShowcase() {
-        m0_2.V().delete(Showcase.class);
+        m0_2.V().delete(ShowcaseRecord.class);
         CartItem shirt = new CartItem();
         shirt.id = "gid://shopify/Product/1001";
         shirt.productId = shirt.id;
         shirt.title = "Linen Shirt";
         AppConfig.writeList(List.of(shirt));
 
-        ShowcaseItem season = section("item-season", "New season");
-        season.getHosts().add(entry("detail-dresses", "Dresses", "CATEGORY", "3001"));
-        season.getHosts().add(entry("detail-shirt", "Linen Shirt", "PRODUCT", shirt.id));
-        ShowcaseItem picks = section("item-picks", "Linen picks");
+        ShowcaseItemRecord season = section("item-season", "New season");
+        season.details = realmList(List.of(entry("detail-dresses", "Dresses", "CATEGORY", "3001", true),
+                entry("detail-shirt", "Linen Shirt", "PRODUCT", shirt.id, true),
+                entry("detail-hidden", "Hidden", "PRODUCT", shirt.id, false)));
+        ShowcaseItemRecord picks = section("item-picks", "Linen picks");
         picks.collectionId = "3003";
         ShopItem pick = new ShopItem();
         pick.productId = shirt.id;
@@ -85,6 +85,7 @@ public class ShowcaseFragmentsTest {
         LinearLayout entries = home.sectionList.getChildAt(0).findViewById(R.id.entryList);
         assertEquals("Dresses", text(entries.getChildAt(0)));
         assertEquals("Linen Shirt", text(entries.getChildAt(1)));
+        assertEquals(2, entries.getChildCount());
         RecyclerView products = home.sectionList.getChildAt(1).findViewById(R.id.productList);
         products.measure(0, 0);
         products.layout(0, 0, 1000, 1000);
@@ -128,7 +129,7 @@ public class ShowcaseFragmentsTest {
     @Test
     public void aGroupShowcaseShowsOnlyTheShowcasesWhoseScheduleIsCurrent() {
         long now = System.currentTimeMillis();
-        Showcase group = showcase("showcase-group", "GROUP", null, null,
+        ShowcaseRecord group = showcase("showcase-group", "GROUP", null, null,
                 link("showcase-home"), link("showcase-ended"), link("showcase-later"), link("showcase-missing"));
         AppConfig.writeList(List.of(group,
                 showcase("showcase-ended", "HOME", new Date(now - 3 * DAY), new Date(now - DAY)),
@@ -156,32 +157,39 @@ public class ShowcaseFragmentsTest {
         return ((TextView) view).getText().toString();
     }
 
-    private static Showcase showcase(String id, String type, Date start, Date end, ShowcaseItem... items) {
-        Showcase showcase = new Showcase();
+    private static <E> io.realm.RealmList<E> realmList(List<E> items) {
+        io.realm.RealmList<E> list = new io.realm.RealmList<>();
+        list.addAll(items);
+        return list;
+    }
+
+    private static ShowcaseRecord showcase(String id, String type, Date start, Date end, ShowcaseItemRecord... items) {
+        ShowcaseRecord showcase = new ShowcaseRecord();
         showcase.id = id;
         showcase.type = type;
         showcase.active = true;
         showcase.startDate = start;
         showcase.endDate = end;
-        showcase.showcaseItems.addAll(List.of(items));
+        showcase.items = realmList(List.of(items));
         return showcase;
     }
 
-    private static ShowcaseItem section(String id, String title) {
-        ShowcaseItem section = new ShowcaseItem();
+    private static ShowcaseItemRecord section(String id, String title) {
+        ShowcaseItemRecord section = new ShowcaseItemRecord();
         section.id = id;
-        section.name = title;
+        section.title = title;
         return section;
     }
 
-    private static ShowcaseItem link(String showcaseId) {
-        ShowcaseItem item = section("link-" + showcaseId, null);
+    private static ShowcaseItemRecord link(String showcaseId) {
+        ShowcaseItemRecord item = section("link-" + showcaseId, null);
         item.showcaseId = showcaseId;
         return item;
     }
 
-    private static ShowcaseHost entry(String id, String title, String type, String targetId) {
-        ShowcaseHost entry = new ShowcaseHost();
+    private static ShowcaseDetailRecord entry(String id, String title, String type, String targetId, boolean active) {
+        ShowcaseDetailRecord entry = new ShowcaseDetailRecord();
+        entry.active = active;
         entry.id = id;
         entry.title = title;
         entry.type = type;
