@@ -127,6 +127,12 @@ public final class BackendServer {
         if (endpoint.equals("POST /login/mobile")) {
             return loginMobile(body);
         }
+        if (endpoint.equals("POST /preview/auth")) {
+            return previewAuth(request, optionalText(body, "previewKey"));
+        }
+        if (endpoint.equals("GET /preview/properties")) {
+            return previewProperties(required(request.query.get("version"), "version"));
+        }
         JsonObject app = appOf(request);
         if (endpoint.matches("POST /api/notifications/[^/]+/opened")) {
             JsonObject notification = find(app.getAsJsonArray("notifications"), "id", request.path.split("/")[3], "Notification");
@@ -212,6 +218,37 @@ public final class BackendServer {
             }
         }
         throw new Failure(401, "Wrong email or password");
+    }
+
+    /** The preview session of the app with the preview key, or else of the signed-in account. */
+    private JsonElement previewAuth(Request request, String previewKey) {
+        JsonObject app = previewKey == null ? appOf(request) : find(data.getAsJsonArray("apps"), "previewKey", previewKey, "Preview");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("accessToken", tokenFor(app).get("token").getAsString());
+        answer.addProperty("imageUrl", optionalText(app, "previewImageUrl"));
+        answer.addProperty("appId", app.get("appId").getAsString());
+        answer.addProperty("previewInfo", optionalText(app, "previewInfo"));
+        answer.addProperty("storeUrl", app.getAsJsonArray("storeDomains").get(0).getAsString());
+        answer.addProperty("previewKey", optionalText(app, "previewKey"));
+        return answer;
+    }
+
+    /** The preview app must be updated when its version is older than the minimum one. */
+    private JsonElement previewProperties(String version) {
+        String[] installed = version.split("\\.");
+        String[] minimum = data.getAsJsonObject("previewProperties").get("minimumVersion").getAsString().split("\\.");
+        boolean older = false;
+        for (int i = 0; i < Math.max(installed.length, minimum.length); i++) {
+            int have = i < installed.length ? Integer.parseInt(installed[i]) : 0;
+            int need = i < minimum.length ? Integer.parseInt(minimum[i]) : 0;
+            if (have != need) {
+                older = have < need;
+                break;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("forceUpdate", older);
+        return answer;
     }
 
     private JsonObject tokenFor(JsonObject app) {
@@ -306,6 +343,9 @@ public final class BackendServer {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("totalCount", reviews.size());
+        if (!reviews.isEmpty()) {
+            answer.addProperty("averageRating", reviews.stream().mapToInt(review -> review.get("rating").getAsInt()).average().getAsDouble());
+        }
         answer.add("reviews", page(reviews, query));
         return answer;
     }

@@ -39,5 +39,5 @@ public class ShowcaseItemRecord extends f9.ShowcaseItem {
     public String mediaType;
     public String textPosition;
     public String buttonColor;
-    public String timerTextColor;
+    public Boolean timerTextColor;
 }

@@ -285,6 +285,22 @@ public class AppConfig {
         realm.i();
     }
 
+    /** Keeps the mapped storefront nodes, then tells the callback. */
+    public static void storeNodes(List nodes, app.listeners2.ResultCallback callback) {
+        writeList(nodes);
+        callback.onResult(true);
+    }
+
+    /** The signed-in customer with their storefront access token, or null. */
+    public static models.UserRecord session(Realm realm) {
+        return getCurrentUser(realm);
+    }
+
+    /** The shop's settings with its domain and storefront token. */
+    public static ShopSettings storeSettings(Realm realm) {
+        return forRealm(realm);
+    }
+
     /** Forgets the applied gift card with the id. */
     public static void removeGiftCard(String id) {
         m0_2 realm = m0_2.V();
@@ -318,5 +334,21 @@ public class AppConfig {
             }
         }
         return null;
+    }
+
+    /** Keeps the articles, each in place of the one stored under its id, then tells the callback. */
+    public static void saveArticles(List<app.model.Article> articles, app.listeners2.ResultCallback callback) {
+        writeList(articles);
+        callback.onResult(true);
+    }
+
+    /** The stored blog articles. */
+    public static List<app.model.Article> loadArticles(Realm realm) {
+        return realm.where(app.model.Article.class).c();
+    }
+
+    /** Keeps the page in place of the one stored under its id. */
+    public static void writeArticle(app.model.BlogArticle page) {
+        writeList(List.of(page));
     }
 }
