@@ -691,6 +691,11 @@ public class o_2 {
             return (String) e("sku");
         }
 
+        /** The currency of the variant's price. */
+        public String p() {
+            return o().o();
+        }
+
         /** The variant's prices, which are fields of the variant itself. */
         public ob_2 getPricing() {
             return this;

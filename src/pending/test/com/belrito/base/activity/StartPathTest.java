@@ -54,6 +54,17 @@ public class StartPathTest {
     }
 
     @Test
+    public void aFailedInitialDataCallAfterASuccessfulOneGoesOnWithTheCachedData() {
+        new StartApp.Screens().launch(StartApp.launcher());
+        BackendServer.instance().outages.put("GET /api/config/initial-data", 500);
+        StartApp.Screens screens = new StartApp.Screens();
+
+        screens.launch(StartApp.launcher());
+
+        assertEquals(FORCE_UPDATE, last(screens.shown));
+    }
+
+    @Test
     public void aLaunchFromTheAbandonedCartPushCarriesItsFlagIntoTheSequence() {
         StartApp.Screens screens = new StartApp.Screens();
 
