@@ -250,6 +250,11 @@ public class AppConfig {
         callback.onResult(true);
     }
 
+    /** The saved showcase with the id, or null. */
+    public static f9.Showcase getShowcaseById(Realm realm, String id) {
+        return realm.where(f9.Showcase.class).equalTo("id", id).findFirst();
+    }
+
     /** Keeps the home showcases in place of the earlier ones, then tells the callback. */
     public static void saveShowcases(List<model.ShowcaseRecord> showcases, app.listeners2.ResultCallback2 callback) {
         m0_2 realm = m0_2.V();
@@ -278,6 +283,22 @@ public class AppConfig {
             realm.T(item);
         }
         realm.i();
+    }
+
+    /** Keeps the mapped storefront nodes, then tells the callback. */
+    public static void storeNodes(List nodes, app.listeners2.ResultCallback callback) {
+        writeList(nodes);
+        callback.onResult(true);
+    }
+
+    /** The signed-in customer with their storefront access token, or null. */
+    public static models.UserRecord session(Realm realm) {
+        return getCurrentUser(realm);
+    }
+
+    /** The shop's settings with its domain and storefront token. */
+    public static ShopSettings storeSettings(Realm realm) {
+        return forRealm(realm);
     }
 
     /** Forgets the applied gift card with the id. */
@@ -313,5 +334,21 @@ public class AppConfig {
             }
         }
         return null;
+    }
+
+    /** Keeps the articles, each in place of the one stored under its id, then tells the callback. */
+    public static void saveArticles(List<app.model.Article> articles, app.listeners2.ResultCallback callback) {
+        writeList(articles);
+        callback.onResult(true);
+    }
+
+    /** The stored blog articles. */
+    public static List<app.model.Article> loadArticles(Realm realm) {
+        return realm.where(app.model.Article.class).c();
+    }
+
+    /** Keeps the page in place of the one stored under its id. */
+    public static void writeArticle(app.model.BlogArticle page) {
+        writeList(List.of(page));
     }
 }
