@@ -184,4 +184,13 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         app.api.Order.MutationRequest mutation = aa.o_2.d(AppUtils.directives(), new CheckoutCreateDefinition(lines));
         BelritoApplication.instance.graphClient().mutateGraph(mutation).enqueue(new ResultPoster(mutation, callback));
     }
+
+    /** The basket's side of a checkout started from it. */
+    public static class CheckoutCallback {
+        public final CommonBasketActivity outer;
+
+        public CheckoutCallback(CommonBasketActivity outer) {
+            this.outer = outer;
+        }
+    }
 }
