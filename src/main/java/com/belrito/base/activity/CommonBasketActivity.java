@@ -22,6 +22,7 @@ import app.callbacks4.FilterSaver;
 import app.graph.Order;
 import app.listeners2.AddGiftCardCallback;
 import app.listeners2.CheckoutMutationWriter;
+import app.listeners2.ItemsUpdateCallback;
 import app.listeners2.ResultCallback;
 import app.listeners2.ResultCallback2;
 import app.listeners2.ResultPoster;
@@ -95,12 +96,41 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         }
         totalText.setText(String.format(Locale.ROOT, "%.2f %s", basketTotal, currency));
         aa.o_2.l1_2 checkout = BelritoApplication.instance.cart;
+        if (checkout != null && !holdsTheBasket(checkout)) {
+            replaceCheckoutLines();
+        }
         if (checkout != null && checkout.getPaymentDue() != null) {
             checkoutTotalText.setText(String.format(Locale.ROOT, "%.2f %s", checkout.getPaymentDue().n(), checkout.getPaymentDue().o()));
             checkoutTotalText.setVisibility(View.VISIBLE);
         } else {
             checkoutTotalText.setVisibility(View.GONE);
         }
+    }
+
+    /** Whether the checkout's lines are the basket's variants in the basket's quantities. */
+    private static boolean holdsTheBasket(aa.o_2.l1_2 checkout) {
+        Map<String, Integer> lines = new java.util.HashMap<>();
+        for (Object edge : checkout.r().n()) {
+            app.util.builder.LineItemFields line = ((app.util.builder.LineItemFields) edge).getNode();
+            lines.put(((app.util.builder.LineItemFields) line.get("variant")).getId().value, ((Number) line.get("quantity")).intValue());
+        }
+        return lines.equals(new java.util.HashMap<>(BelritoApplication.instance.getBasketQuantities()));
+    }
+
+    /** The checkout takes the basket's lines; the totals refresh with its answer. */
+    private void replaceCheckoutLines() {
+        progressLayout.setVisibility(View.VISIBLE);
+        ArrayList<Order.LineItemInput> lines = new ArrayList<>();
+        for (Map.Entry<String, Integer> line : BelritoApplication.instance.getBasketQuantities().entrySet()) {
+            lines.add(new Order.LineItemInput(line.getValue(), new IdWrapper(line.getKey())));
+        }
+        graph.Order.Operation mutation = graph.Order.operation(AppUtils.directives(), new CheckoutMutationWriter(lines, 0));
+        BelritoApplication.instance.graphClient().mutateGraph(mutation).enqueue(new ItemsUpdateCallback(mutation, new ResultCallback() {
+            @Override
+            public void onResult(boolean success, Object... data) {
+                runOnUiThread(new BasketErrorRunnable(CommonBasketActivity.this, success, data));
+            }
+        }));
     }
 
     /** Asks before the line is removed; the dialog's remove button removes it. */

@@ -184,6 +184,14 @@ public class CommonBasketActivityTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.alertMessage);
         assertEquals("Discount code Unable to find a valid discount matching the code entered", message.getText().toString());
         assertEquals("69.30 USD", checkoutTotal.getText().toString());
+
+        // A second shirt goes to the checkout, which keeps its discount: 110.00 less 10%, with tax.
+        row(activity, 0).findViewById(R.id.basketItemPlus).performClick();
+        for (int i = 0; i < 1000 && activity.progressLayout.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("108.90 USD", checkoutTotal.getText().toString());
     }
 
     @Test
