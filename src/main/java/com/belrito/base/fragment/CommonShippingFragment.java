@@ -2,15 +2,38 @@ package com.belrito.base.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
+import com.belrito.base.R;
 
+import java.util.List;
+
+import app.checkout.AlertDialogHelper;
+import app.checkout.AppConfig;
+import app.checkout.AppUtils;
+import app.listeners2.CustomerAddressCreateHandler;
+import app.listeners2.CustomerAddressUpdateHandler;
+import app.listeners2.ResultCallback2;
+import graphql.ShopSchema;
+import io.realm.m0_2;
+import models.UserRecord;
+import res.IconRes;
+import res.StringIds;
 import shopgraph.Order;
 
 /**
- * The shipping step of checkout: the shipping address and the shipping rate.
+ * The shipping step of checkout: the shipping address and the shipping rate. Opened from the
+ * address book ("from" addressCreate, with the "addressId" of an address to edit), the same form
+ * saves the customer's address instead.
  */
 public class CommonShippingFragment extends BaseFragment {
 
@@ -27,14 +50,58 @@ public class CommonShippingFragment extends BaseFragment {
     public TextView firstTabLabel;
     public View secondTabButton;
     public TextView secondTabLabel;
+    public RadioGroup rateGroup;
+    public EditText firstNameInput;
+    public EditText lastNameInput;
+    public EditText companyInput;
+    public EditText address1Input;
+    public EditText address2Input;
+    public EditText cityInput;
+    public EditText provinceInput;
+    public EditText countryInput;
+    public EditText zipInput;
+    public EditText phoneInput;
 
-    /** The shipping rate chosen on this step, null until one is. */
+    /** Where the step was opened from, and the address being edited (empty for a new one). */
+    public String from;
+    public String addressId;
+    /** The shipping rates for the checkout's address, and the one chosen. */
+    public List<Order.ShippingOption> shippingOptions;
     public Order.ShippingOption selectedShippingOption;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         hostActivity = (Activity) context;
+        from = hostActivity.getIntent().getStringExtra("from");
+        addressId = hostActivity.getIntent().getStringExtra("addressId");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_shipping, container, false);
+        firstTabButton = view.findViewById(R.id.firstTabButton);
+        firstTabLabel = view.findViewById(R.id.firstTabLabel);
+        secondTabButton = view.findViewById(R.id.secondTabButton);
+        secondTabLabel = view.findViewById(R.id.secondTabLabel);
+        firstTabContent = view.findViewById(R.id.firstTabContent);
+        secondTabContent = view.findViewById(R.id.secondTabContent);
+        continueButton = view.findViewById(R.id.continueButton);
+        rateGroup = view.findViewById(R.id.shippingRateGroup);
+        firstNameInput = view.findViewById(R.id.shippingFirstName);
+        lastNameInput = view.findViewById(R.id.shippingLastName);
+        companyInput = view.findViewById(R.id.shippingCompany);
+        address1Input = view.findViewById(R.id.shippingAddress1);
+        address2Input = view.findViewById(R.id.shippingAddress2);
+        cityInput = view.findViewById(R.id.shippingCity);
+        provinceInput = view.findViewById(R.id.shippingProvince);
+        countryInput = view.findViewById(R.id.shippingCountry);
+        zipInput = view.findViewById(R.id.shippingZip);
+        phoneInput = view.findViewById(R.id.shippingPhone);
+        continueButton.setOnClickListener(v -> onContinue());
+        setTabSelected(firstTabButton, firstTabLabel);
+        setTabUnselected(secondTabButton, secondTabLabel);
+        return view;
     }
 
     /** The context dialogs of this step are shown from. */
@@ -55,6 +122,93 @@ public class CommonShippingFragment extends BaseFragment {
     public void setTabUnselected(View button, TextView label) {
         button.setSelected(false);
         label.setSelected(false);
+    }
+
+    /**
+     * Saves the form's address: the names are checked here, the rest by the storefront, whose
+     * message is shown when it refuses the address.
+     */
+    public void onContinue() {
+        if (TextUtils.isEmpty(firstNameInput.getText()) || TextUtils.isEmpty(lastNameInput.getText())) {
+            showWarning(new Object[] {getString(R.string.address_fill_name)});
+            return;
+        }
+        continueButton.setEnabled(false);
+        ShopSchema.AddressInput input = addressInput();
+        UserRecord session = AppConfig.getCurrentUser(m0_2.V());
+        if ("addressCreate".equals(from)) {
+            saveCustomerAddress(session, input);
+        } else {
+            saveCheckoutAddress(session, input);
+        }
+    }
+
+    /** The form's fields as the storefront's address input, empty ones as empty text. */
+    public ShopSchema.AddressInput addressInput() {
+        ShopSchema.AddressInput input = new ShopSchema.AddressInput();
+        input.setFirstName(text(firstNameInput));
+        input.setLastName(text(lastNameInput));
+        input.setCompany(text(companyInput));
+        input.setAddress1(text(address1Input));
+        input.setAddress2(text(address2Input));
+        input.setCity(text(cityInput));
+        input.setProvince(text(provinceInput));
+        input.setCountry(text(countryInput));
+        input.setZip(text(zipInput));
+        input.setPhone(text(phoneInput));
+        return input;
+    }
+
+    private static String text(EditText input) {
+        return input.getText().toString().trim();
+    }
+
+    /** Adds the address to the signed-in customer's addresses, or changes the one being edited. */
+    public void saveCustomerAddress(UserRecord session, ShopSchema.AddressInput input) {
+        // TODO [address] through CustomerAddressCreateCallback and ShippingResultCallback once their screens' classes are in the build
+        ResultCallback2 callback = (success, data) -> hostActivity.runOnUiThread(() -> {
+            if (success) {
+                hostActivity.setResult(Activity.RESULT_OK);
+                hostActivity.finish();
+            } else {
+                showError(data);
+            }
+        });
+        boolean created = TextUtils.isEmpty(addressId);
+        aa.o_2.v7_2 mutation = aa.o_2.d(AppUtils.directives(), builder -> {
+            builder.b(created ? "customerAddressCreate" : "customerAddressUpdate");
+            builder.a.append("(customerAccessToken:");
+            da.g_2.a(builder.a, session.getAccessToken());
+            if (!created) {
+                builder.a.append(",id:");
+                da.g_2.a(builder.a, addressId);
+            }
+            builder.a.append(",address:");
+            input.appendTo(builder.a);
+            builder.a.append("){customerAddress{id,formattedArea,company,address1,address2,province,countryCodeV2,city,"
+                    + "country,firstName,lastName,name,phone,zip},customerUserErrors{code,field,message}}");
+        });
+        BelritoApplication.instance.graphClient().mutateGraph(mutation)
+                .e(created ? new CustomerAddressCreateHandler(mutation, callback) : new CustomerAddressUpdateHandler(mutation, callback));
+    }
+
+    /** A warning about the form: args[0] as its message, else the generic error. */
+    public void showWarning(Object[] args) {
+        new AlertDialogHelper(currentContext()).showAlert(IconRes.warning_icon, getString(StringIds.alert_title_warning).toUpperCase(),
+                args != null && args.length > 0 ? (String) args[0] : getString(StringIds.ann_error_has_occured),
+                getString(StringIds.button_title_ok).toUpperCase(), () -> continueButton.setEnabled(true), false);
+    }
+
+    /** The storefront's refusal: its message when there is one, else the generic error. */
+    public void showError(Object[] args) {
+        new AlertDialogHelper(currentContext()).showMessage(
+                args != null && args.length > 0 && args[0] instanceof String ? (String) args[0] : getString(StringIds.ann_error_has_occured),
+                getString(StringIds.button_title_ok).toUpperCase(), () -> continueButton.setEnabled(true), false);
+    }
+
+    /** Sets the address on the checkout; its shipping rates follow. */
+    public void saveCheckoutAddress(UserRecord session, ShopSchema.AddressInput input) {
+        // TODO [address] the checkout's shipping address and rates
     }
 
     /** Chooses the shipping rate that the checkout continues with. */

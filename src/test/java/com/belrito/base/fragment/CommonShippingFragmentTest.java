@@ -1,0 +1,103 @@
+package com.belrito.base.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.R;
+import com.belrito.base.activity.CommonLoginActivity;
+
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.checkout.AppUtils;
+import app.listeners2.CustomerAddressListHandler;
+import app.callbacks4.MultiCallbackHandler;
+import io.realm.m0_2;
+import models.UserRecord;
+
+/** The address form of the stand-in customer's address book, on the storefront replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonShippingFragmentTest {
+    private String token;
+
+    @Before
+    public void logIn() throws Exception {
+        m0_2.V().delete(UserRecord.class);
+        CompletableFuture<Boolean> login = new CompletableFuture<>();
+        CommonLoginActivity.requestAccessToken("ada@example.com", "secret12", (success, data) -> login.complete(success));
+        assertTrue(login.get(10, TimeUnit.SECONDS));
+        token = app.checkout.AppConfig.getCurrentUser(m0_2.V()).getAccessToken();
+    }
+
+    private static CommonShippingFragment form(String addressId) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, new Intent()
+                .putExtra("from", "addressCreate").putExtra("addressId", addressId)).setup().get();
+        CommonShippingFragment fragment = new CommonShippingFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.firstNameInput.setText("Ada");
+        fragment.lastNameInput.setText("Lovelace");
+        return fragment;
+    }
+
+    @Test
+    public void aNewAddressWithoutItsStreetShowsTheStorefrontsErrorAndWithItIsAdded() throws Exception {
+        CommonShippingFragment fragment = form("");
+        fragment.cityInput.setText("York");
+        fragment.countryInput.setText("United Kingdom");
+        fragment.continueButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Address1 can't be blank", ((TextView) dialog.findViewById(R.id.alertMessage)).getText().toString());
+        assertFalse(fragment.requireActivity().isFinishing());
+
+        fragment.address1Input.setText("1 Mill Lane");
+        fragment.continueButton.performClick();
+        waitFor(() -> fragment.requireActivity().isFinishing());
+        assertEquals(List.of("1 Main St", "9 Market Rd", "1 Mill Lane"), streets());
+    }
+
+    @Test
+    public void anEditedAddressIsChangedOnTheStorefront() throws Exception {
+        CommonShippingFragment fragment = form("gid://shopify/MailingAddress/8002");
+        fragment.address1Input.setText("10 Market Rd");
+        fragment.cityInput.setText("Leeds");
+        fragment.countryInput.setText("United Kingdom");
+        fragment.continueButton.performClick();
+        waitFor(() -> fragment.requireActivity().isFinishing());
+        assertEquals(List.of("1 Main St", "10 Market Rd"), streets());
+    }
+
+    /** The first lines of the customer's addresses as the address book asks for them. */
+    private List<String> streets() throws Exception {
+        CompletableFuture<List<String>> streets = new CompletableFuture<>();
+        aa.o_2.fa_2 query = aa.o_2.c(AppUtils.directives(), new MultiCallbackHandler(token, 0));
+        BelritoApplication.instance.graphClient().queryGraph(query).e(new CustomerAddressListHandler(query, (success, data) ->
+                streets.complete(((List<aa.o_2.f6_2>) data[0]).stream().map(aa.o_2.f6_2::getAddress1).toList())));
+        return streets.get(10, TimeUnit.SECONDS);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
