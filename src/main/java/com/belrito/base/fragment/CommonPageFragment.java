@@ -9,11 +9,10 @@ import android.widget.TextView;
 
 import com.belrito.base.R;
 
+import app.callbacks4.DispatchRunnable;
 import app.checkout.AnalyticsEvents;
-import app.checkout.AppConfig;
 import app.listeners2.ShopifyContentApi;
 import app.model.BlogArticle;
-import io.realm.m0_2;
 
 /**
  * A content page of the store (argument "handle"): its title, and its body loaded against the
@@ -57,8 +56,7 @@ public class CommonPageFragment extends BaseFragment {
         }
         this.page = page;
         titleView.setText(page.getTitle());
-        String baseUrl = "https://" + AppConfig.getShopSettings(m0_2.V()).getShopDomain();
-        bodyView.loadDataWithBaseURL(baseUrl, page.getDescription(), "text/html", "utf-8", null);
+        new DispatchRunnable(bodyView, new Object[]{page.getDescription()}, 1).run();
         AnalyticsEvents.getInstance().trackPageView(page);
     }
 }

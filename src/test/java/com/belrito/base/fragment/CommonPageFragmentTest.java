@@ -49,7 +49,7 @@ public class CommonPageFragmentTest {
             Thread.sleep(10);
         }
         assertEquals("About us", fragment.titleView.getText().toString());
-        assertEquals("<p>We make things.</p>", shadowOf(fragment.bodyView).getLastLoadDataWithBaseURL().data);
+        assertTrue(shadowOf(fragment.bodyView).getLastLoadDataWithBaseURL().data.contains("<body><p>We make things.</p></body>"));
         assertEquals("https://belrito.com", shadowOf(fragment.bodyView).getLastLoadDataWithBaseURL().baseUrl);
         BlogArticle stored = ThemeSettings.getPage("gid://shopify/Page/601");
         assertEquals("https://belrito.com/pages/about-us", stored.getUrl());
