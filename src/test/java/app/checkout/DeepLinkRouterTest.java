@@ -5,14 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.FrameLayout;
 
+import camera.CameraStandIn;
+
+import com.belrito.base.activity.CaptureActivityPortrait;
 import com.belrito.base.activity.CommonCategoryActivity;
+import com.belrito.base.activity.PreviewLauncherTest;
+import com.belrito.base.fragment.CommonShowcaseFragment;
 import com.belrito.theme1.activity.StandInProducts;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 
 import java.util.ArrayList;
 
 import app.model.CategoryModel;
+import app.model.ShowcaseHost;
 import io.realm.m0_2;
 
 import org.junit.Test;
@@ -52,5 +59,26 @@ public class DeepLinkRouterTest {
         Intent opened = shadowOf(from).getNextStartedActivity();
         assertEquals(CommonCategoryActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("gid://shopify/Collection/301", opened.getStringExtra("categoryId"));
+    }
+
+    @Test
+    public void aScannedProductLinkOpensTheProduct() throws Exception {
+        StandInProducts.save("gid://shopify/Product/1001");
+        CameraStandIn.show(PreviewLauncherTest.qrCode("https://belrito.myshopify.com/products/linen-shirt"));
+        CommonCategoryActivity host = Robolectric.buildActivity(CommonCategoryActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, CommonShowcaseFragment.newInstance("showcase-1", "home")).commitNow();
+        ShowcaseHost entry = new ShowcaseHost();
+        entry.id = "scan-entry";
+
+        new ScanClickListener(new FrameLayout(host), entry).onClick(null);
+        Intent scanner = shadowOf(host).getNextStartedActivity();
+        CaptureActivityPortrait capture = Robolectric.buildActivity(CaptureActivityPortrait.class, scanner).setup().get();
+        shadowOf(host).receiveResult(scanner, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+
+        assertEquals("scan-entry", CommonShowcaseFragment.showcaseId);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(Theme1ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("gid://shopify/Product/1001", opened.getStringExtra("productId"));
     }
 }

@@ -16,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.base.R;
 
+import com.belrito.base.activity.CaptureActivityPortrait;
+
 import app.checkout.AppConfig;
+import app.checkout.AppUtils;
 import app.checkout.ItemClickListener;
 import app.checkout.ItemCollectionClickListener;
 import app.checkout.ItemListPage;
@@ -54,7 +57,10 @@ public class CommonShowcaseFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         captureLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            // TODO [deeplink] open what the scanned code names for the showcase of showcaseId
+            // A scanned store link opens its product or collection.
+            if (result.getResultCode() == android.app.Activity.RESULT_OK && result.getData() != null) {
+                AppUtils.openDeepLink(requireActivity(), result.getData().getStringExtra(CaptureActivityPortrait.SCAN_RESULT));
+            }
         });
     }
 

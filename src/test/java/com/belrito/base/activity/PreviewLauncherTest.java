@@ -125,14 +125,7 @@ public class PreviewLauncherTest {
 
     @Test
     public void aScannedPreviewCodeOpensItsStore() throws Exception {
-        BitMatrix code = new QRCodeWriter().encode("belrito-preview-7f3a", BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap image = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 200; y++) {
-                image.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        CameraStandIn.show(image);
+        CameraStandIn.show(qrCode("belrito-preview-7f3a"));
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         nextStarted(scan);
         ScanActivity.openScanner(scan);
@@ -142,6 +135,18 @@ public class PreviewLauncherTest {
         shadowOf(scan).receiveResult(scanner, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
 
         assertPreviewOpened(scan);
+    }
+
+    /** An image of the text's QR code, as a camera would see it. */
+    public static Bitmap qrCode(String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap image = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                image.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return image;
     }
 
     private static void assertPreviewOpened(ScanActivity scan) throws Exception {
