@@ -11,6 +11,7 @@ import camera.CameraStandIn;
 
 import com.belrito.base.activity.CaptureActivityPortrait;
 import com.belrito.base.activity.CommonCategoryActivity;
+import com.belrito.base.activity.CommonShowcaseUrlActivity;
 import com.belrito.base.activity.PreviewLauncherTest;
 import com.belrito.base.fragment.CommonShowcaseFragment;
 import com.belrito.theme1.activity.StandInProducts;
@@ -59,6 +60,17 @@ public class DeepLinkRouterTest {
         Intent opened = shadowOf(from).getNextStartedActivity();
         assertEquals(CommonCategoryActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("gid://shopify/Collection/301", opened.getStringExtra("categoryId"));
+    }
+
+    @Test
+    public void aPagesLinkOpensTheStorePageScreen() {
+        CommonCategoryActivity from = Robolectric.buildActivity(CommonCategoryActivity.class).setup().get();
+
+        AppUtils.openDeepLink(from, "https://belrito.myshopify.com/pages/shipping");
+
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        assertEquals(CommonShowcaseUrlActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://belrito.myshopify.com/pages/shipping", opened.getStringExtra("url"));
     }
 
     @Test
