@@ -42,7 +42,7 @@ public class ShowcaseItemHandler implements ShowcaseNavigator {
             AppUtils.openProductDetail(activity, targetId, 0, new String[]{targetId}, "showcase");
         } else if ("CATEGORY".equals(type) && !TextUtils.isEmpty(targetId)) {
             EventBus.getDefault().post(new CategorySelectedEvent(targetId));
-            // TODO [category] open the category screen for targetId (Theme1CategoryFragment)
+            DeepLinkRouter.Navigator.startCategory(activity, targetId);
         } else if (!TextUtils.isEmpty(url)) {
             AppUtils.openUrl(activity, url);
         }

@@ -15,6 +15,7 @@ import app.checkout.AppConfig;
 import app.events.CategorySelectedEvent;
 import app.model.CartItem;
 
+import com.belrito.base.activity.CommonCategoryActivity;
 import com.belrito.theme1.R;
 import com.belrito.theme1.activity.Theme1MainActivity;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
@@ -67,6 +68,9 @@ public class ShowcaseFragmentsTest {
         season.details = realmList(List.of(entry("detail-dresses", "Dresses", "CATEGORY", "3001", true),
                 entry("detail-shirt", "Linen Shirt", "PRODUCT", shirt.id, true),
                 entry("detail-hidden", "Hidden", "PRODUCT", shirt.id, false)));
+        app.model.ShowcaseItem dress = new app.model.ShowcaseItem();
+        dress.id = "gid://shopify/Product/1002";
+        season.details.get(0).getItems().add(dress);
         ShowcaseItemRecord picks = section("item-picks", "Linen picks");
         picks.collectionId = "3003";
         ShopItem pick = new ShopItem();
@@ -112,7 +116,7 @@ public class ShowcaseFragmentsTest {
     }
 
     @Test
-    public void tappingACollectionSelectsItsCategory() {
+    public void tappingACollectionSelectsAndOpensItsCategory() {
         CommonShowcaseFragment home = homeShowcase();
         LinearLayout entries = home.sectionList.getChildAt(0).findViewById(R.id.entryList);
 
@@ -124,6 +128,9 @@ public class ShowcaseFragmentsTest {
         }
         assertEquals(1, posted.size());
         assertEquals("3001", ((CategorySelectedEvent) posted.get(0)).categoryId);
+        Intent opened = shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(CommonCategoryActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("3001", opened.getStringExtra("categoryId"));
     }
 
     @Test
