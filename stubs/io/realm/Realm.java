@@ -22,6 +22,15 @@ public class Realm extends a_2 {
         return instance;
     }
 
+    /** The default instance, under the short name. */
+    public static m0_2 V() {
+        return instance;
+    }
+
+    /** Checks that the store is open; the in-memory store always is. */
+    public void g() {
+    }
+
     /** Saves the object, replacing the one with the same primary key. */
     public synchronized void T(Object object) {
         List<Object> table = table(object.getClass());

@@ -10,6 +10,14 @@ public class CountdownTimer {
     public final String categoryId;
     public final Boolean showOnCategory;
 
+    /** Whether the countdown is hidden once it ends; null when the showcase does not say. */
+    public Boolean hideWhenFinished;
+
+    /** The colour of its text. */
+    public String getTextColor() {
+        return color;
+    }
+
     public CountdownTimer(String endDate, String color, String categoryId, Boolean showOnCategory) {
         this.endDate = endDate;
         this.color = color;

@@ -142,6 +142,15 @@ public class AppConfig {
         return realm.where(app.model.CategoryModel.class).equalTo("id", id).findFirst();
     }
 
+    public static app.model.CategoryModel findCategory(Realm realm, String id) {
+        return getCategory(realm, id);
+    }
+
+    /** The customer's favorite products, under the name the product lists use. */
+    public static e1_2<app.model.CartItem> getFavorites(Realm realm) {
+        return n(realm);
+    }
+
     public static app.model.CartItem findProduct(String id) {
         return F(m0_2.V(), id);
     }

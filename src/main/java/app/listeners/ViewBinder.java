@@ -29,6 +29,17 @@ public final class ViewBinder {
         view.setSpacing(spacing);
     }
 
+    /** {@link #applyFont} under the name the theme's fragments use. */
+    public static void bindTextView(FontStyle style, Context context, BelritoTextView view, Context viewContext) {
+        applyFont(style, context, view, viewContext);
+    }
+
+    /** {@link #applyFontWithSpacing} under the name the theme's fragments use. */
+    public static void bindTextViewWithSpacing(
+            FontStyle style, Context context, BelritoTextView view, Context viewContext, float spacing) {
+        applyFontWithSpacing(style, context, view, viewContext, spacing);
+    }
+
     public static void appendWithTitle(StringBuilder builder, String prefix, ProductVariant variant) {
         builder.append(prefix);
         // A null title is appended as "null".

@@ -21,6 +21,11 @@ public class CategoryModel {
         return id;
     }
 
+    /** The collection's id as the storefront gives it. */
+    public String getRawId() {
+        return id;
+    }
+
     public String getHandle() {
         return handle;
     }

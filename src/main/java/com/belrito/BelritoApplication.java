@@ -269,6 +269,16 @@ public class BelritoApplication extends Application implements androidx.work.Con
         return recentlyViewedProducts;
     }
 
+    /** The products viewed before, as the product lists take them. */
+    public ArrayList<app.model.CartItem> getRecentlyViewed() {
+        return new ArrayList<>(recentlyViewedProducts);
+    }
+
+    /** The showcase countdowns, under the name the category screen uses. */
+    public ArrayList<model.CountdownTimer> getCountdowns() {
+        return countdownTimers;
+    }
+
     /** The token that authentication handed out for the maker's backend. */
     public String apiToken;
 

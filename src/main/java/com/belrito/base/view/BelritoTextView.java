@@ -23,6 +23,10 @@ public class BelritoTextView extends AppCompatTextView {
         setTypeface(typeface);
     }
 
+    public void setFontTypeFace(Context context, Typeface typeface) {
+        setCustomFont(context, typeface);
+    }
+
     public void setFontFamily(Context context, Typeface typeface) {
         setCustomFont(context, typeface);
     }

@@ -1,16 +1,44 @@
 package com.belrito.theme1.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrito.theme1.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import app.callbacks4.ItemActionClickListener;
+import app.model.CartItem;
+
 /**
- * The theme's product list.
+ * The theme's product list: each product's title and price; a tap opens the product. The source
+ * says which list it is ("CATEGORY", "SEARCH", "FAVORITES"...).
  */
-public class Theme1ItemListAdapter {
+public class Theme1ItemListAdapter extends RecyclerView.Adapter<Theme1ItemListAdapter.ItemListHolder> {
     public Context context;
-    // TODO [category]: the product list's rows
+    public List<CartItem> productList;
+    public final String source;
+
+    public Theme1ItemListAdapter(Context context, List<CartItem> productList, String source) {
+        this.context = context;
+        this.productList = productList != null ? productList : new ArrayList<>();
+        this.source = source;
+    }
+
+    public void clearItems() {
+        productList.clear();
+    }
+
+    public void addItems(List<CartItem> items) {
+        productList.addAll(items);
+    }
 
     public static class ItemListHolder extends RecyclerView.ViewHolder {
         public final Theme1ItemListAdapter this$0;
@@ -20,5 +48,25 @@ public class Theme1ItemListAdapter {
             super(itemView);
             this.this$0 = adapter;
         }
+    }
+
+    @Override
+    public ItemListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ItemListHolder(this, LayoutInflater.from(context).inflate(R.layout.item_product_theme1, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ItemListHolder holder, int position) {
+        CartItem product = productList.get(position);
+        holder.productId = product.getProductId();
+        ((TextView) holder.itemView.findViewById(R.id.productTitle)).setText(product.getTitle());
+        ((TextView) holder.itemView.findViewById(R.id.productPrice)).setText(product.price == null ? ""
+                : String.format(Locale.ROOT, "%.2f %s", product.price, product.currencyCode));
+        holder.itemView.setOnClickListener(new ItemActionClickListener(holder, 2));
+    }
+
+    @Override
+    public int getItemCount() {
+        return productList.size();
     }
 }

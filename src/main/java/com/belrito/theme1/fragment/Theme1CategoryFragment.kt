@@ -69,10 +69,10 @@ import org.json.JSONObject
 import product.ProductClickEvent
 import app.listeners2.AppBootstrap
 import search.SearchEvent
-import sf.c_2
+import org.greenrobot.eventbus.EventBus
 import skeleton.SkeletonHelper
 import skeleton.SkeletonScreen
-import t.h_2
+import com.bumptech.glide.Glide
 import themeres.ResourceDrawables
 import themeres.ResourceIds
 import themeres.ResourceLayouts
@@ -262,11 +262,11 @@ open class Theme1CategoryFragment : BaseListFragment() {
                 this
             )
         )
-        h_2.i(getActivityContext()).i(ResourceDrawables.no_product_place_holder)
-            .e(noProductImage)
+        Glide.with(getActivityContext()).load(ResourceDrawables.no_product_place_holder)
+            .into(noProductImage)
         if (source == "FAVORITES") {
-            h_2.i(getActivityContext()).i(ResourceDrawables.no_favourite_place_holder)
-                .e(noProductImage)
+            Glide.with(getActivityContext()).load(ResourceDrawables.no_favourite_place_holder)
+                .into(noProductImage)
             noProductTitle!!.setText(getString(ResourceStrings.empty_page_title_favorites).uppercase(Locale.getDefault()))
             noProductInfo!!.setText(getString(ResourceStrings.empty_page_message_favorites))
             noProductButton!!.setText(
@@ -275,8 +275,8 @@ open class Theme1CategoryFragment : BaseListFragment() {
         } else if (source == "RECENTLY_VIEWED") {
             noProductTitle!!.setText(getString(ResourceStrings.empty_page_title_recently_viewed).uppercase(Locale.getDefault()))
             noProductInfo!!.setText(getString(ResourceStrings.empty_page_message_recently_viewed))
-            h_2.i(getActivityContext()).i(ResourceDrawables.no_recently_place_holder)
-                .e(noProductImage)
+            Glide.with(getActivityContext()).load(ResourceDrawables.no_recently_place_holder)
+                .into(noProductImage)
             noProductButton!!.setText(
                 getString(ResourceStrings.empty_page_buton_title_start_browsing).uppercase(Locale.getDefault())
             )
@@ -284,7 +284,7 @@ open class Theme1CategoryFragment : BaseListFragment() {
             noProductTitle!!.setText(getString(ResourceStrings.empty_page_title_search_no_result).uppercase(Locale.getDefault()))
             noProductInfo!!.setText(getString(ResourceStrings.empty_page_message_search))
             noProductButton!!.visibility = View.GONE
-            h_2.i(getActivityContext()).i(ResourceDrawables.no_search_icon).e(noProductImage)
+            Glide.with(getActivityContext()).load(ResourceDrawables.no_search_icon).into(noProductImage)
         } else if (source == "ALL_PRODUCT") {
             noProductButton!!.visibility = View.GONE
         } else if (source == "CATEGORY" || source == "ALL_COLLECTION") {
@@ -499,14 +499,14 @@ open class Theme1CategoryFragment : BaseListFragment() {
     }
 
     override fun onStart() {
-        c_2.b().l(this)
-        c_2.b().j(this)
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
         super.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

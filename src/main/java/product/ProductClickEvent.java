@@ -1,0 +1,7 @@
+package product;
+
+/**
+ * Posted when a product of a list is tapped.
+ */
+public class ProductClickEvent {
+}
