@@ -307,6 +307,11 @@ public class o_2 {
         }
     }
 
+    /** A checkout's selection. */
+    public interface n2_2 {
+        void a(m2_2 checkout);
+    }
+
     // ---- Inputs ----
 
     /** ImageTransformInput: maxWidth and maxHeight. */
@@ -689,6 +694,11 @@ public class o_2 {
 
         public String getSku() {
             return (String) e("sku");
+        }
+
+        /** The currency of the variant's price. */
+        public String p() {
+            return o().o();
         }
 
         /** The variant's prices, which are fields of the variant itself. */

@@ -1,6 +1,7 @@
 package com.belrito.base.activity;
 
 import android.content.Context;
+import android.view.View;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,6 +17,14 @@ public class BelritoBaseActivity extends AppCompatActivity {
     /** The context that this screen's dialogs and helpers are shown from. */
     public Context getActivityContext() {
         return this;
+    }
+
+    /** Hides the screen's progress view, when it has one. */
+    public void hideProgress() {
+        View progressView = findViewById(com.belrito.base.R.id.progressView);
+        if (progressView != null) {
+            progressView.setVisibility(View.GONE);
+        }
     }
 
     /** The screen's handler on the main thread, for its delayed actions. */
