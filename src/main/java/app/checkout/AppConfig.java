@@ -351,4 +351,22 @@ public class AppConfig {
     public static void writeArticle(app.model.BlogArticle page) {
         writeList(List.of(page));
     }
+
+    /** The shop's settings, where the chosen language is kept. */
+    public static ShopSettings loadConfig(Realm realm) {
+        return forRealm(realm);
+    }
+
+    /** Keeps the language the customer chose. */
+    public static void setLanguage(String language) {
+        ShopSettings settings = forRealm(m0_2.V());
+        settings.language = language;
+        writeList(List.of(settings));
+    }
+
+    public static void setLanguageChanged(Boolean changed) {
+        ShopSettings settings = forRealm(m0_2.V());
+        settings.languageChanged = changed;
+        writeList(List.of(settings));
+    }
 }

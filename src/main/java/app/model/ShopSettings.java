@@ -18,6 +18,13 @@ public class ShopSettings {
     /** The store's languages, and whether the app offers a choice among them. */
     public io.realm.w0_2<Language> languages = new io.realm.w0_2<>();
     public boolean languageSelection;
+    /** The language the customer chose, and whether it differs from the one saved before. */
+    public String language;
+    public boolean languageChanged;
+
+    public String getLanguage() {
+        return language;
+    }
 
     /** The shop's website, or null when the shop has no web address. */
     public String getShopWebUrl() {

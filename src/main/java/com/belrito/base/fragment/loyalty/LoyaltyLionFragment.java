@@ -68,7 +68,7 @@ public class LoyaltyLionFragment extends BaseFragment {
     public void loadPage() {
         loadingView.setVisibility(View.VISIBLE);
         if (AppConfig.getCustomer(m0_2.V()) != null) {
-            // TODO [start]: AppBootstrap.initLoyaltyLion(new app.loyalty.web.LoyaltyLionLoadCallback(this)) once AppBootstrap compiles
+            // TODO [loyalty]: AppBootstrap.initLoyaltyLion(new app.loyalty.web.LoyaltyLionLoadCallback(this)) once AppBootstrap compiles
             return;
         }
         menu.loadUrl(url);

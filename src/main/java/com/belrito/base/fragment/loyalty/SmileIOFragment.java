@@ -70,7 +70,7 @@ public class SmileIOFragment extends BaseFragment {
     public void refresh() {
         loadingView.setVisibility(View.VISIBLE);
         if (AppConfig.getCustomer(m0_2.V()) != null) {
-            // TODO [start]: AppBootstrap.initSmile(new app.loyalty.web.SmileIOCallback(this)) once AppBootstrap compiles
+            // TODO [loyalty]: AppBootstrap.initSmile(new app.loyalty.web.SmileIOCallback(this)) once AppBootstrap compiles
             return;
         }
         showPage(null);
