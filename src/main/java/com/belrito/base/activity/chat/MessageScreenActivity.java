@@ -18,6 +18,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import app.callbacks4.MessageActionCallback;
+import app.checkout.AlertDialogHelper;
 import app.checkout.AppUtils;
 import app.events.UpdateEvent;
 import app.model.ChatMessage;
@@ -26,7 +28,7 @@ import app.model.ChatRecord;
 /**
  * The customer's chats with the store, each shown by its last message; a chat opens in
  * {@link ChatScreen}. The list is reloaded from the backend when the screen opens and redrawn on
- * each "update" event.
+ * each "update" event; when the backend can't be reached, the no-connection alert retries.
  */
 public class MessageScreenActivity extends BelritoBaseActivity {
     public RecyclerView chatList;
@@ -41,7 +43,16 @@ public class MessageScreenActivity extends BelritoBaseActivity {
         chatListAdapter = new ChatListAdapter(this);
         chatList.setAdapter(chatListAdapter);
         EventBus.getDefault().register(this);
-        AppUtils.notifyLogin(BelritoApplication.instance.apiToken, (success, data) -> { });
+        loadChats();
+    }
+
+    /** Reloads the chats; without an answer the no-connection alert offers to try again. */
+    public void loadChats() {
+        AppUtils.notifyLogin(BelritoApplication.instance.apiToken, (success, data) -> {
+            if (!success) {
+                runOnUiThread(() -> new AlertDialogHelper(this).k(new MessageActionCallback(this, 3), true, null));
+            }
+        });
     }
 
     @Override

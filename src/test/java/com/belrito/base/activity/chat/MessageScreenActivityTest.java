@@ -9,32 +9,39 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import backend.BackendServer;
 import backend.BackendSession;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.R;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The chat list, loaded from the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageScreenActivityTest {
 
     @Test
-    public void listsTheDevicesChatsAndOpensOne() throws Exception {
+    public void listsTheDevicesChatsAfterARetryAndOpensOne() throws Exception {
         BelritoApplication app = BelritoApplication.instance;
         app.apiToken = BackendSession.token(app.u);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        BackendServer.instance().outages.put("GET /api/chats", 503);
         MessageScreenActivity screen = Robolectric.buildActivity(MessageScreenActivity.class).setup().get();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(0, screen.chatListAdapter.getItemCount());
 
-        long deadline = System.currentTimeMillis() + 5_000;
-        while (screen.chatListAdapter.getItemCount() == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        BackendServer.instance().outages.clear();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertConfirmButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> screen.chatListAdapter.getItemCount() > 0);
         assertEquals(1, screen.chatListAdapter.getItemCount());
         screen.chatList.measure(0, 0);
         screen.chatList.layout(0, 0, 480, 800);
@@ -47,5 +54,11 @@ public class MessageScreenActivityTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChatScreen.class.getName(), opened.getComponent().getClassName());
         assertEquals(0, opened.getIntExtra("chatId", -1));
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws Exception {
+        for (long deadline = System.currentTimeMillis() + 5_000; !condition.getAsBoolean() && System.currentTimeMillis() < deadline; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
