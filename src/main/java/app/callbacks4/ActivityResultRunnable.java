@@ -7,7 +7,7 @@ import com.belrito.base.activity.CommonReviewListActivity;
 
 import app.checkout.AppConfig;
 import app.checkout.DeepLinkRouter;
-import app.model.CategoryModel;
+import io.swagger.client.model.CategoryDto;
 import io.realm.m0_2;
 
 import io.swagger.client.model.ProductReviewResponseWrapper;
@@ -40,7 +40,7 @@ public final class ActivityResultRunnable implements Runnable {
             if (results[0] != null) {
                 ((AlertDialog) results[0]).dismiss();
             }
-            CategoryModel category = (Boolean) results[1] ? AppConfig.getCategory(m0_2.V(), (String) results[2]) : null;
+            CategoryDto category = (Boolean) results[1] ? AppConfig.getCategory(m0_2.V(), (String) results[2]) : null;
             if (category != null) {
                 DeepLinkRouter.Navigator.startCategory((BelritoBaseActivity) target, category.getCategoryID());
             }

@@ -133,13 +133,13 @@ public class AppConfig {
     }
 
     /** The collection kept under its storefront handle, or null. */
-    public static app.model.CategoryModel getCategoryByHandle(Realm realm, String handle) {
-        return realm.where(app.model.CategoryModel.class).equalTo("handle", handle).findFirst();
+    public static io.swagger.client.model.CategoryDto getCategoryByHandle(Realm realm, String handle) {
+        return realm.where(io.swagger.client.model.CategoryDto.class).equalTo("handle", handle).findFirst();
     }
 
     /** The collection kept under the id, or null. */
-    public static app.model.CategoryModel getCategory(Realm realm, String id) {
-        return realm.where(app.model.CategoryModel.class).equalTo("id", id).findFirst();
+    public static io.swagger.client.model.CategoryDto getCategory(Realm realm, String id) {
+        return realm.where(io.swagger.client.model.CategoryDto.class).equalTo("id", id).findFirst();
     }
 
     public static app.model.CartItem findProduct(String id) {

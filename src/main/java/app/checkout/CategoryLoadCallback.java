@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import java.util.ArrayList;
 
-import app.model.CategoryModel;
+import io.swagger.client.model.CategoryDto;
 import io.realm.m0_2;
 
 /**
@@ -38,7 +38,7 @@ public class CategoryLoadCallback implements BooleanCallback {
     public void onFinished(boolean success) {
         context.runOnUiThread(() -> {
             widget.dismiss();
-            CategoryModel category = success ? CacheWriter.getCategoryByHandle(m0_2.V(), handle) : null;
+            CategoryDto category = success ? CacheWriter.getCategoryByHandle(m0_2.V(), handle) : null;
             if (category != null) {
                 DeepLinkRouter.Navigator.startCategory(context, category.getCategoryID());
                 if (finishOnSuccess) context.finish();

@@ -17,10 +17,6 @@ public class CategoryModel {
         return id;
     }
 
-    public String getCategoryID() {
-        return id;
-    }
-
     public String getHandle() {
         return handle;
     }

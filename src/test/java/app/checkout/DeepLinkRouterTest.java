@@ -19,7 +19,7 @@ import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 
 import java.util.ArrayList;
 
-import app.model.CategoryModel;
+import io.swagger.client.model.CategoryDto;
 import app.model.ShowcaseHost;
 import io.realm.m0_2;
 
@@ -48,9 +48,9 @@ public class DeepLinkRouterTest {
 
     @Test
     public void aCachedCollectionsLinkOpensItsScreen() {
-        CategoryModel summer = new CategoryModel();
-        summer.id = "gid://shopify/Collection/301";
-        summer.handle = "summer";
+        CategoryDto summer = new CategoryDto();
+        summer.setId("gid://shopify/Collection/301");
+        summer.setHandle("summer");
         m0_2.V().T(summer);
         CommonCategoryActivity from = Robolectric.buildActivity(CommonCategoryActivity.class).setup().get();
 

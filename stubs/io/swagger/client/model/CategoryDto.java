@@ -12,6 +12,11 @@ public class CategoryDto {
         return id;
     }
 
+    /** The id, under the name the deep links use. */
+    public String getCategoryID() {
+        return id;
+    }
+
     public String getHandle() {
         return handle;
     }
