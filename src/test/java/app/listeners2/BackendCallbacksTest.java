@@ -88,6 +88,27 @@ public class BackendCallbacksTest {
         assertEquals("/api/config/deleteAccount", reported("request-delete-2").get("Endpoint"));
     }
 
+    @Test
+    public void aProductsRichTextArrivesAndAMissingOneIsReportedAsAFailure() throws Exception {
+        IntegrationEndpointsApi api = new IntegrationEndpointsApi(authenticatedClient());
+        CompletableFuture<Object[]> found = new CompletableFuture<>();
+        api.getPdpRichTextAsync("gid://shopify/Product/7001", "linen-dress",
+                new PdpRichTextCallback("gid://shopify/Product/7001", "linen-dress", answer(found)));
+        assertArrayEquals(new Object[] {true, "<p>100% linen. Machine wash cold.</p>"}, onMainThread(found));
+
+        CompletableFuture<Object[]> missing = new CompletableFuture<>();
+        api.getPdpRichTextAsync("gid://shopify/Product/7999", "no-text",
+                new PdpRichTextCallback("gid://shopify/Product/7999", "no-text", answer(missing)));
+        assertArrayEquals(new Object[] {false}, onMainThread(missing));
+        boolean reported = false;
+        for (c_2 event : ErrorReporter.client().events) {
+            Map<String, Object> details = event.a.metadata.get("Request Detail");
+            reported |= "/api/integration/pdpRichText".equals(details.get("Endpoint"))
+                    && String.valueOf(details.get("Request")).contains("7999");
+        }
+        assertTrue(reported);
+    }
+
     private static ApiClient authenticatedClient() throws Exception {
         ApiClient client = new ApiClient("https://api.belrito.example");
         client.l(BackendSession.token(client));
