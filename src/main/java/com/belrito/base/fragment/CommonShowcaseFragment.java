@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -16,20 +18,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.base.R;
 
+import com.belrito.base.activity.CaptureActivityPortrait;
+
 import app.checkout.AppConfig;
+import app.checkout.AppUtils;
 import app.checkout.ItemClickListener;
 import app.checkout.ItemCollectionClickListener;
 import app.checkout.ItemListPage;
 import app.checkout.ShowcaseItemHandler;
 import app.checkout.VariantClickListener;
-import app.model.ShowcaseHost;
 import f9.Showcase;
-import f9.ShowcaseItem;
 import io.realm.Realm;
+import model.ShowcaseDetailRecord;
+import model.ShowcaseItemRecord;
 
 /**
- * A showcase's sections in order: each with its title, its entries (products, collections,
- * banners) and the products of the collection it names. A tap opens what the entry links to.
+ * A saved showcase's sections in order: each with its title, its active entries (products,
+ * collections, banners) and the products of the collection it names. A tap opens what the entry
+ * links to.
  */
 public class CommonShowcaseFragment extends BaseFragment {
     /** The showcase a scan was started from; a later scan overwrites it. */
@@ -54,7 +60,10 @@ public class CommonShowcaseFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         captureLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            // TODO [deeplink] open what the scanned code names for the showcase of showcaseId
+            // A scanned store link opens its product or collection.
+            if (result.getResultCode() == android.app.Activity.RESULT_OK && result.getData() != null) {
+                AppUtils.openDeepLink(requireActivity(), result.getData().getStringExtra(CaptureActivityPortrait.SCAN_RESULT));
+            }
         });
     }
 
@@ -66,21 +75,24 @@ public class CommonShowcaseFragment extends BaseFragment {
         handler = new ShowcaseItemHandler(requireActivity(), id);
         itemListPage = new ItemListPage(requireActivity(), handler);
         Showcase showcase = AppConfig.getShowcaseById(Realm.getDefaultInstance(), id);
-        if (showcase != null) {
-            for (ShowcaseItem section : showcase.getShowcaseItems()) {
+        if (showcase != null && showcase.getShowcaseItems() != null) {
+            for (ShowcaseItemRecord section : showcase.getShowcaseItems()) {
                 sectionList.addView(sectionView(inflater, section));
             }
         }
         return view;
     }
 
-    private View sectionView(LayoutInflater inflater, ShowcaseItem section) {
+    private View sectionView(LayoutInflater inflater, ShowcaseItemRecord section) {
         View view = inflater.inflate(R.layout.item_showcase_section, sectionList, false);
         TextView title = view.findViewById(R.id.sectionTitle);
-        title.setText(section.getName());
-        title.setVisibility(TextUtils.isEmpty(section.getName()) ? View.GONE : View.VISIBLE);
+        title.setText(section.title);
+        title.setVisibility(TextUtils.isEmpty(section.title) ? View.GONE : View.VISIBLE);
         LinearLayout entryList = view.findViewById(R.id.entryList);
-        for (ShowcaseHost entry : section.getHosts()) {
+        for (ShowcaseDetailRecord entry : section.details != null ? section.details : new ArrayList<ShowcaseDetailRecord>()) {
+            if (!entry.active) {
+                continue;
+            }
             TextView row = (TextView) inflater.inflate(R.layout.item_showcase_product, entryList, false);
             row.setText(entry.getTitle());
             if (!entry.getItems().isEmpty()) {
