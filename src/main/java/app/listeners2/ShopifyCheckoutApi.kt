@@ -104,6 +104,33 @@ object ShopifyCheckoutApi
 
     }
 
+    /** Sets up the storefront client, as the application does when it starts, then runs the task. */
+    @JvmStatic
+    fun initialize(then: Runnable)
+    {
+        val app = BelritoApplication.instance
+        if (app.graphClient == null)
+        {
+            app.graphClient = graphcall.GraphClient(storefront.StorefrontServer())
+        }
+        then.run()
+    }
+
+    /**
+     * Fetches the customer of the stored access token (the token given), keeps it, and tells the
+     * callback whether the storefront answered.
+     */
+    @JvmStatic
+    fun fetchCustomer(token: String, callback: ResultCallback2)
+    {
+        val query = aa.o_2.c(AppUtils.directives(), CustomerQueryBuilder.instance)
+        (BelritoApplication.instance.l().c(query) as ba.f_2).e { result ->
+            CustomerInfoUpdateCallback(query).invoke(result)
+            callback.onResult(result is app.graphql.Result.Success)
+            kotlin.Unit
+        }
+    }
+
     @JvmStatic
     fun queryByToken(token: String, callback: ResultCallback)
     {

@@ -7,9 +7,12 @@ import android.content.Intent;
 
 import backend.BackendServer;
 
+import com.belrito.BelritoApplication;
+
 import com.belrito.StartApp;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,14 +68,26 @@ public class StartPathTest {
     }
 
     @Test
-    public void aLaunchFromTheAbandonedCartPushCarriesItsFlagIntoTheSequence() {
+    public void aLaunchFromTheAbandonedCartPushCarriesItsFlagIntoTheSequenceAndReportsThePushOpened() throws Exception {
         StartApp.Screens screens = new StartApp.Screens();
 
-        screens.launch(StartApp.launcher().putExtra("abandonCart", true));
+        screens.launch(StartApp.launcher().putExtra("abandonCart", true).putExtra("notificationId", "notification-1"));
 
         PreviewConfigActivity start = (PreviewConfigActivity) screens.reached.get(1);
         assertTrue(start.bootstrap.abandonCart);
         assertEquals(Boolean.TRUE, start.bootstrap.notifyOnOpen);
+        // The sequence stops at the force update before it opens the store, so the store is opened here.
+        start.bootstrap.openApp();
+        for (int wait = 0; !notifications().contains("\"openCount\":1") && wait < 100; wait++) {
+            Thread.sleep(50);
+        }
+        assertTrue(notifications().contains("\"id\":\"notification-1\""));
+        assertTrue(notifications().contains("\"openCount\":1"));
+    }
+
+    private static String notifications() {
+        return BackendServer.instance().handle(new BackendServer.Request("GET", "/api/notifications", "/api/notifications", null,
+                Map.of("Authorization", "Bearer " + BelritoApplication.instance.s), null)).body;
     }
 
     private static List<String> names(StartApp.Screens screens) {
