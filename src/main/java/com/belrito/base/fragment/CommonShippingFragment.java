@@ -17,13 +17,18 @@ import com.belrito.base.R;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.checkout.AlertDialogHelper;
 import app.checkout.AppConfig;
 import app.checkout.AppUtils;
 import app.listeners2.CustomerAddressCreateHandler;
 import app.listeners2.CustomerAddressUpdateHandler;
+import app.listeners2.MutationResultHandler;
 import app.listeners2.ResultCallback2;
 import graphql.ShopSchema;
+import attributes.OrderMutation;
+import events.RefreshEvent;
 import io.realm.m0_2;
 import models.UserRecord;
 import res.IconRes;
@@ -206,9 +211,21 @@ public class CommonShippingFragment extends BaseFragment {
                 getString(StringIds.button_title_ok).toUpperCase(), () -> continueButton.setEnabled(true), false);
     }
 
-    /** Sets the address on the checkout; its shipping rates follow. */
+    /**
+     * Sets the address on the checkout, as ShopifyCheckoutApi.buildCheckoutMutation writes it; the
+     * screens showing the shipping part of the order are then told to refresh.
+     */
     public void saveCheckoutAddress(UserRecord session, ShopSchema.AddressInput input) {
-        // TODO [address] the checkout's shipping address and rates
+        // TODO [address] through ShopifyCheckoutApi and ShippingCallback (the rates follow) once ShopifyCheckoutApi is in the build
+        graph.Order.Operation mutation = graph.Order.operation(AppUtils.directives(), new OrderMutation(input));
+        BelritoApplication.instance.graphClient().mutateGraph(mutation).e(new MutationResultHandler(mutation,
+                (success, data) -> hostActivity.runOnUiThread(() -> {
+                    if (success) {
+                        EventBus.getDefault().post(new RefreshEvent("shipping"));
+                    } else {
+                        showError(data);
+                    }
+                })));
     }
 
     /** Chooses the shipping rate that the checkout continues with. */

@@ -85,6 +85,40 @@ public class CommonShippingFragmentTest {
         assertEquals(List.of("1 Main St", "10 Market Rd"), streets());
     }
 
+    @Test
+    public void theShippingStepSavesTheAddressOnTheCheckout() throws Exception {
+        CompletableFuture<Object> created = new CompletableFuture<>();
+        aa.o_2.v7_2 create = aa.o_2.d("", mutation -> mutation.a.append("checkoutCreate(input:{lineItems:[{variantId:"
+                + "\"gid://shopify/ProductVariant/2001\",quantity:1}]}){checkout{id}}"));
+        BelritoApplication.instance.graphClient().mutateGraph(create).e(answer -> created.complete(answer));
+        BelritoApplication.instance.setCheckout(((app.util.builder.LineItemFields) ((aa.b_2.b_3) created.get(10, TimeUnit.SECONDS))
+                .a.data.get("checkoutCreate")).getCheckout());
+        RefreshRecorder subscriber = new RefreshRecorder();
+        List<String> refreshed = subscriber.tags;
+        org.greenrobot.eventbus.EventBus.getDefault().register(subscriber);
+        CommonShippingFragment fragment = form(null);
+        fragment.address1Input.setText("1 Mill Lane");
+        fragment.cityInput.setText("York");
+        fragment.countryInput.setText("United Kingdom");
+        fragment.zipInput.setText("YO1 7HH");
+        fragment.from = null;
+        fragment.continueButton.performClick();
+        waitFor(() -> !refreshed.isEmpty());
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+        assertEquals(List.of("shipping"), refreshed);
+        assertEquals("1 Mill Lane", ((app.util.builder.LineItemFields) BelritoApplication.instance.checkout.get("shippingAddress")).getAddress1());
+    }
+
+    /** Keeps the tags of the refresh events posted. */
+    public static class RefreshRecorder {
+        public final List<String> tags = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onRefresh(events.RefreshEvent event) {
+            tags.add(event.tag);
+        }
+    }
+
     /** The first lines of the customer's addresses as the address book asks for them. */
     private List<String> streets() throws Exception {
         CompletableFuture<List<String>> streets = new CompletableFuture<>();
