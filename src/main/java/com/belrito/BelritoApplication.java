@@ -169,6 +169,7 @@ public class BelritoApplication extends Application implements androidx.work.Con
     public void setCheckout(app.graph.Order.Checkout checkout) {
         this.checkout = checkout;
         this.currentCheckout = checkout;
+        this.lineItemFields = checkout;
         this.cart = checkout instanceof aa.o_2.l1_2 ? (aa.o_2.l1_2) checkout : null;
     }
 
@@ -270,6 +271,16 @@ public class BelritoApplication extends Application implements androidx.work.Con
 
     public ArrayList<model.Product> getRecentlyViewedProducts() {
         return recentlyViewedProducts;
+    }
+
+    /** The products viewed before, as the product lists take them. */
+    public ArrayList<app.model.CartItem> getRecentlyViewed() {
+        return new ArrayList<>(recentlyViewedProducts);
+    }
+
+    /** The showcase countdowns, under the name the category screen uses. */
+    public ArrayList<model.CountdownTimer> getCountdowns() {
+        return countdownTimers;
     }
 
     /** The token that authentication handed out for the maker's backend. */

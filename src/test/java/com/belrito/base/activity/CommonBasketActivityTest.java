@@ -184,6 +184,14 @@ public class CommonBasketActivityTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.alertMessage);
         assertEquals("Discount code Unable to find a valid discount matching the code entered", message.getText().toString());
         assertEquals("69.30 USD", checkoutTotal.getText().toString());
+
+        // A second shirt goes to the checkout, which keeps its discount: 110.00 less 10%, with tax.
+        row(activity, 0).findViewById(R.id.basketItemPlus).performClick();
+        for (int i = 0; i < 1000 && activity.progressLayout.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("108.90 USD", checkoutTotal.getText().toString());
     }
 
     @Test
@@ -193,5 +201,19 @@ public class CommonBasketActivityTest {
         // 77.00 with the storefront's tax, less the card's 25.00 balance.
         apply(activity, R.id.basketGiftCardCode, R.id.basketGiftCardApply, "GIFT-25-ABCD");
         assertEquals("52.00 USD", ((TextView) activity.findViewById(R.id.basketCheckoutTotal)).getText().toString());
+    }
+
+    @Test
+    public void theOrderNoteIsSavedOnTheCheckout() throws Exception {
+        createCheckout(Robolectric.buildActivity(CommonBasketActivity.class).setup().get());
+        CommonOrderNoteActivity note = Robolectric.buildActivity(CommonOrderNoteActivity.class).setup().get();
+        note.noteInput.setText("Please ring twice");
+        note.findViewById(R.id.orderNoteSave).performClick();
+        for (int i = 0; i < 1000 && !note.isFinishing(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(note).getResultCode());
+        assertEquals("Please ring twice", BelritoApplication.instance.cart.t());
     }
 }
