@@ -564,6 +564,7 @@ public class o_2 {
             case "QueryRoot": return new ea();
             case "Mutation": return new u7_2();
             case "Checkout": return new l1_2();
+            case "Order": return new a8_2();
             case "CheckoutPayload":
             case "CheckoutCreatePayload":
             case "CheckoutLineItemsReplacePayload":

@@ -301,6 +301,14 @@ public final class StorefrontServer {
         checkout.put("totalPrice", money(total));
         checkout.put("paymentDue", money(due));
         checkout.put("appliedGiftCards", applied);
+        // A completed checkout's order has the checkout's totals and no shipping cost.
+        Map<String, Object> order = (Map) checkout.get("orderPlaced");
+        if (order != null) {
+            order.put("totalPrice", money(total));
+            order.put("totalTax", money(tax));
+            order.put("totalShippingPrice", money(BigDecimal.ZERO));
+            checkout.put("order", order);
+        }
     }
 
     // ---- Fields read from the data graph ----

@@ -3,7 +3,8 @@ package orders;
 import aa.o_2;
 
 /**
- * Queries whether the checkout of that id was completed: its completion time and order status page.
+ * Queries whether the checkout of that id was completed: its completion time and its order with
+ * the order's totals.
  */
 public final class OrderQuery implements graph.Order.QueryDefinition {
     public final da.e_2 id;
@@ -16,7 +17,11 @@ public final class OrderQuery implements graph.Order.QueryDefinition {
     public void define(graph.Order.Query query) {
         query.requestNode(id, (o_2.z7) node -> {
             node.c("Checkout");
-            node.a.append("completedAt,orderStatusUrl");
+            node.a.append("completedAt,order{id,name");
+            for (String money : new String[] {"totalPrice", "totalTax", "totalShippingPrice"}) {
+                node.a.append(',').append(money).append("{amount,currencyCode}");
+            }
+            node.a.append('}');
             node.a.append('}');
         });
     }
