@@ -30,6 +30,6 @@ public final class SortFilterTask implements Runnable {
 			Collections.sort(activity.filterItems, FilterSortComparator.INSTANCE);
 		}
 		// The event is posted whether or not sorting ran.
-		sf.c_2.b().f(new FilterUpdateEvent());
+		org.greenrobot.eventbus.EventBus.getDefault().post(new FilterUpdateEvent());
 	}
 }

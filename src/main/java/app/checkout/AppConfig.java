@@ -142,6 +142,11 @@ public class AppConfig {
         return realm.where(app.model.CategoryModel.class).equalTo("id", id).findFirst();
     }
 
+    /** The filter values kept for the search's filter screen. */
+    public static java.util.List<app.filter.FilterValue> getFilterItems(Realm realm) {
+        return realm.where(app.filter.FilterValue.class).c();
+    }
+
     public static app.model.CategoryModel findCategory(Realm realm, String id) {
         return getCategory(realm, id);
     }
