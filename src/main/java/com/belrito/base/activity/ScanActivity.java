@@ -16,7 +16,10 @@ import java.util.List;
 import java.util.Map;
 
 import app.callbacks4.DispatchRunnable;
+import app.callbacks4.MessageClickListener;
+import app.callbacks4.PushNotificationClickListener;
 import app.callbacks4.VersionCheckTask;
+import app.callbacks4.YourProfileClickListener;
 import app.checkout.AlertDialogHelper;
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiClient;
@@ -30,7 +33,8 @@ import io.swagger.client.model.PreviewAuthResponseDto;
  * The launcher. Once the backend says this version needs no update, it opens the store through
  * {@link PreviewConfigActivity}, handing on the launch's extras (a push's product, category and
  * flags): the store of the preview session saved last, or else the store the app's settings name.
- * Scanning a store's code and signing in to its preview come with the preview screens.
+ * It is also the preview app's home, where one comes back from a preview: scan a store's code or
+ * sign in to preview a store, and the panel's rows.
  */
 public class ScanActivity extends BelritoBaseActivity {
     public static final int PREVIEW_LOGIN = 1;
@@ -44,8 +48,13 @@ public class ScanActivity extends BelritoBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_loading);
+        setContentView(R.layout.activity_preview_home);
         loadingView = findViewById(R.id.loadingView);
+        findViewById(R.id.previewScanButton).setOnClickListener(view -> openScanner(this));
+        findViewById(R.id.previewLoginButton).setOnClickListener(view -> openLogin(this));
+        findViewById(R.id.previewProfileRow).setOnClickListener(new YourProfileClickListener(this));
+        findViewById(R.id.previewPushRow).setOnClickListener(new PushNotificationClickListener(this));
+        findViewById(R.id.previewMessagesRow).setOnClickListener(new MessageClickListener(this));
         checkVersion(this);
     }
 

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebResourceRequest;
 
 import camera.CameraStandIn;
@@ -29,9 +28,6 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import app.callbacks4.MessageClickListener;
-import app.callbacks4.PushNotificationClickListener;
-import app.callbacks4.YourProfileClickListener;
 
 import io.swagger.client.model.PreviewApplicationPropertiesDTO;
 
@@ -48,12 +44,12 @@ public class PreviewLauncherTest {
     @Test
     public void eachRowOpensItsTopicInThePanel() {
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        Map<String, View.OnClickListener> rows = Map.of(
-                "your_profile", new YourProfileClickListener(scan),
-                "push_notification", new PushNotificationClickListener(scan),
-                "message", new MessageClickListener(scan));
-        for (Map.Entry<String, View.OnClickListener> row : rows.entrySet()) {
-            row.getValue().onClick(new View(scan));
+        Map<String, Integer> rows = Map.of(
+                "your_profile", R.id.previewProfileRow,
+                "push_notification", R.id.previewPushRow,
+                "message", R.id.previewMessagesRow);
+        for (Map.Entry<String, Integer> row : rows.entrySet()) {
+            scan.findViewById(row.getValue()).performClick();
             Intent opened = shadowOf(scan).getNextStartedActivity();
             assertEquals(CommonPreviewWebViewActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(row.getKey(), opened.getStringExtra("from"));
@@ -104,7 +100,7 @@ public class PreviewLauncherTest {
     public void aPreviewAccountsSignInOpensItsStoreAndAWrongPasswordIsRefused() throws Exception {
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         nextStarted(scan);
-        ScanActivity.openLogin(scan);
+        scan.findViewById(R.id.previewLoginButton).performClick();
         Intent login = shadowOf(scan).getNextStartedActivity();
         CommonPreviewLoginActivity screen = Robolectric.buildActivity(CommonPreviewLoginActivity.class, login).setup().get();
 
@@ -128,7 +124,7 @@ public class PreviewLauncherTest {
         CameraStandIn.show(qrCode("belrito-preview-7f3a"));
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         nextStarted(scan);
-        ScanActivity.openScanner(scan);
+        scan.findViewById(R.id.previewScanButton).performClick();
         Intent scanner = shadowOf(scan).getNextStartedActivity();
         CaptureActivityPortrait capture = Robolectric.buildActivity(CaptureActivityPortrait.class, scanner).setup().get();
         assertTrue(capture.isFinishing());
