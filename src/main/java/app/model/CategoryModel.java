@@ -17,6 +17,15 @@ public class CategoryModel {
         return id;
     }
 
+    public String getCategoryID() {
+        return id;
+    }
+
+    /** The collection's id as the storefront gives it. */
+    public String getRawId() {
+        return id;
+    }
+
     public String getHandle() {
         return handle;
     }
