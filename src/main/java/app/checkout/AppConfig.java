@@ -143,7 +143,7 @@ public class AppConfig {
     }
 
     public static app.model.CategoryModel findCategory(Realm realm, String id) {
-        return getCategory(realm, id);
+        return realm.where(app.model.CategoryModel.class).equalTo("id", id).findFirst();
     }
 
     /** The customer's favorite products, under the name the product lists use. */
