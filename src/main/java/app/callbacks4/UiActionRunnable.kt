@@ -11,8 +11,8 @@ import app.listeners.SelectionAdapter
 import app.listeners2.ResultCallback
 import app.callbacks.ProductDetailClickListener
 import app.res.ColorRes
-import y0.c_2
-import y0.b_2
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
 
 /** Runs one of several queued UI actions, chosen by [kind]. */
 class UiActionRunnable(private val target: Any?, private val kind: Int) : Runnable {
@@ -43,7 +43,7 @@ class UiActionRunnable(private val target: Any?, private val kind: Int) : Runnab
                     ),
                 )
                 // The gray background is set first, then fades out over 500 ms.
-                c_2.a(b_2.FadeOut).apply { d = 500L }.a(listener.fragment.highlightView)
+                YoYo.with(Techniques.FadeOut).duration(500L).playOn(listener.fragment.highlightView)
             }
             5 -> (target as ResultCallback).onComplete(false)
             else -> (target as Runnable?)?.run()

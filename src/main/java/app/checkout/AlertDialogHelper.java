@@ -66,6 +66,11 @@ public class AlertDialogHelper extends ShopContext {
         }
     }
 
+    /** {@link #k} under the name some callers use. */
+    public void show(Runnable retry, boolean cancelable, Runnable shopWebAction) {
+        k(retry, cancelable, shopWebAction);
+    }
+
     /** Asks for a quantity, starting from the current one; its button hands a valid one to the callback. */
     public void showQuantityDialog(int quantity, IndexCallback callback) {
         android.view.View view = android.view.LayoutInflater.from(context).inflate(R.layout.dialog_quantity, null);

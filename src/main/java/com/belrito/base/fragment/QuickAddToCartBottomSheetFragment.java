@@ -51,6 +51,8 @@ public class QuickAddToCartBottomSheetFragment extends DialogFragment {
     public TextView addToCartButton;
     public LottieAnimationView animationView;
     public CommonVariant variantPicker;
+    /** The variant choice, lit up when an action needs a variant first. */
+    public View highlightView;
 
     public static QuickAddToCartBottomSheetFragment newInstance(String productId) {
         QuickAddToCartBottomSheetFragment sheet = new QuickAddToCartBottomSheetFragment();
@@ -87,6 +89,7 @@ public class QuickAddToCartBottomSheetFragment extends DialogFragment {
         variantPicker.compareAtPriceView = rootView.findViewById(R.id.price);
         variantPicker.addToCartButton = addToCartButton;
         LinearLayout variantTypesLayout = rootView.findViewById(R.id.variant_layout);
+        highlightView = variantTypesLayout;
         if (product.getVariants().size() > 1) {
             for (VariantType variantType : product.getVariantTypes()) {
                 LinearLayout variantTypeLayout = (LinearLayout) inflater.inflate(R.layout.item_variant_type_1, variantTypesLayout, false);
