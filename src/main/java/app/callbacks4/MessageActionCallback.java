@@ -1,27 +1,24 @@
 package app.callbacks4;
 
-import com.belrito.BelritoApplication;
 import com.belrito.base.activity.chat.MessageScreenActivity;
 
-import app.checkout.AppUtils;
-
 /**
- * The chat list's actions; kind 3 is the no-connection alert's retry: the chats are asked for
- * again, and the list redraws when they arrive.
+ * A chat list action run from a dialog, chosen by kind: 3 loads the chats again (the
+ * no-connection alert's retry).
  */
 public final class MessageActionCallback implements Runnable {
-    public final MessageScreenActivity activity;
+    public final Object target;
     public final int kind;
 
-    public MessageActionCallback(MessageScreenActivity activity, int kind) {
-        this.activity = activity;
+    public MessageActionCallback(Object target, int kind) {
+        this.target = target;
         this.kind = kind;
     }
 
     @Override
     public void run() {
         if (kind == 3) {
-            AppUtils.notifyLogin(BelritoApplication.instance.apiToken, (success, data) -> { });
+            ((MessageScreenActivity) target).loadChats();
         }
     }
 }
