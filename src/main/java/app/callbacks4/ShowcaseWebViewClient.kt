@@ -58,7 +58,7 @@ class ShowcaseWebViewClient(private val activity: CommonShowcaseUrlActivity) : W
                 activity.finish()
                 return
             } else if (url.contains("/account/register")) {
-                DeepLinkRouter.startLoyaltySignUpFromFragment(activity)
+                DeepLinkRouter.startLoyaltySignUp(activity)
                 activity.finish()
                 return
             } else if (url.contains("/cart")) {
@@ -68,7 +68,7 @@ class ShowcaseWebViewClient(private val activity: CommonShowcaseUrlActivity) : W
                 return
             } else if (AppUtils.containsPathSegment(Uri.parse(url), "products") && !activity.excludedUrls.contains(url)) {
                 DeepLinkRouter.openProduct(activity,
-                    Uri.parse(url).lastPathSegment,
+                    Uri.parse(url).lastPathSegment!!,
                     url,
                     activity.excludedUrls,
                     activity.webView,
@@ -76,7 +76,7 @@ class ShowcaseWebViewClient(private val activity: CommonShowcaseUrlActivity) : W
                 return
             } else if (AppUtils.containsPathSegment(Uri.parse(url), "collections") && !activity.excludedUrls.contains(url)) {
                 DeepLinkRouter.openCategory(activity,
-                    Uri.parse(url).lastPathSegment,
+                    Uri.parse(url).lastPathSegment!!,
                     url,
                     activity.excludedUrls,
                     activity.webView,
@@ -139,7 +139,7 @@ class ShowcaseWebViewClient(private val activity: CommonShowcaseUrlActivity) : W
                 // Unlike onPageStarted, links caught here never finish the activity, and the
                 // router gets false instead of true.
                 DeepLinkRouter.openProduct(activity,
-                    request.url.lastPathSegment,
+                    request.url.lastPathSegment!!,
                     request.url.toString(),
                     activity.excludedUrls,
                     activity.webView,
@@ -147,7 +147,7 @@ class ShowcaseWebViewClient(private val activity: CommonShowcaseUrlActivity) : W
                 return true
             } else if (AppUtils.containsPathSegment(request.url, "collections") && !activity.excludedUrls.contains(request.url.toString())) {
                 DeepLinkRouter.openCategory(activity,
-                    request.url.lastPathSegment,
+                    request.url.lastPathSegment!!,
                     request.url.toString(),
                     activity.excludedUrls,
                     activity.webView,
@@ -157,7 +157,7 @@ class ShowcaseWebViewClient(private val activity: CommonShowcaseUrlActivity) : W
                 DeepLinkRouter.startLoyaltyLogin(activity)
                 return true
             } else if (request.url.toString().contains("/account/register")) {
-                DeepLinkRouter.startLoyaltySignUpFromFragment(activity)
+                DeepLinkRouter.startLoyaltySignUp(activity)
                 return true
             } else if (request.url.toString().contains("/cart")) {
                 val intent = Intent(activity, AppUtils.getActivityClass("basket", false))

@@ -61,6 +61,19 @@ public class ShopSettings {
         return FeatureFlags.getWeglotApiKey();
     }
 
+    /** The shop's id at the app maker; empty when not known. */
+    public String shopId = "";
+    /** Whether store links in the app's web pages open the native screens for everyone, not only signed-in customers. */
+    public boolean webDeepLinkEnabled;
+
+    public String getShopId() {
+        return shopId;
+    }
+
+    public boolean isWebDeepLinkEnabled() {
+        return webDeepLinkEnabled;
+    }
+
     /** The app's id, which the translation service knows the app by. */
     public String getUserId() {
         return appId;

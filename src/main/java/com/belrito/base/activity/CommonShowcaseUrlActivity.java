@@ -4,13 +4,13 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
 
 import com.belrito.base.R;
 
+import app.callbacks4.ShowcaseWebViewClient;
 import app.checkout.AppConfig;
 import io.realm.m0_2;
 
@@ -49,8 +49,7 @@ public class CommonShowcaseUrlActivity extends BelritoBaseActivity {
         String url = getIntent().getStringExtra("url");
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        // TODO [showcase]: webView.setWebViewClient(new ShowcaseWebViewClient(this)) once it compiles
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new ShowcaseWebViewClient(this));
         webView.loadUrl(url);
     }
 

@@ -1,0 +1,83 @@
+package app.callbacks4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
+
+import androidx.core.content.ContextCompat;
+
+import com.belrito.base.activity.CommonShowcaseUrlActivity;
+import com.belrito.theme1.activity.StandInProducts;
+import com.belrito.theme1.activity.Theme1ProductDetailActivity;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import res.ColorRes;
+
+/** The web showcase: store links open the native screens, the progress and the buttons follow the page. */
+@RunWith(RobolectricTestRunner.class)
+public class ShowcaseWebViewClientTest {
+
+    @Test
+    public void aProductLinkOpensTheProductScreenAndAPageShowsItsProgressAndButtons() {
+        StandInProducts.save("gid://shopify/Product/1001");
+        Intent start = new Intent().putExtra("url", "https://belrito.myshopify.com/pages/lookbook");
+        CommonShowcaseUrlActivity showcase = Robolectric.buildActivity(CommonShowcaseUrlActivity.class, start).setup().get();
+        showcase.isLoggedIn = true;
+        WebViewClient client = shadowOf(showcase.webView).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(showcase.webView, request("https://belrito.myshopify.com/products/linen-shirt")));
+        Intent opened = shadowOf(showcase).getNextStartedActivity();
+        assertEquals(Theme1ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("gid://shopify/Product/1001", opened.getStringExtra("productId"));
+
+        client.onPageStarted(showcase.webView, "https://belrito.myshopify.com/pages/about", null);
+        assertEquals(View.VISIBLE, showcase.progressView.getVisibility());
+        int disabled = ContextCompat.getColor(showcase, ColorRes.base_selected);
+        assertEquals(new PorterDuffColorFilter(disabled, PorterDuff.Mode.SRC_IN), showcase.backButton.getColorFilter());
+        assertEquals(new PorterDuffColorFilter(disabled, PorterDuff.Mode.SRC_IN), showcase.forwardButton.getColorFilter());
+        client.onPageFinished(showcase.webView, "https://belrito.myshopify.com/pages/about");
+        assertEquals(View.GONE, showcase.progressView.getVisibility());
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return true;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Map.of();
+            }
+        };
+    }
+}
