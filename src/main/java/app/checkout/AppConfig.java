@@ -133,13 +133,22 @@ public class AppConfig {
     }
 
     /** The collection kept under its storefront handle, or null. */
-    public static app.model.CategoryModel getCategoryByHandle(Realm realm, String handle) {
-        return realm.where(app.model.CategoryModel.class).equalTo("handle", handle).findFirst();
+    public static io.swagger.client.model.CategoryDto getCategoryByHandle(Realm realm, String handle) {
+        return realm.where(io.swagger.client.model.CategoryDto.class).equalTo("handle", handle).findFirst();
     }
 
     /** The collection kept under the id, or null. */
-    public static app.model.CategoryModel getCategory(Realm realm, String id) {
-        return realm.where(app.model.CategoryModel.class).equalTo("id", id).findFirst();
+    public static io.swagger.client.model.CategoryDto getCategory(Realm realm, String id) {
+        return realm.where(io.swagger.client.model.CategoryDto.class).equalTo("id", id).findFirst();
+    }
+
+    public static app.model.CategoryModel findCategory(Realm realm, String id) {
+        return getCategory(realm, id);
+    }
+
+    /** The customer's favorite products, under the name the product lists use. */
+    public static e1_2<app.model.CartItem> getFavorites(Realm realm) {
+        return n(realm);
     }
 
     public static app.model.CartItem findProduct(String id) {
@@ -350,5 +359,23 @@ public class AppConfig {
     /** Keeps the page in place of the one stored under its id. */
     public static void writeArticle(app.model.BlogArticle page) {
         writeList(List.of(page));
+    }
+
+    /** The shop's settings, where the chosen language is kept. */
+    public static ShopSettings loadConfig(Realm realm) {
+        return forRealm(realm);
+    }
+
+    /** Keeps the language the customer chose. */
+    public static void setLanguage(String language) {
+        ShopSettings settings = forRealm(m0_2.V());
+        settings.language = language;
+        writeList(List.of(settings));
+    }
+
+    public static void setLanguageChanged(Boolean changed) {
+        ShopSettings settings = forRealm(m0_2.V());
+        settings.languageChanged = changed;
+        writeList(List.of(settings));
     }
 }
