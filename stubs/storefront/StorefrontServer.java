@@ -673,6 +673,22 @@ public final class StorefrontServer {
                     }
                     addresses(customer);
                     return address.get("id");
+                }))
+                .dataFetcher("customerRecover", env -> {
+                    List<Map<String, Object>> errors = new ArrayList<>();
+                    for (Map<String, Object> customer : list("customers")) {
+                        if (customer.get("email").equals(env.getArgument("email"))) {
+                            // The reset mail goes out: the customer now has a reset request.
+                            customer.put("passwordResetRequested", true);
+                            return payload(null, "customerUserErrors", errors, "customer");
+                        }
+                    }
+                    errors.add(error("UNIDENTIFIED_CUSTOMER", "Could not find customer", "email"));
+                    return payload(null, "customerUserErrors", errors, "customer");
+                })
+                .dataFetcher("customerUpdate", env -> account(env, "customer", (customer, errors) -> {
+                    customer.putAll(env.getArgument("customer"));
+                    return customer;
                 }));
     }
 

@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -52,6 +53,7 @@ public class CommonLoginActivity extends BelritoBaseActivity {
         pendingAction = getIntent().getStringExtra("pendingAction");
         productId = getIntent().getStringExtra("productId");
         loginButton.setOnClickListener(new ActionClickListener(this, 1));
+        findViewById(R.id.loginForgotPassword).setOnClickListener(view -> startActivity(new Intent(this, CommonForgotPasswordActivity.class)));
     }
 
     /**
