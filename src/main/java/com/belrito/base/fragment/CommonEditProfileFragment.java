@@ -7,7 +7,24 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.belrito.BelritoApplication;
 import com.belrito.base.R;
+
+import java.util.List;
+
+import app.callbacks4.ActionClickListener;
+import app.checkout.AppConfig;
+import app.checkout.AppUtils;
+import app.client.QueryCallImpl;
+import app.graphql.Order;
+import app.graphql.Result;
+import app.listeners2.CustomerUpdateQuery;
+import app.listeners2.ResultCallback2;
+import app.util.builder.LineItemFields;
+import io.realm.m0_2;
+import kotlin.Unit;
+import models.UserRecord;
+import profile.ProfileErrorRunnable;
 
 /**
  * The customer's profile form: first and last name, saved on the storefront.
@@ -27,13 +44,47 @@ public class CommonEditProfileFragment extends BaseFragment {
         lastNameInput = view.findViewById(R.id.profileLastName);
         saveButton = view.findViewById(R.id.profileSaveButton);
         progressBar = view.findViewById(R.id.progressBar);
+        UserRecord user = AppConfig.getCurrentUser(m0_2.V());
+        if (user != null) {
+            firstNameInput.setText(user.firstName);
+            lastNameInput.setText(user.lastName);
+        }
+        saveButton.setOnClickListener(new ActionClickListener(this, 2));
         return view;
+    }
+
+    /** The name was saved on the storefront and in the stored customer: the form is left. */
+    public void onProfileSaved() {
+        progressBar.setVisibility(View.GONE);
+        requireActivity().onBackPressed();
     }
 
     /** Saves the form. */
     public final class SaveClickHandler {
         public void handleClick(View view) {
-            // TODO [account]: update the customer's name on the storefront
+            String token = AppConfig.getCurrentUser(m0_2.V()).getAccessToken();
+            progressBar.setVisibility(View.VISIBLE);
+            // ResponseHandler's profile role, until ResponseHandler compiles (it waits for
+            // ShopifyCheckoutApi): then this is new ResponseHandler(CommonEditProfileFragment.this).
+            ResultCallback2 callback = (success, results) -> requireActivity().runOnUiThread(success
+                    ? CommonEditProfileFragment.this::onProfileSaved
+                    : new ProfileErrorRunnable(CommonEditProfileFragment.this, results, 2));
+            Order.Operation mutation = aa.o_2.d(AppUtils.queryContext(), new CustomerUpdateQuery(token,
+                    firstNameInput.getText().toString().trim(), lastNameInput.getText().toString().trim()));
+            ((QueryCallImpl) BelritoApplication.instance.getGraphClient().mutateGraph(mutation)).enqueue(answer -> {
+                Result result = (Result) answer;
+                LineItemFields update = result instanceof Result.Success && ((Result.Success) result).payload.data != null
+                        ? (LineItemFields) ((Result.Success) result).payload.data.get("customerUpdate") : null;
+                if (update != null && update.getCustomer() != null) {
+                    aa.o_2.q3_2 customer = update.getCustomer();
+                    AppUtils.saveCustomer(customer.getId().a, customer.o(), customer.p(), customer.n(), customer.q());
+                    callback.onResult(true);
+                } else {
+                    List errors = update != null ? update.getCustomerUserErrors() : null;
+                    callback.onResult(false, errors != null && !errors.isEmpty() ? ((LineItemFields) errors.get(0)).getMessage() : null);
+                }
+                return Unit.INSTANCE;
+            });
         }
     }
 }
