@@ -18,6 +18,13 @@ public class ShopSettings {
     /** The store's languages, and whether the app offers a choice among them. */
     public io.realm.w0_2<Language> languages = new io.realm.w0_2<>();
     public boolean languageSelection;
+    /** The language the customer chose, and whether it differs from the one saved before. */
+    public String language;
+    public boolean languageChanged;
+
+    public String getLanguage() {
+        return language;
+    }
 
     /** The shop's website, or null when the shop has no web address. */
     public String getShopWebUrl() {
@@ -59,6 +66,19 @@ public class ShopSettings {
     /** The translation service's key. */
     public String getApiKey() {
         return FeatureFlags.getWeglotApiKey();
+    }
+
+    /** The shop's id at the app maker; empty when not known. */
+    public String shopId = "";
+    /** Whether store links in the app's web pages open the native screens for everyone, not only signed-in customers. */
+    public boolean webDeepLinkEnabled;
+
+    public String getShopId() {
+        return shopId;
+    }
+
+    public boolean isWebDeepLinkEnabled() {
+        return webDeepLinkEnabled;
     }
 
     /** The app's id, which the translation service knows the app by. */
