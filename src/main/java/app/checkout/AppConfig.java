@@ -147,8 +147,9 @@ public class AppConfig {
         return realm.where(app.filter.FilterValue.class).c();
     }
 
+    /** The collection as the product lists show it (with its title), or null. */
     public static app.model.CategoryModel findCategory(Realm realm, String id) {
-        return getCategory(realm, id);
+        return realm.where(app.model.CategoryModel.class).equalTo("id", id).findFirst();
     }
 
     /** The customer's favorite products, under the name the product lists use. */
