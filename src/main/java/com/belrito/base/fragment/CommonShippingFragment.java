@@ -17,8 +17,9 @@ import com.belrito.base.R;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-
+import app.callbacks.ShippingErrorCallback;
+import app.callbacks.ShippingRequestCallback;
+import app.callbacks.ShippingSessionCallback;
 import app.checkout.AlertDialogHelper;
 import app.checkout.AppConfig;
 import app.checkout.AppUtils;
@@ -28,7 +29,6 @@ import app.listeners2.MutationResultHandler;
 import app.listeners2.ResultCallback2;
 import graphql.ShopSchema;
 import attributes.OrderMutation;
-import events.RefreshEvent;
 import io.realm.m0_2;
 import models.UserRecord;
 import res.IconRes;
@@ -171,15 +171,8 @@ public class CommonShippingFragment extends BaseFragment {
     /** Adds the address to the signed-in customer's addresses, or changes the one being edited. */
     public void saveCustomerAddress(UserRecord session, ShopSchema.AddressInput input) {
         // TODO [address] through CustomerAddressCreateCallback and ShippingResultCallback once their screens' classes are in the build
-        ResultCallback2 callback = (success, data) -> hostActivity.runOnUiThread(() -> {
-            if (success) {
-                hostActivity.setResult(Activity.RESULT_OK);
-                hostActivity.finish();
-            } else {
-                showError(data);
-            }
-        });
         boolean created = TextUtils.isEmpty(addressId);
+        ResultCallback2 callback = created ? new ShippingErrorCallback(this, session) : new ShippingSessionCallback(this, session);
         aa.o_2.v7_2 mutation = aa.o_2.d(AppUtils.directives(), builder -> {
             builder.b(created ? "customerAddressCreate" : "customerAddressUpdate");
             builder.a.append("(customerAccessToken:");
@@ -219,13 +212,7 @@ public class CommonShippingFragment extends BaseFragment {
         // TODO [address] through ShopifyCheckoutApi and ShippingCallback (the rates follow) once ShopifyCheckoutApi is in the build
         graph.Order.Operation mutation = graph.Order.operation(AppUtils.directives(), new OrderMutation(input));
         BelritoApplication.instance.graphClient().mutateGraph(mutation).e(new MutationResultHandler(mutation,
-                (success, data) -> hostActivity.runOnUiThread(() -> {
-                    if (success) {
-                        EventBus.getDefault().post(new RefreshEvent("shipping"));
-                    } else {
-                        showError(data);
-                    }
-                })));
+                new ShippingRequestCallback(this, input, null, session)));
     }
 
     /** Chooses the shipping rate that the checkout continues with. */

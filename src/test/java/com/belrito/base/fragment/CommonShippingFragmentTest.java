@@ -45,6 +45,17 @@ public class CommonShippingFragmentTest {
         CommonLoginActivity.requestAccessToken("ada@example.com", "secret12", (success, data) -> login.complete(success));
         assertTrue(login.get(10, TimeUnit.SECONDS));
         token = app.checkout.AppConfig.getCurrentUser(m0_2.V()).getAccessToken();
+        app.model.Integration visits = new app.model.Integration();
+        visits.name = "matomo";
+        visits.active = true;
+        app.checkout.AppConfig.writeList(List.of(visits));
+        app.checkout.AnalyticsManager.instance = null;
+    }
+
+    /** The action of the last event the visit tracker was sent. */
+    private static String lastTrackedAction() {
+        List<vf.c_2> tracked = app.checkout.AnalyticsManager.getInstance().b.tracked;
+        return tracked.get(tracked.size() - 1).get(vf.b_2.EVENT_ACTION);
     }
 
     private static CommonShippingFragment form(String addressId) {
@@ -72,6 +83,7 @@ public class CommonShippingFragmentTest {
         fragment.continueButton.performClick();
         waitFor(() -> fragment.requireActivity().isFinishing());
         assertEquals(List.of("1 Main St", "9 Market Rd", "1 Mill Lane"), streets());
+        assertEquals("ADDRESS_CREATED", lastTrackedAction());
     }
 
     @Test
@@ -83,6 +95,7 @@ public class CommonShippingFragmentTest {
         fragment.continueButton.performClick();
         waitFor(() -> fragment.requireActivity().isFinishing());
         assertEquals(List.of("1 Main St", "10 Market Rd"), streets());
+        assertEquals("ADDRESS_EDITED", lastTrackedAction());
     }
 
     @Test
