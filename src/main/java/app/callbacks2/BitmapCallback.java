@@ -19,7 +19,7 @@ import app.listeners2.CheckoutErrorReporterKt;
 import app.listeners2.ResultCallback;
 import app.listeners2.ResultCallback2;
 
-import app.callbacks4.DialogResultRunnable;
+import tasks.DialogResultTask;
 
 import app.events.ListenerGroup;
 import app.media.DecoderStats;
@@ -41,14 +41,14 @@ public final class BitmapCallback
     }
 
     @Override // app.listeners2.ResultCallback2
-    public final void onResultList(boolean success, Object[] results) {
+    public final void onResult(boolean success, Object[] results) {
         BelritoBaseActivity belritoBaseActivity = (BelritoBaseActivity) this.receiver;
         AlertDialog alertDialog = (AlertDialog) this.argument;
         int marker = BelritoBaseActivity.initMarker;
         Objects.requireNonNull(belritoBaseActivity);
         // Posts to the main looper, so the dialog is handled on the main thread whatever thread
         // delivered the result.
-        new Handler(Looper.getMainLooper()).post(new DialogResultRunnable(belritoBaseActivity, alertDialog, success, results));
+        new Handler(Looper.getMainLooper()).post(new DialogResultTask(belritoBaseActivity, alertDialog, success, results));
     }
 
     @Override // app.sync.SyncGuard.CriticalWork

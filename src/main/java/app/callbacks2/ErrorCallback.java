@@ -15,7 +15,7 @@ import app.listeners2.ResultCallback2;
 import app.checkout.BooleanCallback;
 
 import app.pages.PageActionRunnable;
-import app.dispatch.DispatchRunnable;
+import app.callbacks4.DispatchRunnable;
 import app.transport.TransportTarget;
 import app.sync.SyncGuard.CriticalWork;
 
@@ -37,7 +37,7 @@ public final class ErrorCallback
     }
 
     @Override // app.listeners2.ResultCallback2
-    public final void onResultList(boolean success, Object[] results) {
+    public final void onResult(boolean success, Object[] results) {
         CommonPageFragment commonPageFragment = (CommonPageFragment) this.receiver;
         String str = (String) this.argument;
         int marker = CommonPageFragment.initMarker;

@@ -1,5 +1,6 @@
 package app.callbacks4
 
+import android.app.AlertDialog
 import android.view.View
 import android.webkit.WebView
 
@@ -52,6 +53,11 @@ class DispatchRunnable(
                 val baseUrl = "https://" + AppConfig.getShopSettings(m0_2.V()).getShopDomain()
                 val html = AppUtils.prepareHtml(arr[0] as String)
                 webView.loadDataWithBaseURL(baseUrl, html, "text/html", "utf-8", null)
+            }
+            4 -> {
+                // A Theme1MainActivity and the dialog it waited behind (ErrorCallback): the dialog
+                // closes.
+                (data as AlertDialog).dismiss()
             }
             else -> {
                 val c = target as ScanActivity.PreviewAuthCallback

@@ -1,6 +1,7 @@
 // Stands in for the video player library's analytics listener (ExoPlayer's AnalyticsListener), called
 // through its internal names: a_2 is an event's time, b_2 the events of one iteration with their
-// flags and times, h0, a0, k0, D and j its callbacks.
+// flags and times, h0, a0, k0, D, j and the decoder
+// callbacks w, F, V and d its callbacks.
 package com.google.android.exoplayer2.analytics;
 
 import android.util.SparseArray;
@@ -32,5 +33,21 @@ public interface AnalyticsListener {
     void D(Player player, b_2 events);
 
     default void j(a_2 eventTime) {
+    }
+
+    /** A decoder was enabled, with its counters. */
+    default void w(a_2 eventTime, media.DecoderStats counters) {
+    }
+
+    /** A decoder of the track type was enabled, with its counters. */
+    default void F(a_2 eventTime, int trackType, media.DecoderStats counters) {
+    }
+
+    /** Another decoder was enabled, with its counters. */
+    default void V(a_2 eventTime, media.DecoderStats counters) {
+    }
+
+    /** A decoder of the track type was enabled, with its counters (the other callback). */
+    default void d(a_2 eventTime, int trackType, media.DecoderStats counters) {
     }
 }

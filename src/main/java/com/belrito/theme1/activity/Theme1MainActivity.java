@@ -18,6 +18,9 @@ import app.model.MenuItem;
  */
 public class Theme1MainActivity extends ThemeBaseActivity {
 
+    /** Read by the callbacks before they post to the screen; carries no state of its own. */
+    public static int initMarker;
+
     public DrawerLayout drawerLayout;
     public LinearLayout menuList;
 
