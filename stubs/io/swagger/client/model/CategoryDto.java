@@ -2,24 +2,9 @@
 package io.swagger.client.model;
 
 /**
- * A collection of the store.
+ * A collection of the store; the same thing as the app's CategoryModel, whose fields it keeps.
  */
-public class CategoryDto {
-    private String id;
-    private String handle;
-
-    public String getId() {
-        return id;
-    }
-
-    /** The id, under the name the deep links use. */
-    public String getCategoryID() {
-        return id;
-    }
-
-    public String getHandle() {
-        return handle;
-    }
+public class CategoryDto extends app.model.CategoryModel {
 
     public void setId(String id) {
         this.id = id;
