@@ -142,8 +142,14 @@ public class AppConfig {
         return realm.where(io.swagger.client.model.CategoryDto.class).equalTo("id", id).findFirst();
     }
 
+    /** The filter values kept for the search's filter screen. */
+    public static java.util.List<app.filter.FilterValue> getFilterItems(Realm realm) {
+        return realm.where(app.filter.FilterValue.class).c();
+    }
+
+    /** The collection as the product lists show it (with its title), or null. */
     public static app.model.CategoryModel findCategory(Realm realm, String id) {
-        return getCategory(realm, id);
+        return realm.where(app.model.CategoryModel.class).equalTo("id", id).findFirst();
     }
 
     /** The customer's favorite products, under the name the product lists use. */
