@@ -2,7 +2,7 @@
 package io.swagger.client.model;
 
 /**
- * A collection of the store.
+ * A collection of the store; the same thing as the app's CategoryModel, whose fields it keeps.
  */
 public class CategoryDto extends app.model.CategoryModel {
 
