@@ -147,6 +147,7 @@ public class AppConfig {
         return realm.where(app.filter.FilterValue.class).c();
     }
 
+    /** The collection as the product lists show it (with its title), or null. */
     public static app.model.CategoryModel findCategory(Realm realm, String id) {
         return realm.where(app.model.CategoryModel.class).equalTo("id", id).findFirst();
     }
