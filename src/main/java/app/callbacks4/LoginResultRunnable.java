@@ -1,8 +1,14 @@
 package app.callbacks4;
 
+import android.app.Activity;
+import android.view.View;
+
 import com.belrito.base.activity.CommonLoginActivity;
 
-/** The outcome of a login screen request, on its UI thread. */
+/**
+ * The outcome of the login screen's customer request after a login, on its UI thread: the screen
+ * is left with a successful result, or the login error is shown.
+ */
 public final class LoginResultRunnable implements Runnable {
     public final CommonLoginActivity activity;
     public final boolean success;
@@ -14,6 +20,13 @@ public final class LoginResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        // TODO [account] the login screen's result
+        activity.progressBar.setVisibility(View.GONE);
+        activity.loginButton.setEnabled(true);
+        if (success) {
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        } else {
+            activity.showLoginError();
+        }
     }
 }

@@ -20,8 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.callbacks4.MultiCallbackHandler;
 import app.checkout.AnalyticsManager;
 import app.checkout.AppConfig;
 import app.model.Integration;
@@ -76,5 +78,22 @@ public class CommonLoginActivityTest {
         assertEquals("Unidentified customer", ((TextView) dialog.findViewById(R.id.alertMessage)).getText().toString());
         assertEquals(null, AppConfig.getCurrentUser(m0_2.V()));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theCustomerRequestAfterALoginLeavesTheScreenOrShowsTheError() {
+        CommonLoginActivity activity = Robolectric.buildActivity(CommonLoginActivity.class).setup().get();
+        activity.progressBar.setVisibility(android.view.View.VISIBLE);
+        new MultiCallbackHandler(activity, 1).onComplete(false, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.login_error_message),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertMessage)).getText().toString());
+        assertEquals(android.view.View.GONE, activity.progressBar.getVisibility());
+        assertFalse(activity.isFinishing());
+
+        new MultiCallbackHandler(activity, 1).onComplete(true, null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
     }
 }
