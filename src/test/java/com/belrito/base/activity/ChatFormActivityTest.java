@@ -1,0 +1,40 @@
+package com.belrito.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import backend.BackendSession;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.activity.chat.MessageScreenActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatFormActivityTest {
+
+    @Test
+    public void aGuestsEmailLoadsTheVisitorsChatsAndOpensTheChatList() throws Exception {
+        BelritoApplication app = BelritoApplication.instance;
+        app.apiToken = BackendSession.token(app.u);
+        ChatFormActivity activity = Robolectric.buildActivity(ChatFormActivity.class).setup().get();
+        activity.emailInput.setText("ayse@example.com");
+        activity.startButton.performClick();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals("ayse@example.com", app.x.getString("email", null));
+        assertEquals("chat-1", app.chatList.get(0).id);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessageScreenActivity.class.getName(), opened.getComponent().getClassName());
+    }
+}
