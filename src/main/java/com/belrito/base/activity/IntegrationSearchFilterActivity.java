@@ -25,7 +25,7 @@ import models.SortOption;
 /**
  * The search screen over the storefront's search: a query with suggestions while it is typed,
  * its results page by page, and the filters and sort chosen for them. The "categoryId" extra
- * limits the search to a collection.
+ * limits the search to a collection; a "query" extra starts it with that text.
  */
 public class IntegrationSearchFilterActivity extends BelritoBaseActivity implements SearchView.OnQueryTextListener {
     public static int initMarker;
@@ -59,6 +59,9 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity impleme
         suggestionsLayout = findViewById(R.id.suggestionsLayout);
         categoryId = getIntent().getStringExtra("categoryId");
         searchView.setOnQueryTextListener(this);
+        if (getIntent().getStringExtra("query") != null) {
+            searchView.setQuery(getIntent().getStringExtra("query"), false);
+        }
     }
 
     @Override
