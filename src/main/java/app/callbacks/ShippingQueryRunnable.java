@@ -10,10 +10,10 @@ import models.UserRecord;
 import shop.Order;
 
 /**
- * Applies the result of the step that has to come before the form's address can be set on the
- * checkout: on success the address (request) is set on the checkout, whose result goes to
- * ShippingRequestCallback with the query and session; on failure the storefront's message (or the
- * generic error) is shown.
+ * Applies the result of making a checkout from the basket, which the shipping step does first when
+ * there is none: on success the form's address (request) is set on the new checkout, whose result
+ * goes to ShippingRequestCallback with the query and session; on failure the storefront's message
+ * (or the generic error) is shown.
  */
 public final class ShippingQueryRunnable implements Runnable {
   public final CommonShippingFragment fragment;
@@ -32,7 +32,6 @@ public final class ShippingQueryRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // TODO [address] reached once the shipping step creates the checkout first when none exists (callbacks3/ShippingCallback)
     if (success) {
       graph.Order.Operation mutation = graph.Order.operation(AppUtils.directives(), new OrderMutation(request));
       BelritoApplication.instance.graphClient().mutateGraph(mutation).e(new MutationResultHandler(mutation,

@@ -204,7 +204,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
      * Creates a checkout on the storefront with the basket's lines; the application keeps it as
      * the cart, and the callback hears on the main thread whether it was created.
      */
-    public void createCheckout(ResultCallback callback) {
+    public static void createCheckout(ResultCallback callback) {
         ArrayList<Order.LineItemInput> lines = new ArrayList<>();
         for (Map.Entry<String, Integer> line : BelritoApplication.instance.getBasketQuantities().entrySet()) {
             if (line.getValue() >= 1) {

@@ -14,10 +14,12 @@ import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.R;
+import com.belrito.base.activity.CommonBasketActivity;
 
 import java.util.List;
 
 import app.callbacks.ShippingErrorCallback;
+import app.callbacks.ShippingQueryCallback;
 import app.callbacks.ShippingRequestCallback;
 import app.callbacks.ShippingSessionCallback;
 import app.checkout.AlertDialogHelper;
@@ -26,6 +28,7 @@ import app.checkout.AppUtils;
 import app.listeners2.CustomerAddressCreateHandler;
 import app.listeners2.CustomerAddressUpdateHandler;
 import app.listeners2.MutationResultHandler;
+import app.listeners2.ResultCallback;
 import app.listeners2.ResultCallback2;
 import graphql.ShopSchema;
 import attributes.OrderMutation;
@@ -206,9 +209,20 @@ public class CommonShippingFragment extends BaseFragment {
 
     /**
      * Sets the address on the checkout, as ShopifyCheckoutApi.buildCheckoutMutation writes it; the
-     * screens showing the shipping part of the order are then told to refresh.
+     * screens showing the shipping part of the order are then told to refresh. Without a checkout,
+     * one is made from the basket first.
      */
     public void saveCheckoutAddress(UserRecord session, ShopSchema.AddressInput input) {
+        if (shouldCreateCheckout()) {
+            ShippingQueryCallback created = new ShippingQueryCallback(this, null, input, null, session);
+            CommonBasketActivity.createCheckout(new ResultCallback() {
+                @Override
+                public void onResult(boolean success, Object... data) {
+                    created.onResult(success, data);
+                }
+            });
+            return;
+        }
         // TODO [address] through ShopifyCheckoutApi and ShippingCallback (the rates follow) once ShopifyCheckoutApi is in the build
         graph.Order.Operation mutation = graph.Order.operation(AppUtils.directives(), new OrderMutation(input));
         BelritoApplication.instance.graphClient().mutateGraph(mutation).e(new MutationResultHandler(mutation,

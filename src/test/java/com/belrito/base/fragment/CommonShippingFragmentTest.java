@@ -122,6 +122,22 @@ public class CommonShippingFragmentTest {
         assertEquals("1 Mill Lane", ((app.util.builder.LineItemFields) BelritoApplication.instance.checkout.get("shippingAddress")).getAddress1());
     }
 
+    @Test
+    public void withoutACheckoutTheShippingStepMakesOneFromTheBasketFirst() throws Exception {
+        BelritoApplication.instance.setCheckout(null);
+        BelritoApplication.instance.getBasketQuantities().put("gid://shopify/ProductVariant/2001", 2);
+        CommonShippingFragment fragment = form(null);
+        fragment.from = null;
+        fragment.address1Input.setText("1 Mill Lane");
+        fragment.cityInput.setText("York");
+        fragment.countryInput.setText("United Kingdom");
+        fragment.zipInput.setText("YO1 7HH");
+        fragment.continueButton.performClick();
+        waitFor(() -> BelritoApplication.instance.checkout != null
+                && BelritoApplication.instance.checkout.get("shippingAddress") != null);
+        assertEquals("1 Mill Lane", ((app.util.builder.LineItemFields) BelritoApplication.instance.checkout.get("shippingAddress")).getAddress1());
+    }
+
     /** Keeps the tags of the refresh events posted. */
     public static class RefreshRecorder {
         public final List<String> tags = new java.util.concurrent.CopyOnWriteArrayList<>();
