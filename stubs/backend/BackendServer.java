@@ -148,6 +148,8 @@ public final class BackendServer {
                 return app.get("initialData");
             case "GET /api/config/languages":
                 return app.get("languages");
+            case "GET /api/config/stores":
+                return app.get("stores");
             case "POST /api/config/deleteAccount":
                 return deleteAccount(app, body);
             case "GET /api/showcasesV3":

@@ -9,6 +9,7 @@ import io.swagger.client.ApiException;
 import io.swagger.client.model.CustomerInfoRequestDto;
 import io.swagger.client.model.InitialDataConfigDto;
 import io.swagger.client.model.PreviewApplicationPropertiesDTO;
+import io.swagger.client.model.StoreDto;
 
 import java.util.List;
 
@@ -28,6 +29,11 @@ public class ApplicationConfigEndpointsApi {
     /** GET /api/config/languages: the language codes the store offers. */
     public void c(ApiCallback<? super List<String>> callback) throws ApiException {
         a.call("GET", "/api/config/languages", null, null, new TypeToken<List<String>>() {}.getType(), callback);
+    }
+
+    /** GET /api/config/stores: the stores of a multi-store app. */
+    public void getStoresAsync(ApiCallback<? super List<StoreDto>> callback) throws ApiException {
+        a.call("GET", "/api/config/stores", null, null, new TypeToken<List<StoreDto>>() {}.getType(), callback);
     }
 
     /** POST /api/config/deleteAccount: deletes the customer's account. */

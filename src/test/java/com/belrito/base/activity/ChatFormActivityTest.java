@@ -11,6 +11,9 @@ import backend.BackendSession;
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.chat.MessageScreenActivity;
 
+import io.realm.m0_2;
+import models.UserRecord;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +25,7 @@ public class ChatFormActivityTest {
 
     @Test
     public void aGuestsEmailLoadsTheVisitorsChatsAndOpensTheChatList() throws Exception {
+        m0_2.V().delete(UserRecord.class);
         BelritoApplication app = BelritoApplication.instance;
         app.apiToken = BackendSession.token(app.u);
         ChatFormActivity activity = Robolectric.buildActivity(ChatFormActivity.class).setup().get();
