@@ -4,6 +4,35 @@ package app.graphql;
 import aa.o_2;
 
 public class ShopSchema {
+    /** Writes a field's arguments. */
+    public interface ArgumentsDefinition {
+        void writeTo(ArgumentsWriter writer);
+    }
+
+    /** An argument's value being written: a list is written as [item,item], each by the item writer. */
+    public static class ArgumentsWriter {
+        public final StringBuilder text;
+
+        public ArgumentsWriter(StringBuilder text) {
+            this.text = text;
+        }
+
+        public void writeList(java.util.List<?> items, ItemWriter writer) {
+            text.append('[');
+            String separator = "";
+            for (Object item : items) {
+                text.append(separator);
+                writer.write(text, item);
+                separator = ",";
+            }
+            text.append(']');
+        }
+    }
+
+    public interface ItemWriter {
+        void write(StringBuilder text, Object item);
+    }
+
     /** A product connection's selection. */
     public static class ConnectionQuery extends o_2.g9_2 {
         public ConnectionQuery(StringBuilder text) {

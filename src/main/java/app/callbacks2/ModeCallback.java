@@ -32,7 +32,7 @@ public final class ModeCallback
     }
 
     @Override // app.listeners2.ResultCallback2
-    public final void onResultList(boolean success, Object[] results) {
+    public final void onResult(boolean success, Object[] results) {
         switch (this.mode) {
             case 1:
                 CommonBasketActivity commonBasketActivity = (CommonBasketActivity) this.target;

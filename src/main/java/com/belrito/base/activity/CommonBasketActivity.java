@@ -41,6 +41,9 @@ import app.model.BasketProduct;
  */
 public class CommonBasketActivity extends BelritoBaseActivity {
 
+    /** Read by the callbacks before they post to the screen; carries no state of its own. */
+    public static boolean initFlag;
+
     public View progressLayout;
     public RecyclerView recyclerView;
     public CommonBasketAdapter2 adapter;
