@@ -1,10 +1,16 @@
 package androidx.core.widget;
 
+import android.widget.Toast;
+
+import com.belrito.base.R;
+import com.belrito.base.adapter.ReviewListAdapter;
+
 import app.listeners2.AppBootstrap;
 
 /**
  * The app's small runnables on a target; kind 8 is the start-up sequence's refresh: once no load
- * is outstanding, the app opens.
+ * is outstanding, the app opens; kind 5 is a review vote that failed: the list redraws (its button
+ * on again) and says so.
  */
 public final class d_2 implements Runnable {
     public final Object target;
@@ -22,6 +28,10 @@ public final class d_2 implements Runnable {
             if (bootstrap.visitedScreens.isEmpty()) {
                 bootstrap.openApp();
             }
+        } else if (kind == 5) {
+            ReviewListAdapter adapter = (ReviewListAdapter) target;
+            adapter.notifyDataSetChanged();
+            Toast.makeText(adapter.context, R.string.review_vote_failed, Toast.LENGTH_SHORT).show();
         }
     }
 }

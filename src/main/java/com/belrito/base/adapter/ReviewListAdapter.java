@@ -9,12 +9,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrito.BelritoApplication;
 import com.belrito.base.R;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
+import app.listeners.ReviewResultCallback;
+import app.listeners2.ResultCallback;
+import app.listeners2.ReviewVoteCallback;
+import io.swagger.client.ApiException;
+import io.swagger.client.api.IntegrationEndpointsApi;
 import io.swagger.client.model.ProductReview;
+import io.swagger.client.model.VoteReviewRequest;
 
 /**
  * A product's reviews: author, date, stars, title, text and the helpful button with its votes. A
@@ -48,6 +55,25 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Re
         holder.contentText.setText(review.getContent());
         holder.voteText.setText(context.getString(R.string.review_helpful, review.getVotes() == null ? 0 : review.getVotes()));
         holder.voteText.setEnabled(!reviewIds.contains(review.getId()));
+        holder.voteText.setOnClickListener(view -> {
+            view.setEnabled(false);
+            vote(review);
+        });
+    }
+
+    /** Counts a helpful vote for the review with the backend; the count goes up once it is taken. */
+    public void vote(ProductReview review) {
+        BelritoApplication application = BelritoApplication.instance;
+        VoteReviewRequest request = new VoteReviewRequest();
+        request.setReviewId(review.getId());
+        ResultCallback callback = new ReviewResultCallback(this, review, false);
+        try {
+            application.apiClient.setApiToken(application.apiToken);
+            new IntegrationEndpointsApi(application.apiClient).voteUpProductReviewAsync(request,
+                    new ReviewVoteCallback(request, review.getId(), callback));
+        } catch (ApiException e) {
+            callback.onResult(false);
+        }
     }
 
     @Override

@@ -69,10 +69,7 @@ public class CommonReviewListActivityTest {
     public void choosingAnOrderReloadsTheReviewsInIt() throws Exception {
         CommonReviewListActivity screen = open("gid://shopify/Product/7001");
         screen.findViewById(R.id.reviewSortBtn).performClick();
-        RecyclerView sorts = screen.findViewById(R.id.reviewSortRv);
-        sorts.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        sorts.layout(0, 0, 1000, 1000);
+        RecyclerView sorts = layOut(screen.findViewById(R.id.reviewSortRv));
         assertEquals("Highest rating", ((TextView) sorts.getChildAt(1)).getText().toString());
 
         sorts.getChildAt(1).performClick();
@@ -80,6 +77,20 @@ public class CommonReviewListActivityTest {
 
         assertEquals(Arrays.asList("Lovely fabric", "Runs small"), titles(screen));
         assertEquals(View.GONE, sorts.getVisibility());
+    }
+
+    @Test
+    public void aHelpfulVoteRaisesTheCountOnce() throws Exception {
+        CommonReviewListActivity screen = open("gid://shopify/Product/7001");
+        ProductReview review = screen.adapter.reviews.get(0);
+        int votes = review.getVotes();
+        TextView button = layOut(screen.reviewList).getChildAt(0).findViewById(R.id.reviewVoteTv);
+
+        button.performClick();
+        waitUntil(() -> review.getVotes() == votes + 1);
+
+        assertEquals("Helpful (" + (votes + 1) + ")", button.getText().toString());
+        assertEquals(false, button.isEnabled());
     }
 
     @Test
@@ -105,6 +116,13 @@ public class CommonReviewListActivityTest {
         assertEquals(Arrays.asList("Soft", "Good value"), titles(screen));
         assertEquals(View.GONE, screen.formView.getVisibility());
         assertEquals("", screen.titleInput.getText().toString());
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        return list;
     }
 
     private static void waitUntil(BooleanSupplier condition) throws Exception {
