@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
-// TODO [start]: import app.listeners2.AppBootstrap (once AppBootstrap is in the build)
+import app.listeners2.AppBootstrap
 // TODO [basket]: import app.listeners2.ShopifyCheckoutApi (once ShopifyCheckoutApi is in the build)
 import app.model.CartItem
 import com.belrito.base.activity.CommonCategoryActivity
@@ -45,7 +45,7 @@ object DeepLinkRouter {
         if (mProduct == null) {
             val widget = AppUtils.createLoadingDialog(context)
             widget.show()
-            // TODO [start]: AppBootstrap.fetchCollection(handle, ProductLoadCallback(context, widget, handle, finishOnSuccess, failList, url, view))
+            AppBootstrap.fetchCollection(handle, ProductLoadCallback(context, widget, handle, finishOnSuccess, failList, url, view))
         } else {
             Navigator.startProductDetail(context, mProduct)
             if (finishOnSuccess) context.finish()

@@ -1,10 +1,14 @@
 package app.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import camera.CameraStandIn;
@@ -18,6 +22,7 @@ import com.belrito.theme1.activity.StandInProducts;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import io.swagger.client.model.CategoryDto;
 import app.model.ShowcaseHost;
@@ -44,6 +49,25 @@ public class DeepLinkRouterTest {
         assertEquals(Theme1ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("gid://shopify/Product/1001", opened.getStringExtra("productId"));
         assertTrue(from.isFinishing());
+    }
+
+    @Test
+    public void anUnknownProductsLinkStaysInTheWebViewAndJoinsTheFailedLinks() throws Exception {
+        CommonCategoryActivity from = Robolectric.buildActivity(CommonCategoryActivity.class).setup().get();
+        WebView web = new WebView(from);
+        ArrayList<String> failList = new ArrayList<>();
+        String url = "https://belrito.myshopify.com/products/no-such-shirt";
+
+        DeepLinkRouter.openProduct(from, "no-such-shirt", url, failList, web, true);
+        for (int round = 0; round < 100 && failList.isEmpty(); round++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(List.of(url), failList);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(from).getNextStartedActivity());
+        assertFalse(from.isFinishing());
     }
 
     @Test
