@@ -12,6 +12,7 @@ import com.belrito.base.R;
 
 import java.util.List;
 
+import app.callbacks.ResponseHandler;
 import app.callbacks4.ActionClickListener;
 import app.checkout.AppConfig;
 import app.checkout.AppUtils;
@@ -24,7 +25,6 @@ import app.util.builder.LineItemFields;
 import io.realm.m0_2;
 import kotlin.Unit;
 import models.UserRecord;
-import profile.ProfileErrorRunnable;
 
 /**
  * The customer's profile form: first and last name, saved on the storefront.
@@ -53,7 +53,10 @@ public class CommonEditProfileFragment extends BaseFragment {
         return view;
     }
 
-    /** The name was saved on the storefront and in the stored customer: the form is left. */
+    /**
+     * The name was saved on the storefront and in the stored customer: the form is left
+     * (ResponseHandler's profile role runs it, as f0_2's kind 3).
+     */
     public void onProfileSaved() {
         progressBar.setVisibility(View.GONE);
         requireActivity().onBackPressed();
@@ -64,11 +67,7 @@ public class CommonEditProfileFragment extends BaseFragment {
         public void handleClick(View view) {
             String token = AppConfig.getCurrentUser(m0_2.V()).getAccessToken();
             progressBar.setVisibility(View.VISIBLE);
-            // ResponseHandler's profile role, until ResponseHandler compiles (it waits for
-            // ShopifyCheckoutApi): then this is new ResponseHandler(CommonEditProfileFragment.this).
-            ResultCallback2 callback = (success, results) -> requireActivity().runOnUiThread(success
-                    ? CommonEditProfileFragment.this::onProfileSaved
-                    : new ProfileErrorRunnable(CommonEditProfileFragment.this, results, 2));
+            ResultCallback2 callback = new ResponseHandler(CommonEditProfileFragment.this);
             Order.Operation mutation = aa.o_2.d(AppUtils.queryContext(), new CustomerUpdateQuery(token,
                     firstNameInput.getText().toString().trim(), lastNameInput.getText().toString().trim()));
             ((QueryCallImpl) BelritoApplication.instance.getGraphClient().mutateGraph(mutation)).enqueue(answer -> {

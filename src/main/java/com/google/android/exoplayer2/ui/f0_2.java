@@ -20,7 +20,11 @@ public final class f0_2 implements Runnable {
                 // The error dialog's retry: starts the start-up sequence again.
                 ((FragmentCallbacks) target).onConfirm("YES");
                 return;
-            // Kinds 3 and 5 come with the screens that build them.
+            case 3:
+                // The profile form's name was saved.
+                ((com.belrito.base.fragment.CommonEditProfileFragment) target).onProfileSaved();
+                return;
+            // Kind 5 comes with the screen that builds it.
         }
     }
 }
