@@ -30,8 +30,8 @@ import app.listeners2.CustomerAddressUpdateHandler;
 import app.listeners2.MutationResultHandler;
 import app.listeners2.ResultCallback;
 import app.listeners2.ResultCallback2;
+import app.listeners2.ShopifyCheckoutApi;
 import graphql.ShopSchema;
-import attributes.OrderMutation;
 import io.realm.m0_2;
 import models.UserRecord;
 import res.IconRes;
@@ -223,8 +223,8 @@ public class CommonShippingFragment extends BaseFragment {
             });
             return;
         }
-        // TODO [address] through ShopifyCheckoutApi and ShippingCallback (the rates follow) once ShopifyCheckoutApi is in the build
-        graph.Order.Operation mutation = graph.Order.operation(AppUtils.directives(), new OrderMutation(input));
+        // TODO [address] the result through ShippingCallback (the rates follow) once its runnables are in the build
+        graph.Order.Operation mutation = ShopifyCheckoutApi.buildCheckoutMutation(input);
         BelritoApplication.instance.graphClient().mutateGraph(mutation).e(new MutationResultHandler(mutation,
                 new ShippingRequestCallback(this, input, null, session)));
     }
