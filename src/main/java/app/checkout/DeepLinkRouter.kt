@@ -6,7 +6,7 @@ import android.content.Intent
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 // TODO [start]: import app.listeners2.AppBootstrap (once AppBootstrap is in the build)
-// TODO [basket]: import app.listeners2.ShopifyCheckoutApi (once ShopifyCheckoutApi is in the build)
+import app.listeners2.ShopifyCheckoutApi
 import app.model.CartItem
 import com.belrito.base.activity.CommonCategoryActivity
 import com.belrito.base.activity.CommonLoginActivity
@@ -28,7 +28,7 @@ object DeepLinkRouter {
         if (mCategory == null) {
             val widget = AppUtils.createLoadingDialog(context)
             widget.show()
-            // TODO [basket]: ShopifyCheckoutApi.queryPagedItems(handle, CategoryLoadCallback(context, widget, handle, finishOnSuccess, failList, url, view))
+            ShopifyCheckoutApi.queryPagedItems(handle, CategoryLoadCallback(context, widget, handle, finishOnSuccess, failList, url, view))
         } else {
             Navigator.startCategory(context, mCategory.getCategoryID())
             // The caller is finished only after the next screen has been started, and only when
