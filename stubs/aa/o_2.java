@@ -81,6 +81,11 @@ public class o_2 {
             }
         }
 
+        /** customer(customerAccessToken:...) with the definition's selection. */
+        public void d(String customerAccessToken, app.graphql.ShopSchema.AccountQueryDefinition definition) {
+            addNode(customerAccessToken, definition);
+        }
+
         /** nodes(ids:[...]) with the definition's selection on each node. */
         public void f(List ids, z7 definition) {
             b("nodes");

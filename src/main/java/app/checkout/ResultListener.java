@@ -11,5 +11,5 @@ import app.model.CartItem;
  * Delivers one loaded page. items, title and count may each be null.
  */
 public interface ResultListener {
-    void onLoaded(@Nullable List<CartItem> items, @Nullable String title, @Nullable Integer count, Boolean limit, List<Order.CartItemExtra> links, int pageCount);
+    void onLoaded(@Nullable List items, @Nullable String title, @Nullable Integer count, Boolean limit, List links, int pageCount);
 }

@@ -98,6 +98,8 @@ public class BelritoApplication extends Application implements androidx.work.Con
     /** The shipping address saved on the shipping step, and the step's chosen tab (0 shipping, 1 pick-up). */
     public shop.Order.Address shippingAddress;
     public int selectedShippingTab;
+    /** The address chosen on the address screen. */
+    public aa.o_2.f6_2 selectedAddress;
 
     @Override
     public void onCreate() {

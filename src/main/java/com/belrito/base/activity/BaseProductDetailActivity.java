@@ -36,6 +36,10 @@ import model.Variant;
  * the description and the instalment line.
  */
 public class BaseProductDetailActivity extends BelritoBaseActivity {
+    /** Told whether the size-chart service knows the product. */
+    public interface KiwiCallback extends app.kiwi.KiwiResultHandler {
+    }
+
     /** The size-chart service's request queue, made on first use. */
     public RequestQueue requestQueue;
     public CommonVariant variantPicker;

@@ -46,6 +46,30 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
     public String from;
     /** The address chosen in the list, the first one until another is tapped. */
     public Order.Address selectedAddress;
+    /** The address taken for the order, its id, the customer's token and the screen's origin. */
+    public aa.o_2.f6_2 currentAddress;
+    public app.util.builder.NodeId currentAddressId;
+    public String accessToken;
+    public String openedFrom;
+
+    /** No address was found. */
+    public void handleNoAddress() {
+        // TODO [address]: the screen without an address
+    }
+
+    /** No address was found on the account's address book. */
+    public static final class MyAccountRunnable implements Runnable {
+        public final CommonChooseAdressActivity activity;
+
+        public MyAccountRunnable(CommonChooseAdressActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            // TODO [address]: the account's address book without an address
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,0 +1,11 @@
+package app.listeners2;
+
+/**
+ * Selections the app's queries share.
+ */
+public final class GraphQueries {
+    /** The customer's default address. */
+    public static final app.graphql.ShopSchema.AccountQueryDefinition addressQuery = customer -> {
+        // TODO [address]: the default address's fields
+    };
+}
