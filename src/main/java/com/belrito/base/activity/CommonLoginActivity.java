@@ -10,6 +10,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.R;
 
 import app.callbacks4.ActionClickListener;
+import app.callbacks4.LoginAndShowcaseRunnable;
 import app.callbacks4.LoginResultCallback;
 import app.checkout.AlertDialogHelper;
 import app.checkout.AppUtils;
@@ -91,9 +92,7 @@ public class CommonLoginActivity extends BelritoBaseActivity {
             showLoginError();
             return;
         }
-        // TODO [start]: continue by source through LoginAndShowcaseRunnable once it is in the build
-        setResult(RESULT_OK);
-        finish();
+        new LoginAndShowcaseRunnable(this, payload, 0).run();
     }
 
     /** Tells the customer that the login failed, with the storefront's message when there is one. */

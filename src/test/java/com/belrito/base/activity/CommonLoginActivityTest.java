@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
@@ -46,7 +47,11 @@ public class CommonLoginActivityTest {
     }
 
     private static CommonLoginActivity logIn(String email, String password, Predicate<CommonLoginActivity> done) throws Exception {
-        CommonLoginActivity activity = Robolectric.buildActivity(CommonLoginActivity.class).setup().get();
+        return logIn(new Intent(), email, password, done);
+    }
+
+    private static CommonLoginActivity logIn(Intent intent, String email, String password, Predicate<CommonLoginActivity> done) throws Exception {
+        CommonLoginActivity activity = Robolectric.buildActivity(CommonLoginActivity.class, intent).setup().get();
         activity.emailInput.setText(email);
         activity.passwordInput.setText(password);
         activity.loginButton.performClick();
@@ -69,6 +74,15 @@ public class CommonLoginActivityTest {
         assertTrue(BelritoApplication.instance.customerLoggedIn);
         assertEquals(List.of("login"), FirebaseAnalytics.getInstance(BelritoApplication.instance).a.names);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aLoginFromAnotherScreenFetchesTheCustomerThenLeavesWithSuccess() throws Exception {
+        CommonLoginActivity activity = logIn(new Intent().putExtra("from", "MY_ACCOUNT"), "ada@example.com", "secret12",
+                CommonLoginActivity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        assertEquals(android.view.View.GONE, activity.progressBar.getVisibility());
     }
 
     @Test
