@@ -1,5 +1,8 @@
 package service;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.belrito.theme1.activity.ReviewsCountCallback;
 
 import java.util.List;
@@ -10,7 +13,7 @@ import io.swagger.client.ApiException;
 import io.swagger.client.model.ProductReviewResponseWrapper;
 
 /**
- * Hands a product's review count from the backend to the screen's callback.
+ * Hands a product's review count from the backend to the screen's callback, on the main thread.
  */
 public class ReviewCountRequestCallback implements ApiCallback<ProductReviewResponseWrapper> {
     public final String productId;
@@ -25,12 +28,13 @@ public class ReviewCountRequestCallback implements ApiCallback<ProductReviewResp
 
     @Override
     public void onFailure(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
-        callback.onError(e == null ? null : e.getMessage());
+        new Handler(Looper.getMainLooper()).post(() -> callback.onError(e == null ? null : e.getMessage()));
     }
 
     @Override
     public void onSuccess(ProductReviewResponseWrapper result, int statusCode, Map<String, List<String>> responseHeaders) {
         Double average = result == null ? null : result.getAverageRating();
-        callback.onSuccess(average == null ? null : String.valueOf(result.a()), average == null ? null : String.valueOf(average));
+        new Handler(Looper.getMainLooper()).post(() ->
+                callback.onSuccess(average == null ? null : String.valueOf(result.a()), average == null ? null : String.valueOf(average)));
     }
 }
