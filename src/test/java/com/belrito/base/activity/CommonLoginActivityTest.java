@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import android.content.Intent;
+
 import com.belrito.BelritoApplication;
+import com.belrito.StartApp;
 import com.belrito.base.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -27,6 +30,7 @@ import app.callbacks4.MultiCallbackHandler;
 import app.checkout.AnalyticsManager;
 import app.checkout.AppConfig;
 import app.model.Integration;
+import app.model.ShopMaster;
 import io.realm.m0_2;
 import models.UserRecord;
 
@@ -95,5 +99,26 @@ public class CommonLoginActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
         assertEquals(android.app.Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aStoreThatRequiresLoginSendsAGuestToTheLoginScreenFirst() {
+        StartApp.Screens screens = new StartApp.Screens();
+        screens.launch(StartApp.launcher());
+        PreviewConfigActivity start = (PreviewConfigActivity) screens.reached.get(1);
+        ShopMaster config = AppConfig.e(m0_2.V());
+        m0_2.V().beginTransaction();
+        config.loginRequired = true;
+        m0_2.V().T(config);
+        m0_2.V().i();
+
+        try {
+            start.bootstrap.openApp();
+        } finally {
+            config.loginRequired = false; // the stand-in store outlives the test
+        }
+        Intent opened = Shadows.shadowOf(start).getNextStartedActivity();
+        assertEquals(CommonLoginActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("serviceManager", opened.getStringExtra("from"));
     }
 }
