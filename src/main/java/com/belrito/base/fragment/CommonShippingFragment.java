@@ -18,11 +18,12 @@ import com.belrito.base.activity.CommonBasketActivity;
 
 import java.util.List;
 
+import app.callbacks.ErrorDialogRunnable;
 import app.callbacks.ShippingErrorCallback;
 import app.callbacks.ShippingQueryCallback;
 import app.callbacks.ShippingRequestCallback;
 import app.callbacks.ShippingSessionCallback;
-import app.checkout.AlertDialogHelper;
+import app.callbacks.WarningDialogRunnable;
 import app.checkout.AppConfig;
 import app.checkout.AppUtils;
 import app.listeners2.CustomerAddressCreateHandler;
@@ -34,8 +35,6 @@ import app.listeners2.ShopifyCheckoutApi;
 import graphql.ShopSchema;
 import io.realm.m0_2;
 import models.UserRecord;
-import res.IconRes;
-import res.StringIds;
 import shopgraph.Order;
 
 /**
@@ -195,16 +194,12 @@ public class CommonShippingFragment extends BaseFragment {
 
     /** A warning about the form: args[0] as its message, else the generic error. */
     public void showWarning(Object[] args) {
-        new AlertDialogHelper(currentContext()).showAlert(IconRes.warning_icon, getString(StringIds.alert_title_warning).toUpperCase(),
-                args != null && args.length > 0 ? (String) args[0] : getString(StringIds.ann_error_has_occured),
-                getString(StringIds.button_title_ok).toUpperCase(), () -> continueButton.setEnabled(true), false);
+        new WarningDialogRunnable(this, args).run();
     }
 
     /** The storefront's refusal: its message when there is one, else the generic error. */
     public void showError(Object[] args) {
-        new AlertDialogHelper(currentContext()).showMessage(
-                args != null && args.length > 0 && args[0] instanceof String ? (String) args[0] : getString(StringIds.ann_error_has_occured),
-                getString(StringIds.button_title_ok).toUpperCase(), () -> continueButton.setEnabled(true), false);
+        new ErrorDialogRunnable(this, args).run();
     }
 
     /**

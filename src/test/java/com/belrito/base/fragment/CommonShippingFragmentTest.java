@@ -138,6 +138,21 @@ public class CommonShippingFragmentTest {
         assertEquals("1 Mill Lane", ((app.util.builder.LineItemFields) BelritoApplication.instance.checkout.get("shippingAddress")).getAddress1());
     }
 
+    @Test
+    public void aMissingNameOnTheCheckoutIsWarnedOfAndItsButtonGivesTheStepBack() {
+        com.belrito.base.activity.CommonCheckoutActivity checkout =
+                Robolectric.buildActivity(com.belrito.base.activity.CommonCheckoutActivity.class).setup().get();
+        checkout.progressView.setVisibility(android.view.View.VISIBLE);
+        checkout.shippingFragment.continueButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(checkout.getString(R.string.address_fill_name), ((TextView) dialog.findViewById(R.id.alertMessage)).getText().toString());
+        checkout.shippingFragment.continueButton.setEnabled(false);
+        dialog.findViewById(R.id.alertConfirmButton).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertTrue(checkout.shippingFragment.continueButton.isEnabled());
+        assertEquals(android.view.View.GONE, checkout.progressView.getVisibility());
+    }
+
     /** Keeps the tags of the refresh events posted. */
     public static class RefreshRecorder {
         public final List<String> tags = new java.util.concurrent.CopyOnWriteArrayList<>();
