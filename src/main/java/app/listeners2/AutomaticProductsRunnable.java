@@ -52,7 +52,7 @@ public class AutomaticProductsRunnable implements Runnable {
             } else {
                 // A collection that is missing or has no items finishes without touching products
                 // or the map.
-                Order.CollectionData collection = (Order.CollectionData) ((Order.QueryData) ((Success) result).body.data).getCollection();
+                Order.CollectionData collection = (Order.CollectionData) ((Order.QueryData) ((Success) result).body.data).getNode();
                 if (collection != null && collection.getProducts() != null && collection.getProducts().getItems() != null && collection.getProducts().getItems().size() > 0) {
                     // The last item's cursor is where the next page request starts.
                     String cursor = ((Order.ProductItem) collection.getProducts().getItems().get(collection.getProducts().getItems().size() - 1)).getCursor();

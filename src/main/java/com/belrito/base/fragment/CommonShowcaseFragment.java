@@ -10,6 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -27,8 +30,13 @@ import app.checkout.ItemCollectionClickListener;
 import app.checkout.ItemListPage;
 import app.checkout.ShowcaseItemHandler;
 import app.checkout.VariantClickListener;
+import app.listeners2.AppBootstrap;
+import app.model.CartItem;
+import app.model.CollectionSort;
+import app.model.ProductSection;
 import f9.Showcase;
 import io.realm.Realm;
+import model.ShopItem;
 import model.ShowcaseDetailRecord;
 import model.ShowcaseItemRecord;
 
@@ -42,6 +50,9 @@ public class CommonShowcaseFragment extends BaseFragment {
     public static String showcaseId;
     /** Starts the capture screen of a scan. */
     public static ActivityResultLauncher<Intent> captureLauncher;
+
+    /** How many products a collection section shows when it doesn't say. */
+    public static final int PRODUCT_LIMIT = 10;
 
     public LinearLayout sectionList;
     public ShowcaseItemHandler handler;
@@ -107,6 +118,36 @@ public class CommonShowcaseFragment extends BaseFragment {
         RecyclerView productList = view.findViewById(R.id.productList);
         productList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         productList.setAdapter(itemListPage.new ShopItemAdapter(section.products, getArguments().getString("source")));
+        if (section.collectionId != null && section.products.isEmpty()) {
+            loadProducts(section, productList);
+        }
         return view;
+    }
+
+    /**
+     * Fills a section that names a collection with that collection's products, page by page up to
+     * the section's item count, from the storefront.
+     */
+    private void loadProducts(ShowcaseItemRecord section, RecyclerView productList) {
+        ProductSection request = new ProductSection();
+        request.a = section.collectionId;
+        request.limit = section.itemCount != null ? section.itemCount : PRODUCT_LIMIT;
+        request.h = request.limit;
+        request.i = new CollectionSort();
+        request.i.a = aa.o_2.e9_2.COLLECTION_DEFAULT;
+        request.collection = section;
+        List<CartItem> products = new ArrayList<>();
+        // The loader keeps each section's entries in a plain RealmList.
+        HashMap items = new HashMap();
+        AppBootstrap.fetchProductVariants(new AtomicBoolean(), products, items, success -> {
+            if (items.get(section) == null || !isAdded()) {
+                return;
+            }
+            AppConfig.writeList(products);
+            for (Object item : (List<?>) items.get(section)) {
+                section.products.add((ShopItem) item);
+            }
+            productList.getAdapter().notifyDataSetChanged();
+        }, request, null, null);
     }
 }

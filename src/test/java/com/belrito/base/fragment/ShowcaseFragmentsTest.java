@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.checkout.AppConfig;
+import app.checkout.ItemListPage;
 import app.events.CategorySelectedEvent;
 import app.model.CartItem;
 
@@ -94,6 +95,25 @@ public class ShowcaseFragmentsTest {
         products.measure(0, 0);
         products.layout(0, 0, 1000, 1000);
         assertEquals("Linen Shirt", text(products.getChildAt(0)));
+    }
+
+    @Test
+    public void aCollectionSectionShowsThatCollectionsProductsFromTheStore() throws Exception {
+        ShowcaseItemRecord accessories = section("item-accessories", "Accessories");
+        accessories.collectionId = "gid://shopify/Collection/302";
+        AppConfig.writeList(List.of(showcase("showcase-home", "HOME", null, null, accessories)));
+        RecyclerView products = homeShowcase().sectionList.getChildAt(0).findViewById(R.id.productList);
+
+        long deadline = System.currentTimeMillis() + 5_000;
+        while (products.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        products.measure(0, 0);
+        products.layout(0, 0, 1000, 1000);
+        assertEquals(2, products.getAdapter().getItemCount());
+        assertEquals("Canvas Tote", text(products.getChildAt(0)));
+        assertEquals("gid://shopify/Product/1003", ((ItemListPage.ShopItemAdapter) products.getAdapter()).items.get(1).productId);
     }
 
     @Test
