@@ -20,7 +20,12 @@ import com.belrito.base.fragment.loyalty.SmileIOFragment;
 import com.belrito.theme1.activity.StandInProducts;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 
+import backend.BackendSession;
+import com.belrito.BelritoApplication;
+
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import app.checkout.AppConfig;
 import app.model.ShopMaster;
@@ -79,6 +84,28 @@ public class LoyaltyPagesTest {
         new LoyaltyLionLoadCallback(fragment).onResult(false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PAGE, shadowOf(fragment.menu).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLoggedInCustomersPagesAreSignedWithTheBackendsCredentials() throws Exception {
+        CompletableFuture<Boolean> login = new CompletableFuture<>();
+        CommonLoginActivity.requestAccessToken("ada@example.com", "secret12", (success, data) -> login.complete(success));
+        assertTrue(login.get(10, TimeUnit.SECONDS));
+        BelritoApplication.instance.s = BackendSession.token(BelritoApplication.instance.u);
+        LoyaltyLionFragment lion = LoyaltyLionFragment.newInstance(PAGE);
+        SmileIOFragment smile = SmileIOFragment.newInstance(PAGE);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, lion).add(smile, "smile").commitNow();
+        for (int i = 0; i < 100 && (shadowOf(lion.menu).getLastLoadedUrl() == null || shadowOf(smile.webView).getLastLoadedUrl() == null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        Uri lionPage = Uri.parse(shadowOf(lion.menu).getLastLoadedUrl());
+        assertEquals("gid://shopify/Customer/7001", lionPage.getQueryParameter("customer_id"));
+        assertEquals("ada@example.com", lionPage.getQueryParameter("customer_email"));
+        assertTrue(lionPage.getQueryParameter("auth_date").startsWith("20"));
+        assertTrue(!lionPage.getQueryParameter("auth_token").isEmpty());
+        assertTrue(Uri.parse(shadowOf(smile.webView).getLastLoadedUrl()).getQueryParameter("customer_token").split("\\.").length == 3);
     }
 
     @Test

@@ -16,7 +16,10 @@ import java.util.List;
 
 import app.api.QueryResult;
 import app.checkout.AppUtils;
+import app.checkout.DeepLinkRouter;
+import app.model.CartItem;
 import app.filter.FilterValue;
+import app.listeners2.AppBootstrap;
 import app.listeners2.PredictiveSearchQuery;
 import app.util.builder.LineItemFields;
 import kotlin.Unit;
@@ -36,6 +39,7 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity impleme
     public TextView filterSummaryText;
     public TextView filterDetailText;
     public LinearLayout suggestionsLayout;
+    public LinearLayout resultsLayout;
     public String categoryId;
     public JSONObject searchResponse;
     public int page;
@@ -57,6 +61,7 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity impleme
         filterSummaryText = findViewById(R.id.filterSummaryText);
         filterDetailText = findViewById(R.id.filterDetailText);
         suggestionsLayout = findViewById(R.id.suggestionsLayout);
+        resultsLayout = findViewById(R.id.resultsLayout);
         categoryId = getIntent().getStringExtra("categoryId");
         searchView.setOnQueryTextListener(this);
         if (getIntent().getStringExtra("query") != null) {
@@ -114,11 +119,30 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity impleme
         }
     }
 
+    /** Lists the found products by title; a row opens its product. */
     public void refreshResults() {
-        // TODO [search]: the result list waits for AppBootstrap.searchWithFilters (start)
+        resultsLayout.removeAllViews();
+        if (products == null) {
+            return;
+        }
+        for (Object found : products) {
+            CartItem product = (CartItem) found;
+            TextView row = new TextView(this);
+            row.setText(product.getTitle());
+            row.setOnClickListener(view -> DeepLinkRouter.Navigator.startProductDetail(this, product));
+            resultsLayout.addView(row);
+        }
     }
 
+    /** Searches the storefront for the query within the category, with the chosen filters and sort. */
     public void loadResults() {
-        // TODO [search]: searchWithFilters with the query, category, filters and sort (start)
+        page = 0;
+        AppBootstrap.searchWithFilters(this, searchView.getQuery().toString(), categoryId, null, null, selectedSort,
+                (items, cursor, count, hasMore, found, pageCount) -> {
+                    products = items;
+                    hasNextPage = hasMore;
+                    filters = found;
+                    refreshResults();
+                }, null, selectedFilters);
     }
 }

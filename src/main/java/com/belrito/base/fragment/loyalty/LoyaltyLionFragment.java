@@ -20,6 +20,7 @@ import com.belrito.base.R;
 import com.belrito.base.fragment.BaseFragment;
 
 import app.checkout.AppConfig;
+import app.listeners2.AppBootstrap;
 import app.listeners2.ResultCallback;
 import app.loyalty.web.LoyaltyLionRefreshRunnable;
 import app.loyalty.web.LoyaltyLionWebViewClient;
@@ -68,7 +69,7 @@ public class LoyaltyLionFragment extends BaseFragment {
     public void loadPage() {
         loadingView.setVisibility(View.VISIBLE);
         if (AppConfig.getCustomer(m0_2.V()) != null) {
-            // TODO [loyalty]: AppBootstrap.initLoyaltyLion(new app.loyalty.web.LoyaltyLionLoadCallback(this)) once AppBootstrap compiles
+            AppBootstrap.initLoyaltyLion(new app.loyalty.web.LoyaltyLionLoadCallback(this));
             return;
         }
         menu.loadUrl(url);

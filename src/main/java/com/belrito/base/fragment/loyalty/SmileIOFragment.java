@@ -21,6 +21,7 @@ import com.belrito.base.R;
 import com.belrito.base.fragment.BaseFragment;
 
 import app.checkout.AppConfig;
+import app.listeners2.AppBootstrap;
 import app.loyalty.DelayedActionRunnable;
 import app.loyalty.web.SmileIOWebViewClient;
 import io.realm.m0_2;
@@ -70,7 +71,7 @@ public class SmileIOFragment extends BaseFragment {
     public void refresh() {
         loadingView.setVisibility(View.VISIBLE);
         if (AppConfig.getCustomer(m0_2.V()) != null) {
-            // TODO [loyalty]: AppBootstrap.initSmile(new app.loyalty.web.SmileIOCallback(this)) once AppBootstrap compiles
+            AppBootstrap.initSmile(new app.loyalty.web.SmileIOCallback(this));
             return;
         }
         showPage(null);
