@@ -1,8 +1,31 @@
 package com.belrito.base.activity;
 
+import android.os.Bundle;
+
+import com.belrito.base.R;
+import com.belrito.theme1.fragment.Theme1CategoryFragment;
+
 /**
- * A collection's screen, opened with its id as the "categoryId" extra.
+ * A collection's screen, opened with its id as the "categoryId" extra: the theme's category
+ * fragment lists the collection's products.
  */
 public class CommonCategoryActivity extends BelritoBaseActivity {
-    // TODO [category]: the collection's products
+    public Theme1CategoryFragment categoryFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_category);
+        String categoryId = getIntent().getStringExtra("categoryId");
+        // Without a collection there is nothing to list; a restored screen keeps its fragment.
+        if (savedInstanceState != null || categoryId == null) {
+            return;
+        }
+        Bundle arguments = new Bundle();
+        arguments.putString("categoryId", categoryId);
+        arguments.putString("from", "CATEGORY");
+        categoryFragment = new Theme1CategoryFragment();
+        categoryFragment.setArguments(arguments);
+        getSupportFragmentManager().beginTransaction().replace(R.id.categoryContainer, categoryFragment).commitNow();
+    }
 }
