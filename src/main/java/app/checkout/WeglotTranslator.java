@@ -23,6 +23,7 @@ import org.json.JSONObject;
 import androidx.appcompat.view.a_2;
 import androidx.constraintlayout.core.state.l_2;
 import android.support.v4.media.e_2;
+import app.listeners.FragmentCallbacks;
 import app.listeners2.ResultCallback;
 import util.MapUtils;
 import model.BasketProduct;
@@ -130,7 +131,7 @@ public class WeglotTranslator {
                     Request.Method.POST,
                     ServiceAddresses.route(url),
                     jsonObject,
-                    new JsonResponseListener(listener),
+                    new FragmentCallbacks(listener),
                     new JsonErrorListener(jsonObject, url, listener)) {
                 @Override
                 public Map<String, String> getHeaders() {
