@@ -9,7 +9,7 @@ import app.listeners2.ResultCallback;
  * On success, saves and returns results[0], which must be a List. On failure, saves and returns
  * the original items instead. The callback always gets true.
  */
-public final class ResultRunnable implements Runnable {
+public class ResultRunnable implements Runnable {
     public final boolean success;
     public final Object[] results;
     public final ResultCallback callback;
