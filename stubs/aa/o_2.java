@@ -594,6 +594,7 @@ public class o_2 {
             case "Article": return new app.api.Order.ArticleData();
             case "Page": return new app.api.Order.PageData();
             case "Country": return new app.graphql.Order.Country();
+            case "ShippingRate": return new shopgraph.Order.ShippingOption();
             default:
                 if (typename.endsWith("Connection")) {
                     return new Connection();

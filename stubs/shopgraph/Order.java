@@ -42,6 +42,14 @@ public class Order {
     public static class Address extends shop.Order.Address {
     }
 
+    /** ShippingRate: a way to ship the checkout, by its handle, with its title and price. */
     public static class ShippingOption extends LineItemFields {
+        public String getHandle() {
+            return (String) get("handle");
+        }
+
+        public o_2.MoneyV2 getPrice() {
+            return (o_2.MoneyV2) get("price");
+        }
     }
 }

@@ -277,7 +277,30 @@ public final class StorefrontServer {
         }
         BigDecimal afterDiscount = subtotal.subtract(discount);
         BigDecimal tax = afterDiscount.multiply(new BigDecimal((String) data.get("taxRate")));
-        BigDecimal total = afterDiscount.add(tax);
+        // Rates are offered once a checkout that ships has an address; the chosen one, while still
+        // offered, is its shipping line and adds its price to the total.
+        Map<String, Object> address = (Map) checkout.get("shippingAddress");
+        Map<String, Object> rates = null;
+        Map<String, Object> shippingLine = null;
+        if (shipping && address != null) {
+            List<Object> offered = new ArrayList<>();
+            for (Map<String, Object> rate : (List<Map<String, Object>>) data.get("shippingRates")) {
+                List<?> excluded = (List<?>) rate.get("excludedCountries");
+                if (excluded != null && excluded.contains(address.get("country"))) continue;
+                Map<String, Object> offer = new LinkedHashMap<>();
+                offer.put("handle", rate.get("handle"));
+                offer.put("title", rate.get("title"));
+                offer.put("price", money(rate.get("price")));
+                offered.add(offer);
+                if (rate.get("handle").equals(checkout.get("shippingRateHandle"))) shippingLine = offer;
+            }
+            rates = new LinkedHashMap<>();
+            rates.put("ready", true);
+            rates.put("shippingRates", offered);
+        }
+        checkout.put("availableShippingRates", rates);
+        checkout.put("shippingLine", shippingLine);
+        BigDecimal total = afterDiscount.add(tax).add(shippingLine == null ? BigDecimal.ZERO : amount(shippingLine.get("price")));
         BigDecimal due = total;
         List<Object> applied = new ArrayList<>();
         for (Map<String, Object> card : (List<Map<String, Object>>) checkout.get("giftCards")) {
@@ -567,6 +590,16 @@ public final class StorefrontServer {
                         }
                     }
                     if (errors.isEmpty()) checkout.put("shippingAddress", address(input));
+                }))
+                .dataFetcher("checkoutShippingLineUpdate", env -> change(env, "checkoutUserErrors", (checkout, errors) -> {
+                    Map<String, Object> rates = (Map) checkout.get("availableShippingRates");
+                    String handle = env.getArgument("shippingRateHandle");
+                    boolean offered = false;
+                    for (Map<String, Object> rate : rates == null ? List.<Map<String, Object>>of() : (List<Map<String, Object>>) rates.get("shippingRates")) {
+                        offered |= rate.get("handle").equals(handle);
+                    }
+                    if (!offered) errors.add(error("INVALID", "Shipping rate is invalid", "shippingRateHandle"));
+                    else checkout.put("shippingRateHandle", handle);
                 }))
                 .dataFetcher("checkoutCustomerAssociateV2", env -> {
                     Map<String, Object> customer = customer(env.getArgument("customerAccessToken"));

@@ -117,6 +117,11 @@ public class AppConfig {
         return e(realm);
     }
 
+    /** The review integration's record while reviews are on, else null. */
+    public static Integration findReviewSettings(Realm realm) {
+        return realm.where(Integration.class).equalTo("name", "review").equalTo("active", true).findFirst();
+    }
+
     /** The customer's favorite products. */
     public static e1_2<app.model.CartItem> n(Realm realm) {
         return realm.where(app.model.CartItem.class).equalTo("favorite", true).c();

@@ -4,7 +4,7 @@ import app.graph.Order;
 
 /**
  * Selection of a checkout after a change: its state and totals, applied gift cards, shipping
- * address and line items with their variants.
+ * address, shipping rates and line items with their variants.
  */
 public final class CheckoutFieldsWriter {
     public void writeFields(aa.o_2.m2_2 checkout) {
@@ -29,6 +29,11 @@ public final class CheckoutFieldsWriter {
         sb.append('{');
         sb.append("id,address1,address2,city,company,country,countryCodeV2,firstName,lastName,name,phone,province,zip");
         sb.append('}');
+        checkout.startField("availableShippingRates");
+        sb.append('{').append("ready").append(',').append("shippingRates").append('{');
+        sb.append("handle,title,price{amount,currencyCode}").append('}').append('}');
+        checkout.startField("shippingLine");
+        sb.append('{').append("handle,title,price{amount,currencyCode}").append('}');
         checkout.startField("customAttributes");
         sb.append('{').append("key").append(',').append("value").append('}');
         checkout.startField("lineItems");

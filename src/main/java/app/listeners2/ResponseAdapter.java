@@ -3,11 +3,15 @@ package app.listeners2;
 import android.content.Context;
 import android.os.Handler;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.util.builder.LineItemFields;
 
 /**
  * The current checkout queried again: it becomes the current one, and the callback hears on the
- * main thread.
+ * main thread, with the shipping rates offered for it (empty before it has an address) and the
+ * checkout.
  */
 public final class ResponseAdapter extends GraphAnswerCallback {
     public final ResultCallback2 callback;
@@ -27,7 +31,9 @@ public final class ResponseAdapter extends GraphAnswerCallback {
             return;
         }
         com.belrito.BelritoApplication.instance.setCheckout(checkout);
-        new Handler(context.getMainLooper()).post(() -> callback.onResult(true, checkout));
+        LineItemFields rates = (LineItemFields) checkout.get("availableShippingRates");
+        List<?> options = rates == null || rates.get("shippingRates") == null ? new ArrayList<>() : (List<?>) rates.get("shippingRates");
+        new Handler(context.getMainLooper()).post(() -> callback.onResult(true, options, checkout));
     }
 
     @Override

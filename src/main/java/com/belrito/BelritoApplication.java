@@ -100,6 +100,16 @@ public class BelritoApplication extends Application implements androidx.work.Con
     public int selectedShippingTab;
     /** The address chosen on the address screen. */
     public aa.o_2.f6_2 selectedAddress;
+    /** What the app keeps of this use of it: the address saved last. */
+    public final Session session = new Session();
+
+    /** What the app keeps of this use of it. */
+    public class Session {
+        /** An address saved from the address book becomes the shipping address. */
+        public void saveAddress(shop.Order.Address address) {
+            shippingAddress = address;
+        }
+    }
 
     @Override
     public void onCreate() {

@@ -1,0 +1,28 @@
+package com.belrito.base.activity;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.belrito.BelritoApplication;
+import com.belrito.base.R;
+
+/**
+ * The web checkout's pick-up step: the checkout's page in a web view.
+ */
+public class CommonPickUpActivity extends BelritoBaseActivity {
+
+    public WebView webView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pick_up);
+        webView = findViewById(R.id.pickUpWebView);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        if (BelritoApplication.instance.checkout != null) {
+            webView.loadUrl((String) BelritoApplication.instance.checkout.get("webUrl"));
+        }
+    }
+}
