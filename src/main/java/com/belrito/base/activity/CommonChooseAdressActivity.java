@@ -11,11 +11,14 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.R;
+import com.belrito.base.adapter.LocalPickUpAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks4.AddressClickHandler;
@@ -78,6 +81,10 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         addressLayout = findViewById(R.id.addressLayout);
         addressRecycler = findViewById(R.id.addressRecycler);
         pickupRecycler = findViewById(R.id.pickupRecycler);
+        // The pick-up locations show on the step's pick-up tab, as their answer brings them.
+        pickupRecycler.setLayoutManager(new LinearLayoutManager(this));
+        pickupRecycler.setAdapter(new LocalPickUpAdapter(new ArrayList<>()));
+        pickupRecycler.setVisibility(BelritoApplication.instance.selectedShippingTab == 1 ? View.VISIBLE : View.GONE);
         confirmButton = findViewById(R.id.confirmButton);
         progressView = findViewById(R.id.progressView);
         newAddressButton = findViewById(R.id.newAddressButton);

@@ -1,16 +1,21 @@
 package com.belrito.base.adapter;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrito.base.R;
+
 import java.util.List;
 
+import app.checkout.AppUtils;
 import app.model.PickupLocation;
 
 /**
- * The pick-up locations the address screen offers.
+ * The pick-up locations the address screen offers: one row each, the chosen one checked; a row
+ * tapped becomes the chosen location.
  */
 public class LocalPickUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -22,14 +27,20 @@ public class LocalPickUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // TODO [address] the pick-up location row
-        return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_pickup_location, parent, false)) { };
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // TODO [address] the pick-up location row
-        ((TextView) holder.itemView).setText(pickupLocations.get(position).getHandle());
+        PickupLocation location = pickupLocations.get(position);
+        RadioButton row = (RadioButton) holder.itemView;
+        row.setText(location.getTitle());
+        row.setChecked(location.getHandle().equals(AppUtils.getSelectedPickupHandle()));
+        row.setOnClickListener(v -> {
+            AppUtils.setSelectedPickup(location);
+            notifyDataSetChanged();
+        });
     }
 
     @Override

@@ -41,6 +41,27 @@ public class CommonChooseAdressActivityTest {
         assertEquals("9 Market Rd", adapter.addresses.get(0).getAddress1());
     }
 
+    @Test
+    public void thePickUpTabListsTheStoresLocationsAndTheOneTappedIsChosen() throws Exception {
+        com.belrito.BelritoApplication.instance.selectedShippingTab = 1;
+        CommonChooseAdressActivity activity = Robolectric.buildActivity(CommonChooseAdressActivity.class).setup().get();
+        new app.callbacks.ResponseHandler(new app.callbacks4.AddressResultCallback(activity)).onResponse(new org.json.JSONObject(
+                "{\"deliveryOptions\":[{\"handle\":\"york-1\",\"title\":\"York store\"},{\"handle\":\"leeds-2\",\"title\":\"Leeds store\"}]}"));
+        ShadowLooper.idleMainLooper();
+        activity.pickupRecycler.measure(0, 0);
+        activity.pickupRecycler.layout(0, 0, 480, 800);
+        android.widget.RadioButton york = (android.widget.RadioButton) activity.pickupRecycler.getChildAt(0);
+        android.widget.RadioButton leeds = (android.widget.RadioButton) activity.pickupRecycler.getChildAt(1);
+        assertEquals("York store", york.getText().toString());
+        assertEquals("Leeds store", leeds.getText().toString());
+        assertTrue(york.isChecked());
+
+        leeds.performClick();
+        activity.pickupRecycler.layout(0, 0, 480, 800);
+        assertEquals("leeds-2", app.checkout.AppUtils.getSelectedPickupHandle());
+        assertTrue(((android.widget.RadioButton) activity.pickupRecycler.getChildAt(1)).isChecked());
+    }
+
     private static CommonChooseAdressActivity.AddressAdapter waitForList(CommonChooseAdressActivity activity,
                                                                         Object previous) throws Exception {
         for (int i = 0; i < 200 && (activity.addressRecycler.getAdapter() == previous
