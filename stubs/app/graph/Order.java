@@ -131,6 +131,11 @@ public class Order {
         public Boolean requiresShipping() {
             return (Boolean) get("requiresShipping");
         }
+
+        public Checkout setShippingAddress(shop.Order.Address address) {
+            responseData.put("shippingAddress", address);
+            return this;
+        }
     }
 
     public static class Collection extends LineItemFields {

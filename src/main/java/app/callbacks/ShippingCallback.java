@@ -51,7 +51,7 @@ public final class ShippingCallback implements ResultCallback2 {
                         }
                         // The shipping refresh event is sent even when the fragment is detached
                         // and the UI step was skipped.
-                        sf.c_2.b().f(new RefreshEvent("shipping"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent("shipping"));
                     }
                 } else {
                     // The failure path checks hostActivity rather than getActivity().
@@ -70,7 +70,7 @@ public final class ShippingCallback implements ResultCallback2 {
                     }
                     // As in kind 0, success always sends the shipping refresh event, whether or
                     // not the UI step ran.
-                    sf.c_2.b().f(new RefreshEvent("shipping"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent("shipping"));
                 } else {
                     if (fragment.getActivity() != null) {
                         fragment.getActivity().runOnUiThread(new BasketAction(fragment, objects, 3));

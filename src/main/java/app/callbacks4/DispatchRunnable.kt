@@ -12,6 +12,7 @@ import app.checkout.AppUtils
 import com.belrito.BelritoApplication
 import com.belrito.base.activity.CommonChooseAdressActivity
 import com.belrito.base.activity.ScanActivity
+import com.belrito.base.fragment.CommonShippingFragment
 
 import io.realm.m0_2
 import io.swagger.client.model.PreviewAuthResponseDto
@@ -26,6 +27,9 @@ class DispatchRunnable(
     private val data: Any,
     private val kind: Int,
 ) : Runnable {
+    /** A kind that needs only its target. */
+    constructor(target: Any, kind: Int) : this(target, Unit, kind)
+
     /**
      * The kind picks the expected types: 0 needs a CommonChooseAdressActivity and an array whose
      * first item is the address list, 1 needs a WebView and an array holding HTML, any other kind
@@ -56,8 +60,12 @@ class DispatchRunnable(
             }
             4 -> {
                 // A Theme1MainActivity and the dialog it waited behind (ErrorCallback): the dialog
-                // closes.
-                (data as AlertDialog).dismiss()
+                // closes. The shipping step whose address is on the checkout: the step is given back.
+                if (target is CommonShippingFragment) {
+                    ActionRunnable(target, 2).run()
+                } else {
+                    (data as AlertDialog).dismiss()
+                }
             }
             else -> {
                 val c = target as ScanActivity.PreviewAuthCallback

@@ -19,9 +19,9 @@ import com.belrito.base.activity.CommonBasketActivity;
 import java.util.List;
 
 import app.callbacks.ErrorDialogRunnable;
+import app.callbacks.ShippingCallback;
 import app.callbacks.ShippingErrorCallback;
 import app.callbacks.ShippingQueryCallback;
-import app.callbacks.ShippingRequestCallback;
 import app.callbacks.ShippingSessionCallback;
 import app.callbacks.WarningDialogRunnable;
 import app.checkout.AppConfig;
@@ -218,14 +218,18 @@ public class CommonShippingFragment extends BaseFragment {
             });
             return;
         }
-        // TODO [address] the result through ShippingCallback (the rates follow) once its runnables are in the build
         graph.Order.Operation mutation = ShopifyCheckoutApi.buildCheckoutMutation(input);
         BelritoApplication.instance.graphClient().mutateGraph(mutation).e(new MutationResultHandler(mutation,
-                new ShippingRequestCallback(this, input, null, session)));
+                new ShippingCallback(this, 0)));
     }
 
-    /** Chooses the shipping rate that the checkout continues with. */
+    /** Chooses the shipping rate that the checkout continues with: the checkout ships with it. */
     public void selectShippingOption(Order.ShippingOption option) {
         selectedShippingOption = option;
+        ShopifyCheckoutApi.fetchShippingRates(option.getHandle(), (success, data) -> {
+            if (!success && getActivity() != null) {
+                getActivity().runOnUiThread(() -> showError(data));
+            }
+        });
     }
 }

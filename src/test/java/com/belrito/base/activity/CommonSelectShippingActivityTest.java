@@ -35,7 +35,7 @@ import app.util.builder.LineItemFields;
 public class CommonSelectShippingActivityTest {
 
     /** A checkout of one shirt that ships to the address, as the current one. */
-    static void checkoutShippingTo(String country) throws Exception {
+    public static void checkoutShippingTo(String country) throws Exception {
         CompletableFuture<Object> created = new CompletableFuture<>();
         aa.o_2.v7_2 create = aa.o_2.d("", mutation -> mutation.a.append("checkoutCreate(input:{lineItems:[{variantId:"
                 + "\"gid://shopify/ProductVariant/2001\",quantity:1}],shippingAddress:{address1:\"1 Mill Lane\",city:\"York\","

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.R;
@@ -59,10 +58,8 @@ public class CommonShippingFragmentTest {
     }
 
     private static CommonShippingFragment form(String addressId) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, new Intent()
-                .putExtra("from", "addressCreate").putExtra("addressId", addressId)).setup().get();
-        CommonShippingFragment fragment = new CommonShippingFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        CommonShippingFragment fragment = Robolectric.buildActivity(com.belrito.base.activity.CommonCheckoutActivity.class, new Intent()
+                .putExtra("from", "addressCreate").putExtra("addressId", addressId)).setup().get().shippingFragment;
         fragment.firstNameInput.setText("Ada");
         fragment.lastNameInput.setText("Lovelace");
         return fragment;
@@ -120,6 +117,16 @@ public class CommonShippingFragmentTest {
         org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
         assertEquals(List.of("shipping"), refreshed);
         assertEquals("1 Mill Lane", ((app.util.builder.LineItemFields) BelritoApplication.instance.checkout.get("shippingAddress")).getAddress1());
+    }
+
+    @Test
+    public void theCheckoutShipsWithTheFirstRateOfferedForItsAddress() throws Exception {
+        com.belrito.base.activity.CommonSelectShippingActivityTest.checkoutShippingTo("United States");
+        CommonShippingFragment fragment = form(null);
+        app.listeners2.ShopifyCheckoutApi.enqueueWithRetry(fragment.requireActivity(), new MultiCallbackHandler(fragment, 2));
+        waitFor(() -> BelritoApplication.instance.checkout.get("shippingLine") != null);
+        assertEquals("standard-5.00", fragment.selectedShippingOption.getHandle());
+        assertEquals("standard-5.00", ((app.util.builder.LineItemFields) BelritoApplication.instance.checkout.get("shippingLine")).get("handle"));
     }
 
     @Test
