@@ -663,6 +663,10 @@ public class o_2 {
         public String o() {
             return (String) e("currencyCode");
         }
+
+        public String getCurrencyCode() {
+            return o();
+        }
     }
 
     public static class Connection extends LineItemFields {

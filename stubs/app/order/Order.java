@@ -19,6 +19,10 @@ public class Order {
             return (o_2.MoneyV2) get("totalPrice");
         }
 
+        public String getCurrencyCode() {
+            return getTotalPrice().getCurrencyCode();
+        }
+
         public o_2.MoneyV2 getTax() {
             return (o_2.MoneyV2) get("totalTax");
         }

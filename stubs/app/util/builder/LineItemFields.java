@@ -200,6 +200,19 @@ public class LineItemFields extends ResponseNode {
         return (String) get("currencyCode");
     }
 
+    public Object getField(String field) {
+        return get(field);
+    }
+
+    public String getDisplayName() {
+        return (String) get("displayName");
+    }
+
+    /** A variant's price fields, which are fields of the variant itself. */
+    public o_2.ob_2 getPriceInfo() {
+        return (o_2.ob_2) this;
+    }
+
     public LineItemFields getVariant() {
         return (LineItemFields) get("variant");
     }

@@ -16,7 +16,7 @@ public final class BasketResultCallback implements ResultCallback2 {
     public final void onResult(boolean success, Object[] array) {
         CommonBasketActivity commonBasketActivity = this.activity;
         boolean booleanValue = this.clearCart;
-        commonBasketActivity.runOnUiThread(new BasketResultTask(commonBasketActivity, success, booleanValue, array));
+        commonBasketActivity.runOnUiThread(new CheckoutCreateRunnable(commonBasketActivity, success, booleanValue, array));
     }
 
     public BasketResultCallback(CommonBasketActivity commonBasketActivity, boolean clearCart) {

@@ -17,6 +17,6 @@ public final class BasketResultCallback3 implements ResultCallback {
 	public final void onResult(boolean success, Object[] rest) {
 		// runOnUiThread runs at once when already on the UI thread, otherwise it posts.
 		activity.runOnUiThread(
-				new BasketResultRunnable(activity, success, rest));
+				new BasketRefreshRunnable(activity, success, rest));
 	}
 }

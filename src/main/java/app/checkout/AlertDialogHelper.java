@@ -36,6 +36,10 @@ public class AlertDialogHelper extends ShopContext {
                 cancelable);
     }
 
+    public void showAlert(String title, String message, String buttonTitle, Runnable action, boolean cancelable) {
+        showAlert(-1, title, message, buttonTitle, action, cancelable);
+    }
+
     /** An alert with a second button, actionTitle, that runs extraAction. */
     public void showAlertWithAction(String message, String buttonTitle, Runnable action, boolean cancelable,
                                     String actionTitle, Runnable extraAction) {

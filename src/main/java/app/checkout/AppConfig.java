@@ -64,6 +64,10 @@ public class AppConfig {
         return realm.where(models.UserRecord.class).findFirst();
     }
 
+    public static app.model.UserRecord findCurrentUser(Realm realm) {
+        return getCurrentUser(realm);
+    }
+
     public static models.UserRecord getUser(Realm realm) {
         return getCurrentUser(realm);
     }
@@ -168,6 +172,22 @@ public class AppConfig {
     /** The basket line kept for the variant id, or null. */
     public static app.model.BasketProduct findBasketProduct(Realm realm, String variantId) {
         return realm.where(app.model.BasketProduct.class).equalTo("variantId", variantId).findFirst();
+    }
+
+    /** What analytics name of the basket variant's product: its id and type; null without a basket line. */
+    public static app.model.VariantRecord findVariantRecord(String variantId) {
+        app.model.BasketProduct line = findBasketProduct(m0_2.V(), variantId);
+        if (line == null) {
+            return null;
+        }
+        app.model.CartItem product = findProduct(line.getProductId());
+        return new app.model.VariantRecord(new app.util.builder.IdWrapper(line.getProductId()),
+                product != null ? product.getProductType() : null);
+    }
+
+    /** The shipping address kept from the shipping step, which a checkout takes unless one is to be chosen; or null. */
+    public static shop.Order.Address getDefaultAddress() {
+        return com.belrito.BelritoApplication.instance.shippingAddress;
     }
 
     /** Forgets the basket line of the variant id, then tells the callback. */

@@ -908,6 +908,11 @@ public class AppBootstrap {
         }
     }
 
+    /** A start-up step is over, whether or not its request went through: the sequence goes on. */
+    public final void continueBootstrap() {
+        refreshView();
+    }
+
     public final void refreshView(){
         new Handler(Looper.getMainLooper()).post(new androidx.core.widget.d_2(this, 8));
     }

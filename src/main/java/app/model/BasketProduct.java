@@ -25,6 +25,15 @@ public class BasketProduct {
         return name;
     }
 
+    public String getTitle() {
+        return name;
+    }
+
+    /** The chosen variant's option values, such as Red and M. */
+    public io.realm.w0_2<model.ProductVariant> getOptions() {
+        return variants;
+    }
+
     public String getBrandName() {
         return brandName;
     }

@@ -76,6 +76,13 @@ public class FeatureFlags {
         return conditions == null || conditions.isEmpty();
     }
 
+    /** The start-up requests that failed, by name. */
+    public static final java.util.Set<String> failedRequests = new java.util.LinkedHashSet<>();
+
+    public static void storeFailedRequest(String request) {
+        failedRequests.add(request);
+    }
+
     public static boolean isEnabled(String name) {
         return isIntegrationActive(name);
     }

@@ -92,7 +92,7 @@ public class BelritoApplication extends Application implements androidx.work.Con
 
     /** The storefront client, handed out under every name its callers use. */
     public GraphClient graphClient;
-    public app.graph.Order.Checkout checkout;
+    public app.order.Order.Cart checkout;
     public aa.o_2.l1_2 cart;
     public da.a_2 lineItemFields;
     /** The shipping address saved on the shipping step, and the step's chosen tab (0 shipping, 1 pick-up). */
@@ -138,6 +138,42 @@ public class BelritoApplication extends Application implements androidx.work.Con
         return basketQuantities;
     }
 
+    /**
+     * The basket's variant ids that the storefront checkout holds no line of; null when there is
+     * no checkout or it holds them all.
+     */
+    public java.util.Set<String> getInvalidVariantIds() {
+        if (cart == null || cart.r() == null) {
+            return null;
+        }
+        java.util.Set<String> invalid = new java.util.LinkedHashSet<>(basketQuantities.keySet());
+        for (Object edge : cart.r().n()) {
+            invalid.remove(((app.util.builder.LineItemFields) edge).getNode().getVariant().getId().value);
+        }
+        return invalid.isEmpty() ? null : invalid;
+    }
+
+    /** Whether the storefront checkout holds a line of every variant in the basket. */
+    public boolean isBasketValid() {
+        return getInvalidVariantIds() == null;
+    }
+
+    public boolean isCartReady() {
+        return isBasketValid();
+    }
+
+    public java.util.Set<String> getCartItemIds() {
+        return getInvalidVariantIds();
+    }
+
+    /**
+     * Whether the address must be chosen again before checkout: the customer took pick-up on the
+     * shipping step, so the saved shipping address is not the one to use.
+     */
+    public boolean isAddressSelectionRequired() {
+        return selectedShippingTab == 1;
+    }
+
     /** Whether the customer lets the app show push notifications (the push settings row). */
     public boolean isPushEnabled() {
         return x.getBoolean("pushEnabled", true);
@@ -169,7 +205,7 @@ public class BelritoApplication extends Application implements androidx.work.Con
 
     /** Keeps the storefront checkout under each of its names. */
     public void setCheckout(app.graph.Order.Checkout checkout) {
-        this.checkout = checkout;
+        this.checkout = (app.order.Order.Cart) checkout;
         this.currentCheckout = checkout;
         this.lineItemFields = checkout;
         this.cart = checkout instanceof aa.o_2.l1_2 ? (aa.o_2.l1_2) checkout : null;

@@ -1,7 +1,7 @@
 // Stands in for the video player library's analytics listener (ExoPlayer's AnalyticsListener), called
 // through its internal names: a_2 is an event's time, b_2 the events of one iteration with their
 // flags and times, h0, a0, k0, D, j and the decoder
-// callbacks w, F, V and d its callbacks.
+// callbacks w, F, V, e and d its callbacks.
 package com.google.android.exoplayer2.analytics;
 
 import android.util.SparseArray;
@@ -41,6 +41,10 @@ public interface AnalyticsListener {
 
     /** A decoder of the track type was enabled, with its counters. */
     default void F(a_2 eventTime, int trackType, media.DecoderStats counters) {
+    }
+
+    /** The other kind's decoder was enabled, with its counters. */
+    default void e(a_2 eventTime, media.DecoderStats counters) {
     }
 
     /** Another decoder was enabled, with its counters. */

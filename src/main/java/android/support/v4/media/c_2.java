@@ -1,10 +1,15 @@
 package android.support.v4.media;
 
 /**
- * Message helper: ends a builder with a number and a closing text.
+ * The app's outlined helpers: c ends a builder with a number and a closing text; d runs over a
+ * checkout's lines.
  */
 public final class c_2 {
     public static String c(StringBuilder builder, int value, String end) {
         return builder.append(value).append(end).toString();
+    }
+
+    public static java.util.Iterator d(app.order.Order.Cart cart) {
+        return cart.getLines().getItems().iterator();
     }
 }

@@ -1,7 +1,9 @@
 package com.belrito.base.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -12,12 +14,16 @@ import com.belrito.base.R;
 import com.belrito.base.adapter.CommonBasketAdapter2;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 import app.callbacks3.CheckoutDiscountCallback;
+import app.callbacks4.BasketCheckoutRunnable;
 import app.callbacks4.BasketErrorRunnable;
+import app.callbacks4.BasketResultCallback;
+import app.callbacks4.BasketResultCallback3;
 import app.callbacks4.FilterSaver;
 import app.graph.Order;
 import app.listeners2.AddGiftCardCallback;
@@ -26,6 +32,7 @@ import app.listeners2.ItemsUpdateCallback;
 import app.listeners2.ResultCallback;
 import app.listeners2.ResultCallback2;
 import app.listeners2.ResultPoster;
+import app.listeners2.ShopifyCheckoutApi;
 import app.listeners2.VariantsCallback;
 import app.util.builder.IdWrapper;
 import creation.CheckoutCreateDefinition;
@@ -52,6 +59,9 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public TextView checkoutTotalText;
     /** The sum of each line's price times its quantity. */
     public double basketTotal;
+    /** Checkout in the app's own screens, and in the storefront's web checkout. */
+    public Button checkoutButton;
+    public Button secondaryCheckoutButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,9 +75,89 @@ public class CommonBasketActivity extends BelritoBaseActivity {
                 ((TextView) findViewById(R.id.basketDiscountCode)).getText().toString().trim()));
         findViewById(R.id.basketGiftCardApply).setOnClickListener(view -> applyGiftCard(
                 ((TextView) findViewById(R.id.basketGiftCardCode)).getText().toString().trim()));
+        checkoutButton = findViewById(R.id.basketCheckout);
+        secondaryCheckoutButton = findViewById(R.id.basketWebCheckout);
+        checkoutButton.setOnClickListener(view -> checkout(false));
+        secondaryCheckoutButton.setOnClickListener(view -> checkout(true));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         refreshBasket();
         refreshTotals();
+    }
+
+    /** The storefront checkout is asked for anew; BasketRefreshRunnable checks the basket against it. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (BelritoApplication.instance.cart != null) {
+            progressLayout.setVisibility(View.VISIBLE);
+            ShopifyCheckoutApi.queryCheckoutById(BelritoApplication.instance.cart.getId().value, new BasketResultCallback3(this));
+        }
+    }
+
+    /** A checkout from the basket: the store's stock of its variants is asked first (see CheckoutCallback). */
+    public void checkout(boolean webCheckout) {
+        progressLayout.setVisibility(View.VISIBLE);
+        List<IdWrapper> ids = new ArrayList<>();
+        for (String variantId : BelritoApplication.instance.getBasketQuantities().keySet()) {
+            ids.add(new IdWrapper(variantId));
+        }
+        graph.Order.Query query = graph.Order.query(AppUtils.directives(), root -> root.requestNodes(ids, node -> {
+            node.c("ProductVariant");
+            new app.graph.Order.FragmentBuilder(node.a).startField("quantityAvailable");
+            node.a.append('}');
+        }));
+        BelritoApplication.instance.graphClient().queryGraph(query).enqueue(new VariantsCallback(new CheckoutCallback(this, webCheckout), query));
+    }
+
+    /** Creates the storefront checkout from the basket; CheckoutCreateRunnable goes on with it. */
+    public static void startCheckout(CommonBasketActivity activity, boolean webCheckout) {
+        activity.progressLayout.setVisibility(View.VISIBLE);
+        createCheckout(new BasketResultCallback(activity, webCheckout));
+    }
+
+    /** A new checkout from the basket, for one the storefront no longer has; the callback hears whether it was made. */
+    public void recreateCheckout(app.checkout.BooleanCallback callback) {
+        BelritoApplication.instance.setCheckout(null);
+        createCheckout(new ShopifyCheckoutApi.BooleanCallbackAdapter(callback));
+    }
+
+    /** The checkout screens: the storefront's web checkout, or the app's own from its shipping step. */
+    public void openCheckout(boolean webCheckout) {
+        updateCheckoutState();
+        startActivity(new Intent(this, webCheckout ? CommonWebCheckoutActivity.class : CommonCheckoutActivity.class));
+    }
+
+    /** The checkout goes on with the shipping address kept from the shipping step, which that step starts from. */
+    public void continueWithAddress(shop.Order.Address address, boolean webCheckout) {
+        openCheckout(webCheckout);
+    }
+
+    /** The checkout step is over: the buttons work again and the totals follow the checkout. */
+    public void updateCheckoutState() {
+        progressLayout.setVisibility(View.GONE);
+        checkoutButton.setEnabled(true);
+        secondaryCheckoutButton.setEnabled(true);
+        refreshTotals();
+    }
+
+    public void updateSummary() {
+        refreshTotals();
+    }
+
+    /**
+     * The storefront no longer sells the variant: the customer is told, and when remove is set the
+     * basket lets it go.
+     */
+    public void showInvalidVariant(String variantId, boolean remove) {
+        progressLayout.setVisibility(View.GONE);
+        BasketProduct item = AppConfig.findBasketProduct(io.realm.m0_2.V(), variantId);
+        new AlertDialogHelper(this).showMessage(getString(R.string.basket_invalid_variant, item != null ? item.getTitle() : ""),
+                getString(R.string.button_title_ok), remove ? () -> onItemRemoved(variantId, item != null ? item.getProductId() : null) : null,
+                false);
+    }
+
+    public void handleCartItem(String variantId, boolean remove) {
+        showInvalidVariant(variantId, remove);
     }
 
     /** Shows a line for each variant in the basket that the store keeps a basket line for. */
@@ -207,7 +297,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
      * Creates a checkout on the storefront with the basket's lines; the application keeps it as
      * the cart, and the callback hears on the main thread whether it was created.
      */
-    public static void createCheckout(ResultCallback callback) {
+    public static void createCheckout(ResultCallback2 callback) {
         ArrayList<Order.LineItemInput> lines = new ArrayList<>();
         for (Map.Entry<String, Integer> line : BelritoApplication.instance.getBasketQuantities().entrySet()) {
             if (line.getValue() >= 1) {
@@ -215,15 +305,44 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             }
         }
         app.api.Order.MutationRequest mutation = aa.o_2.d(AppUtils.directives(), new CheckoutCreateDefinition(lines));
-        BelritoApplication.instance.graphClient().mutateGraph(mutation).enqueue(new ResultPoster(mutation, callback));
+        BelritoApplication.instance.graphClient().mutateGraph(mutation).enqueue(new ResultPoster(mutation, new ResultCallback() {
+            @Override
+            public void onResult(boolean success, Object... data) {
+                callback.onResult(success, data);
+            }
+        }));
     }
 
-    /** The basket's side of a checkout started from it. */
-    public static class CheckoutCallback {
+    /**
+     * The basket's side of a checkout started from it: it hears the stock of the basket's variants
+     * and hands BasketCheckoutRunnable the variants the basket holds more of than the store has,
+     * with the quantity the store has.
+     */
+    public static class CheckoutCallback implements ResultCallback2 {
         public final CommonBasketActivity outer;
+        public final boolean webCheckout;
 
-        public CheckoutCallback(CommonBasketActivity outer) {
+        public CheckoutCallback(CommonBasketActivity outer, boolean webCheckout) {
             this.outer = outer;
+            this.webCheckout = webCheckout;
+        }
+
+        @Override
+        public void onResult(boolean success, Object... data) {
+            HashMap<String, Integer> available = new HashMap<>();
+            if (success) {
+                for (Object node : (List<?>) data[0]) {
+                    if (node != null) {
+                        app.util.builder.LineItemFields variant = (app.util.builder.LineItemFields) node;
+                        Integer inStock = (Integer) variant.get("quantityAvailable");
+                        Integer wanted = BelritoApplication.instance.getBasketQuantities().get(variant.getId().value);
+                        if (inStock != null && wanted != null && inStock < wanted) {
+                            available.put(variant.getId().value, inStock);
+                        }
+                    }
+                }
+            }
+            outer.runOnUiThread(new BasketCheckoutRunnable(this, success, available.isEmpty() ? null : new Object[] {available}, webCheckout));
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.belrito.base.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -8,14 +7,14 @@ import android.widget.EditText;
 import com.belrito.BelritoApplication;
 import com.belrito.base.R;
 
-import app.checkout.AlertDialogHelper;
+import app.callbacks2.ModeCallback;
 import app.checkout.AppUtils;
 import app.listeners2.UpdateNoteDefinition;
 import app.listeners2.UpdateNoteHandler;
 
 /**
- * The order note of the checkout: shown, edited and saved on the storefront checkout; a saved note
- * ends the screen with RESULT_OK.
+ * The order note of the checkout: shown, edited and saved on the storefront checkout; the answer
+ * goes through ModeCallback to OrderNoteResultRunnable, and a saved note ends the screen with RESULT_OK.
  */
 public class CommonOrderNoteActivity extends BelritoBaseActivity {
 
@@ -40,19 +39,6 @@ public class CommonOrderNoteActivity extends BelritoBaseActivity {
     public void saveNote(String note) {
         progressLayout.setVisibility(View.VISIBLE);
         app.api.Order.MutationRequest mutation = aa.o_2.d(AppUtils.directives(), new UpdateNoteDefinition(note));
-        BelritoApplication.instance.graphClient().mutateGraph(mutation).enqueue(new UpdateNoteHandler(mutation,
-                (success, data) -> runOnUiThread(() -> onNoteSaved(success, data))));
-    }
-
-    private void onNoteSaved(boolean success, Object[] data) {
-        progressLayout.setVisibility(View.GONE);
-        if (success) {
-            setResult(Activity.RESULT_OK);
-            finish();
-        } else {
-            new AlertDialogHelper(this).showMessage(
-                    data != null && data.length > 0 && data[0] != null ? (String) data[0] : getString(R.string.ann_error_has_occured),
-                    getString(R.string.button_title_ok).toUpperCase(), null, false);
-        }
+        BelritoApplication.instance.graphClient().mutateGraph(mutation).enqueue(new UpdateNoteHandler(mutation, new ModeCallback(this, 0)));
     }
 }
