@@ -1,12 +1,16 @@
 package com.belrito.base.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.content.Intent;
 
 import com.belrito.theme1.adapter.Theme1ItemListAdapter;
 import com.belrito.theme1.fragment.Theme1CategoryFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,7 +20,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.checkout.AppUtils;
 import app.model.CartItem;
+import listeners.ScrollListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonCategoryActivityTest {
@@ -24,12 +30,20 @@ public class CommonCategoryActivityTest {
     private static Theme1CategoryFragment open(String categoryId) throws InterruptedException {
         Intent intent = new Intent().putExtra("categoryId", categoryId);
         CommonCategoryActivity activity = Robolectric.buildActivity(CommonCategoryActivity.class, intent).setup().get();
-        Theme1CategoryFragment fragment = activity.categoryFragment;
-        for (int i = 0; i < 100 && fragment.page == 0; i++) {
+        return waitForPage(activity.categoryFragment, 1);
+    }
+
+    private static Theme1CategoryFragment waitForPage(Theme1CategoryFragment fragment, int page) throws InterruptedException {
+        for (int i = 0; i < 100 && fragment.page < page; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
         return fragment;
+    }
+
+    @After
+    public void restorePageSize() {
+        AppUtils.listPageSize = 20;
     }
 
     private static List<String> titles(Theme1CategoryFragment fragment) {
@@ -43,5 +57,57 @@ public class CommonCategoryActivityTest {
         Theme1CategoryFragment fragment = open("gid://shopify/Collection/301");
         assertEquals(List.of("Canvas Tote", "Linen Shirt", "Gift Wrap"), titles(fragment));
         assertEquals(3, fragment.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        AppUtils.listPageSize = 2;
+        Theme1CategoryFragment fragment = open("gid://shopify/Collection/301");
+        assertEquals(List.of("Canvas Tote", "Linen Shirt"), titles(fragment));
+        new ScrollListener(fragment).onScrolled(fragment.recyclerView, 0, 10);
+        waitForPage(fragment, 2);
+        assertEquals(List.of("Canvas Tote", "Linen Shirt", "Gift Wrap"), titles(fragment));
+        assertEquals(false, fragment.hasMore);
+    }
+
+    @Test
+    public void aChosenSortReordersTheList() throws Exception {
+        Theme1CategoryFragment fragment = open("gid://shopify/Collection/301");
+        fragment.sortListAdapter.listener.onSortSelected(fragment.sortListAdapter.sortList.get(3));
+        waitForPage(fragment, 1);
+        assertEquals(List.of("Gift Wrap", "Canvas Tote", "Linen Shirt"), titles(fragment));
+    }
+
+    @Test
+    public void aVendorFilterNarrowsTheList() throws Exception {
+        Theme1CategoryFragment fragment = open("gid://shopify/Collection/302");
+        Intent filters = new Intent().putStringArrayListExtra("filterIds", new ArrayList<>(List.of("filter.p.vendor")))
+                .putStringArrayListExtra("filterValues", new ArrayList<>(List.of("Northwind")))
+                .putStringArrayListExtra("filterLabels", new ArrayList<>(List.of("Northwind")));
+        fragment.onActivityResult(Theme1CategoryFragment.FILTER_REQUEST, Activity.RESULT_OK, filters);
+        waitForPage(fragment, 1);
+        assertEquals(List.of("Wool Scarf"), titles(fragment));
+    }
+
+    @Test
+    public void tappingAProductOpensItsScreen() throws Exception {
+        Theme1CategoryFragment fragment = open("gid://shopify/Collection/301");
+        fragment.recyclerView.measure(0, 0);
+        fragment.recyclerView.layout(0, 0, 1000, 2000);
+        fragment.recyclerView.getChildAt(0).performClick();
+        Intent next = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals("gid://shopify/Product/1002", next.getStringExtra("productId"));
+    }
+
+    @Test
+    public void allProductsListsTheStoresProducts() throws Exception {
+        CommonCategoryActivity activity = Robolectric.buildActivity(CommonCategoryActivity.class).setup().get();
+        Theme1CategoryFragment fragment = new Theme1CategoryFragment();
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putString("from", "ALL_PRODUCT");
+        fragment.setArguments(arguments);
+        activity.getSupportFragmentManager().beginTransaction().replace(com.belrito.base.R.id.categoryContainer, fragment).commitNow();
+        waitForPage(fragment, 1);
+        assertEquals(List.of("Canvas Tote", "Linen Shirt", "Gift Wrap", "Wool Scarf"), titles(fragment));
     }
 }
