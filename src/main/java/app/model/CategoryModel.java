@@ -5,7 +5,7 @@ import io.realm.annotations.PrimaryKey;
 /**
  * A collection of the store as the app lists it: its id and title.
  */
-public class CategoryModel {
+public class CategoryModel extends models.CategoryModel {
     @PrimaryKey
     public String id;
     public String title;
@@ -18,6 +18,11 @@ public class CategoryModel {
     }
 
     public String getCategoryID() {
+        return id;
+    }
+
+    @Override
+    public String getCategoryId() {
         return id;
     }
 

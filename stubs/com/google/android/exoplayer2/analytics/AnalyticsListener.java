@@ -1,6 +1,6 @@
 // Stands in for the video player library's analytics listener (ExoPlayer's AnalyticsListener), called
 // through its internal names: a_2 is an event's time, b_2 the events of one iteration with their
-// flags and times, h0, a0, k0, D, j and the decoder
+// flags and times, h0, a0, k0, D, j, r (playback parameters) and the decoder
 // callbacks w, F, V and d its callbacks.
 package com.google.android.exoplayer2.analytics;
 
@@ -33,6 +33,10 @@ public interface AnalyticsListener {
     void D(Player player, b_2 events);
 
     default void j(a_2 eventTime) {
+    }
+
+    /** The playback parameters changed. */
+    default void r(a_2 eventTime, com.google.android.exoplayer2.t_2 parameters) {
     }
 
     /** A decoder was enabled, with its counters. */
