@@ -9,7 +9,8 @@ import io.swagger.client.model.InitialDataConfigDto;
 /**
  * Told the store's languages (a list of language codes as the first value) before the menus are
  * translated: the app offers a language choice only when there is more than one, and without the
- * list it offers none. Then translateMenus goes on with the menu items.
+ * list it offers none. Then LanguageSettingsRunnable keeps the list, picks the device's language
+ * from it and goes on with translateMenus.
  */
 public final class MenuCallback implements ResultCallback {
     public final AppBootstrap bootstrap;
@@ -26,6 +27,6 @@ public final class MenuCallback implements ResultCallback {
     public void onResult(boolean success, Object... data) {
         boolean choice = success && data.length > 0 && data[0] instanceof List && ((List) data[0]).size() > 1;
         AppConfig.K(choice);
-        bootstrap.translateMenus(menuItems, response);
+        new LanguageSettingsRunnable(bootstrap, success, data, menuItems, response).run();
     }
 }

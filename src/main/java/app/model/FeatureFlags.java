@@ -250,6 +250,11 @@ public class FeatureFlags {
         return "store".equals(getIntegrationValue(LANGUAGES, "source"));
     }
 
+    /** The store's language codes are regional ("en-US") and the app keeps only their language part. */
+    public static boolean isLegacyLocale() {
+        return "legacy".equals(getIntegrationValue(LANGUAGES, "locale"));
+    }
+
     /** The currency prices are shown in, or null. */
     public static String We() {
         return getIntegrationValue(MULTI_CURRENCY, "currency");

@@ -85,6 +85,36 @@ public class StartPathTest {
         assertTrue(notifications().contains("\"openCount\":1"));
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "tr")
+    public void theMenusStepKeepsTheStoresLanguagesAndChoosesTheDevicesOne() {
+        StartApp.Screens screens = new StartApp.Screens();
+        screens.launch(StartApp.launcher());
+        app.model.Integration languages = new app.model.Integration();
+        languages.name = "languages";
+        languages.active = true;
+        languages.settings = "{\"source\":\"store\"}";
+        app.checkout.AppConfig.writeList(List.of(languages));
+        app.model.ShopSettings settings = app.checkout.AppConfig.E(io.realm.m0_2.V());
+        settings.languages.clear();
+        for (String code : List.of("en", "tr")) {
+            app.model.Language language = new app.model.Language();
+            language.code = code;
+            language.offered = true;
+            settings.languages.add(language);
+        }
+        app.checkout.AppConfig.writeList(List.of(settings));
+
+        ((PreviewConfigActivity) screens.reached.get(1)).bootstrap.loadMenus(
+                new com.google.gson.Gson().fromJson("{\"menus\":[]}", io.swagger.client.model.InitialDataConfigDto.class),
+                new io.swagger.client.model.ThemeConfigDTO(), new app.model.ShopMaster());
+
+        assertEquals(List.of("en", "tr"), BelritoApplication.instance.languages);
+        assertEquals("tr", app.checkout.AppConfig.loadConfig(io.realm.m0_2.V()).getLanguage());
+        languages.active = false;
+        app.checkout.AppConfig.writeList(List.of(languages));
+    }
+
     private static String notifications() {
         return BackendServer.instance().handle(new BackendServer.Request("GET", "/api/notifications", "/api/notifications", null,
                 Map.of("Authorization", "Bearer " + BelritoApplication.instance.s), null)).body;
