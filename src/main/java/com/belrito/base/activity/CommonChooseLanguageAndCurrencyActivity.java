@@ -29,7 +29,6 @@ import io.realm.m0_2;
 public class CommonChooseLanguageAndCurrencyActivity extends BelritoBaseActivity {
     public ListView languageList;
     public final List<String> languages = new ArrayList<>();
-    // TODO [locale]: the currency list, whose choice asks AppBootstrap.fetchCurrencyRate (when AppBootstrap compiles)
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
