@@ -59,9 +59,12 @@ public class PreviewConfigActivity extends BelritoBaseActivity implements LoadLi
         loadingView.setVisibility(View.VISIBLE);
     }
 
+    /** A multi-store app with no store chosen yet: the sequence stops and the store list opens. */
     @Override
     public void onCancel() {
-        // TODO [preview]
+        loadingView.setVisibility(View.GONE);
+        startActivity(new Intent(this, CommonMultiStoreListActivity.class));
+        finish();
     }
 
     @Override

@@ -86,6 +86,22 @@ public class StartPathTest {
     }
 
     @Test
+    public void aMultiStoreAppWithNoStoreChosenStopsAtTheStoreList() throws Exception {
+        java.lang.reflect.Field data = BackendServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        com.google.gson.JsonObject app = ((com.google.gson.JsonObject) data.get(BackendServer.instance())).getAsJsonArray("apps").get(0).getAsJsonObject();
+        app.addProperty("multiStore", true);
+        StartApp.Screens screens = new StartApp.Screens();
+        try {
+            screens.launch(StartApp.launcher());
+        } finally {
+            app.addProperty("multiStore", false);
+        }
+
+        assertEquals(List.of("ScanActivity", "PreviewConfigActivity", "CommonMultiStoreListActivity"), names(screens));
+    }
+
+    @Test
     @org.robolectric.annotation.Config(qualifiers = "tr")
     public void theMenusStepKeepsTheStoresLanguagesAndChoosesTheDevicesOne() {
         StartApp.Screens screens = new StartApp.Screens();
