@@ -91,7 +91,9 @@ public class StartApp {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 boolean busy = calling();
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (next != null) {
+                if (next != null && next.getComponent() == null) {
+                    shown.add("Outside: " + next.getDataString());
+                } else if (next != null) {
                     start(next);
                     busy = true;
                 }

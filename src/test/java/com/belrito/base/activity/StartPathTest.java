@@ -57,6 +57,23 @@ public class StartPathTest {
     }
 
     @Test
+    public void theConnectionErrorOfAStoreWithAWebAddressAlsoOffersItsWebsite() {
+        app.model.ShopSettings settings = app.checkout.AppConfig.E(io.realm.m0_2.V());
+        settings.domain = "belrito.com";
+        app.checkout.AppConfig.writeList(List.of(settings));
+        BackendServer.instance().outages.put("GET /api/config/initial-data", 500);
+        StartApp.Screens screens = new StartApp.Screens();
+
+        screens.launch(StartApp.launcher());
+        screens.click("Go to website");
+
+        settings.domain = null;
+        app.checkout.AppConfig.writeList(List.of(settings));
+        assertTrue(screens.shown.contains("Outside: https://belrito.com"));
+        assertEquals("Dialog: | We can't reach the store right now. Please try again. | Try again | Go to website", last(screens.shown));
+    }
+
+    @Test
     public void aFailedInitialDataCallAfterASuccessfulOneGoesOnWithTheCachedData() {
         new StartApp.Screens().launch(StartApp.launcher());
         BackendServer.instance().outages.put("GET /api/config/initial-data", 500);
