@@ -68,6 +68,7 @@ public final class StorefrontServer {
                             for (Object id : (List) env.getArgument("ids")) nodes.add(byId.get((String) id));
                             return nodes;
                         })
+                        .dataFetcher("productRecommendations", env -> recommendations(env.getArgument("productId")))
                         .dataFetcher("collection", env -> find("collections", env))
                         .dataFetcher("blog", env -> find("blogs", env))
                         .dataFetcher("page", env -> find("pages", env))
@@ -134,6 +135,23 @@ public final class StorefrontServer {
             if (item.get("id").equals(env.getArgument("id")) || item.get("handle").equals(env.getArgument("handle"))) return item;
         }
         return null;
+    }
+
+    /** The other products of the product's collections, those sharing the most collections with it first; null for an unknown product. */
+    private List<Object> recommendations(String productId) {
+        Map<String, Object> product = byId.get(productId);
+        if (product == null) return null;
+        Map<String, Integer> shared = new LinkedHashMap<>();
+        for (Map<String, Object> collection : (List<Map<String, Object>>) product.get("collections")) {
+            for (Map<String, Object> other : (List<Map<String, Object>>) collection.get("products")) {
+                if (other != product) shared.merge((String) other.get("id"), 1, Integer::sum);
+            }
+        }
+        List<String> ids = new ArrayList<>(shared.keySet());
+        ids.sort((a, b) -> shared.get(b) - shared.get(a));
+        List<Object> products = new ArrayList<>();
+        for (String id : ids) products.add(byId.get(id));
+        return products;
     }
 
     // ---- The data graph: derived fields are computed once here, checkouts after each change ----

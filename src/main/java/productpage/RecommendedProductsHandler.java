@@ -2,6 +2,8 @@ package productpage;
 
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 
+import app.callbacks4.ActivityTaskRunnable;
+
 /**
  * Shows the recommended products on the product screen, on its UI thread.
  */
@@ -13,6 +15,6 @@ public class RecommendedProductsHandler {
     }
 
     public void onResult(boolean success, Object[] args) {
-        // TODO [product]: post app.callbacks4.ActivityTaskRunnable (it needs CommonBasketActivity.onUserInfoLoaded and ids.ResourceIds)
+        activity.runOnUiThread(new ActivityTaskRunnable(activity, success, args));
     }
 }

@@ -1,6 +1,7 @@
 package query;
 
 import aa.o_2;
+import app.listeners2.ProductFieldsQuery;
 import app.util.builder.IdWrapper;
 
 /**
@@ -15,6 +16,11 @@ public class RecommendedProductsQuery implements o_2.ga_2 {
 
     @Override
     public void d(o_2.fa_2 query) {
-        // TODO [product]: the productRecommendations selection
+        query.b("productRecommendations");
+        query.a.append("(productId:");
+        da.g_2.a(query.a, productId.value);
+        query.a.append("){");
+        new ProductFieldsQuery().a(new o_2.p9_2(query.a));
+        query.a.append('}');
     }
 }

@@ -86,6 +86,15 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         recyclerView.setAdapter(adapter);
     }
 
+    /**
+     * The customer's info has come (as JSON, with whether a coupon came with it): the basket's lines
+     * and totals show again with it.
+     */
+    public void onUserInfoLoaded(String json, boolean coupon) {
+        refreshBasket();
+        refreshTotals();
+    }
+
     public void refreshTotals() {
         Map<String, Integer> quantities = BelritoApplication.instance.getBasketQuantities();
         basketTotal = 0;

@@ -44,6 +44,8 @@ import event.VideoFullscreenEvent;
 import app.checkout.AppConfig;
 import app.checkout.ServiceAddresses;
 import app.model.Integration;
+import app.model.ThemeModel;
+import common.ThemeSettings;
 import io.realm.m0_2;
 import model.Product;
 import vf.b_2;
@@ -162,6 +164,39 @@ public class Theme1ProductDetailActivityTest {
         assertEquals(View.VISIBLE, animation.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, animation.getVisibility());
+    }
+
+    @Test
+    public void theRecommendedProductsShowAndOneOpens() throws Exception {
+        ThemeModel theme = ThemeSettings.getThemeConfig(m0_2.V());
+        theme.recommendedProductsEnabled = true;
+        AppConfig.writeList(List.of(theme));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class);
+            intent.putExtra("productId", SHIRT);
+            Theme1ProductDetailActivity screen = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
+            for (int i = 0; i < 100 && screen.recommendedProgress.getVisibility() == View.VISIBLE; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            // The products sharing most collections with the shirt come first.
+            List<String> titles = new java.util.ArrayList<>();
+            for (model.CartItem item : screen.recommendedAdapter.products) titles.add(item.getTitle());
+            assertEquals(List.of("Canvas Tote", "Gift Wrap", "Wool Scarf"), titles);
+            RecyclerView row = screen.findViewById(R.id.relatedProductsRecycler);
+            row.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            row.layout(0, 0, 1000, 300);
+            row.getChildAt(0).performClick();
+            Intent opened = shadowOf(screen).getNextStartedActivity();
+            assertEquals("gid://shopify/Product/1002", opened.getStringExtra("productId"));
+            Theme1ProductDetailActivity tote = Robolectric.buildActivity(Theme1ProductDetailActivity.class, opened).setup().get();
+            assertEquals("Canvas Tote", ((TextView) tote.findViewById(R.id.product_name)).getText().toString());
+        } finally {
+            theme.recommendedProductsEnabled = false;
+            AppConfig.writeList(List.of(theme));
+        }
     }
 
     @Test
