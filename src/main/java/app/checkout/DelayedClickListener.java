@@ -2,7 +2,7 @@ package app.checkout;
 
 import android.view.View;
 
-import app.callbacks4.RunnableTask;
+import app.tasks.RunnableTask;
 
 /**
  * Every click posts its own task 500 ms later, so repeated clicks run the action repeatedly.

@@ -73,6 +73,34 @@ public class ItemListPage {
         }
     }
 
+    /** A list of products: a tapped one opens its product screen. */
+    public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final ItemListPage outer = ItemListPage.this;
+        public final List<? extends CartItem> products;
+
+        public ProductAdapter(List<? extends CartItem> products) {
+            this.products = products;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(row(parent)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            CartItem product = products.get(position);
+            ((TextView) holder.itemView).setText(product.getTitle());
+            holder.itemView.setOnClickListener(new ProductRemoveClickListener(this, product));
+        }
+
+        @Override
+        public int getItemCount() {
+            return products.size();
+        }
+    }
+
     /** The entries of a section shown as a grid of products. */
     public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder> {
         public final ItemListPage outer = ItemListPage.this;

@@ -154,6 +154,11 @@ public class JsonMapper {
         return category;
     }
 
+    /** {@link #map} under the name the collection loader uses. */
+    public static io.swagger.client.model.CategoryDto parseCollection(app.graph.Order.Collection collection, List<io.swagger.client.model.CategoryDto> known) {
+        return map(collection, known);
+    }
+
     /** The products of a page's edges, each as the app keeps it. */
     public static io.realm.RealmList<app.model.CartItem> mapProducts(List edges) {
         io.realm.RealmList<app.model.CartItem> products = new io.realm.RealmList<>();

@@ -40,7 +40,7 @@ public final class ShowcaseRunnable implements Runnable {
             sort.apply(false);
             // categoryId must resolve through findCategory, or getId throws. The selection event
             // is posted before the fragment is replaced.
-            sf.c_2.b().f(new CategorySelectedEvent(CacheWriter.findCategory(m0_2.V(), categoryId).getId()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CategorySelectedEvent(CacheWriter.findCategory(m0_2.V(), categoryId).getId()));
             BundleBuilder builder = new BundleBuilder();
             builder.params.put("sortKey", sort);
             builder.params.put("showcaseId", listener.showcaseId);

@@ -5,6 +5,7 @@ import app.checkout.BooleanCallback;
 import app.checkout.JsonMapper;
 import app.graph.GraphResult;
 import app.graph.Order;
+import app.listeners2.ShopifyCheckoutApi.BooleanCallbackAdapter;
 
 import com.belrito.BelritoApplication;
 

@@ -7,6 +7,6 @@ import java.util.ArrayList;
 /**
  * Fixes the type argument to ArrayList<ShowcaseItemDto>. The owner argument is not kept.
  */
-public class ShowcaseItemListType extends y6.a_2<ArrayList<ShowcaseItemDto>> {
+public class ShowcaseItemListType extends com.google.gson.reflect.TypeToken<ArrayList<ShowcaseItemDto>> {
     public ShowcaseItemListType(ShowcaseItemsCallback owner) {}
 }

@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.belrito.base.fragment.BaseFragment;
+
 /**
  * The base of the app's screens.
  */
@@ -20,6 +22,17 @@ public class BelritoBaseActivity extends AppCompatActivity {
     /** The context that this screen's dialogs and helpers are shown from. */
     public Context getActivityContext() {
         return this;
+    }
+
+    /**
+     * Shows the fragment in the container in place of the one there, under the tag on the back
+     * stack, so that back returns to the earlier one; animation 0 is none, the only kind used.
+     */
+    public void replaceFragment(int containerId, BelritoBaseActivity activity, BaseFragment fragment, String tag, short animation) {
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(containerId, fragment, tag)
+                .addToBackStack(tag)
+                .commit();
     }
 
     /** Hides the screen's progress view, when it has one. */
