@@ -2,6 +2,7 @@ package com.belrito.base.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,24 +10,47 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.checkout.AppConfig;
+import app.checkout.CategoryLinkCallback;
+import app.checkout.DelayedClickListener;
 import app.checkout.ItemListPage;
+import app.checkout.ShopContext;
+import app.checkout.ShowcaseDialogCallback;
+import app.checkout.ShowcaseItemHandler;
+import app.checkout.ViewHolderClickListener;
 import app.events.CategorySelectedEvent;
+import app.graph.GraphResult;
+import app.listeners2.CollectionLoadRunnable;
+import app.listeners2.CollectionsByIdsCallback;
 import app.model.CartItem;
+import app.model.CategoryModel;
+import app.model.SortSetting;
+
+import com.belrito.BelritoApplication;
 
 import com.belrito.base.activity.CommonCategoryActivity;
 import com.belrito.theme1.R;
 import com.belrito.theme1.activity.Theme1MainActivity;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
+import com.belrito.theme1.fragment.Theme1CategoryFragment;
 
 import io.realm.m0_2;
+import io.swagger.client.model.CategoryDto;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
 
 import model.ShopItem;
 import model.ShowcaseDetailRecord;
@@ -173,6 +197,105 @@ public class ShowcaseFragmentsTest {
         assertEquals(1, fragment.groupVp.getAdapter().getItemCount());
         GroupShowcaseFragment.ShowcasePagerAdapter pages = (GroupShowcaseFragment.ShowcasePagerAdapter) fragment.groupVp.getAdapter();
         assertEquals("showcase-home", pages.createFragment(0).requireArguments().getString("showcaseId"));
+    }
+
+    @Test
+    public void aConfirmedSortLinkShowsTheCategorysProductsInTheHomeScreenHalfASecondAfterTheTap() {
+        CategoryModel dresses = new CategoryModel();
+        dresses.id = "3001";
+        AppConfig.writeList(List.of(dresses));
+        CommonShowcaseFragment home = homeShowcase();
+        ShowcaseItemHandler handler = new ShowcaseItemHandler(home.requireActivity(), "showcase-home");
+        ShopContext dialog = new ShopContext(home.requireActivity());
+        dialog.binding = new ShopContext.Binding(home.requireView());
+
+        EventBus.getDefault().register(this);
+        try {
+            new DelayedClickListener(dialog, () -> new ShowcaseDialogCallback(handler, true, "PRICE", "3001").onFinished(true)).onClick(null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            assertEquals(0, posted.size());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals("3001", ((CategorySelectedEvent) posted.get(0)).categoryId);
+        Fragment shown = home.requireActivity().getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(Theme1CategoryFragment.class, shown.getClass());
+        assertEquals("3001", shown.requireArguments().getString("categoryId"));
+        assertEquals("SHOWCASE", shown.requireArguments().getString("from"));
+        SortSetting sort = (SortSetting) shown.requireArguments().getSerializable("sortKey");
+        assertEquals(aa.o_2.e9_2.PRICE, sort.a);
+        assertTrue(sort.h);
+    }
+
+    @Test
+    public void aCategoryLinkOpensTheCategoryScreenOnceTheCategoriesAreSynced() {
+        CategoryModel summer = new CategoryModel();
+        summer.id = "gid://shopify/Collection/301";
+        AppConfig.writeList(List.of(summer));
+        Theme1MainActivity activity = Robolectric.setupActivity(Theme1MainActivity.class);
+        AtomicReference<Object> found = new AtomicReference<>();
+
+        new CategoryLinkCallback(found, summer.id, new Intent(activity, CommonCategoryActivity.class), activity, "Summer",
+                "https://shop.example/collections/summer", new ArrayList<>(), new SortSetting(), "BEST_SELLING").onFinished(true);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonCategoryActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(summer.id, opened.getStringExtra("categoryId"));
+        assertEquals("Summer", opened.getStringExtra("menuName"));
+        assertEquals(aa.o_2.e9_2.BEST_SELLING, ((SortSetting) opened.getSerializableExtra("sortKey")).a);
+        assertEquals(summer.id, ((CategoryModel) found.get()).getId());
+    }
+
+    @Test
+    public void tappingAProductOfAListOpensItsProductScreen() {
+        CommonShowcaseFragment home = homeShowcase();
+        CartItem shirt = AppConfig.findProduct("gid://shopify/Product/1001");
+        RecyclerView products = new RecyclerView(home.requireActivity());
+        products.setLayoutManager(new LinearLayoutManager(home.requireActivity()));
+        products.setAdapter(home.itemListPage.new ProductAdapter(List.of(shirt)));
+        products.measure(0, 0);
+        products.layout(0, 0, 1000, 1000);
+        products.getChildAt(0).performClick();
+        assertEquals(shirt.id, shadowOf(home.requireActivity()).getNextStartedActivity().getStringExtra("productId"));
+
+        ItemListPage.ItemAdapter grid = home.itemListPage.new ItemAdapter(new ArrayList<>(), "home");
+        ItemListPage.ItemAdapter.ItemHolder holder = grid.onCreateViewHolder(products, 0);
+        new ViewHolderClickListener(grid, holder, shirt, 3).onClick(holder.itemView);
+        Intent opened = shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(shirt.id, opened.getStringExtra("productId"));
+        assertEquals(3, opened.getIntExtra("position", 0));
+    }
+
+    @Test
+    public void collectionsAskedByTheirIdsAreKeptAsTheStoresCategories() throws Exception {
+        m0_2.V().delete(CategoryDto.class);
+        List<Boolean> done = new ArrayList<>();
+        ArrayList<Object> collections = new ArrayList<>();
+        aa.o_2.fa_2 byId = aa.o_2.c("", query -> query.a.append("collection(id:\"gid://shopify/Collection/302\"){id,handle}"));
+        new CollectionLoadRunnable((GraphResult) answer(byId), done::add, collections).run();
+        assertEquals(List.of(true), done);
+        assertEquals("accessories", ((CategoryDto) m0_2.V().where(CategoryDto.class).c().get(0)).getHandle());
+
+        aa.o_2.fa_2 byIds = aa.o_2.c("", query -> query.a.append(
+                "nodes(ids:[\"gid://shopify/Collection/301\",\"gid://shopify/Collection/303\"]){id,...on Collection{handle}}"));
+        ArrayList<Object> found = new ArrayList<>();
+        BelritoApplication.instance.graphClient().queryGraph(byIds).e(new CollectionsByIdsCallback(byIds, new AtomicInteger(), 1, done::add, found));
+        for (int i = 0; i < 200 && done.size() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of(true, true), done);
+        assertEquals("summer", ((CategoryDto) found.get(0)).getHandle());
+        assertEquals("all", ((CategoryDto) found.get(1)).getHandle());
+    }
+
+    private static Object answer(da.g_2<?> query) throws Exception {
+        CompletableFuture<Object> answer = new CompletableFuture<>();
+        BelritoApplication.instance.graphClient().queryGraph(query).e(result -> {
+            answer.complete(result);
+            return Unit.INSTANCE;
+        });
+        return answer.get(10, TimeUnit.SECONDS);
     }
 
     private static CommonShowcaseFragment homeShowcase() {
