@@ -7,4 +7,5 @@ import com.belrito.R;
  */
 public final class IconRes {
     public static final int warning_icon = R.drawable.warning_icon;
+    public static final int alert_info = R.drawable.alert_info;
 }

@@ -7,6 +7,7 @@ import com.belrito.R;
  */
 public class StringRes {
     public static final int alert_title_warning = R.string.alert_title_warning;
+    public static final int alert_title_info = R.string.alert_title_info;
     public static final int ann_error_has_occured = R.string.ann_error_has_occured;
     public static final int application_alert_button_title_force_update = R.string.application_alert_button_title_force_update;
     public static final int application_alert_button_title_try_again = R.string.application_alert_button_title_try_again;

@@ -65,7 +65,7 @@ public class CartWebViewClient extends WebViewClient {
      */
     public final void openCartOrLogin() {
         if (CacheWriter.getConfig(io.realm.m0_2.V()).isLoginRequired()) {
-            sf.c_2.b().f(new OpenLoginEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new OpenLoginEvent());
 
         }
         else if (!busy){

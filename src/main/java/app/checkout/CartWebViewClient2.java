@@ -70,7 +70,7 @@ public class CartWebViewClient2 extends WebViewClient {
         if(CacheWriter
                 .getSettings(
                         m0_2.V()).isLoggedIn()) {
-            sf.c_2.b().f(new CartRefreshEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CartRefreshEvent());
             this.checkoutTriggered = true;
         } else {
             activity.runOnUiThread(new CartTaskRunnable(this, 4));

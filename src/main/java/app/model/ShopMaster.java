@@ -12,7 +12,7 @@ import io.realm.w0_2;
 public class ShopMaster {
     @PrimaryKey
     public String a;
-    /** Whether store links in the loyalty pages open the app's own screens. */
+    /** Whether store links in the loyalty pages and the web checkout open the app's own screens. */
     public boolean webToNative;
     public String h;
     public LanguageConfig i;
@@ -165,7 +165,28 @@ public class ShopMaster {
         return webToNative;
     }
 
+    /** Store links in the web checkout open the app's own screens: the same setting. */
+    public boolean isWebDeepLinkEnabled() {
+        return webToNative;
+    }
+
+    public boolean isDeepLinkEnabled() {
+        return webToNative;
+    }
+
+    /** The page element (".class" or "#id") the web checkout scrolls to once a page has loaded. */
+    public String scrollSelector;
+
+    public String getScrollSelector() {
+        return scrollSelector;
+    }
+
     public boolean isLoginRequired() {
+        return loginRequired;
+    }
+
+    /** The login-required setting under the name the second web checkout client reads. */
+    public boolean isLoggedIn() {
         return loginRequired;
     }
 

@@ -51,6 +51,10 @@ public class ShopSettings {
         return domain;
     }
 
+    public String getDomain() {
+        return domain;
+    }
+
     /** The storefront API's access token of the shop. */
     public String storefrontToken;
 

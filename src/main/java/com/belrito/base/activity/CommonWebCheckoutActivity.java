@@ -1,13 +1,17 @@
 package com.belrito.base.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.R;
 import com.belrito.base.view.ShopneyProgressBar;
+
+import java.util.LinkedHashMap;
+
+import app.checkout.CartWebViewClient;
 
 /**
  * The storefront's web checkout for the current checkout: its pages load in a web view with a
@@ -36,9 +40,20 @@ public class CommonWebCheckoutActivity extends BelritoBaseActivity {
             if (webView.canGoForward()) webView.goForward();
         });
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new CartWebViewClient(this, progressBar, backButton, forwardButton, null));
         if (BelritoApplication.instance.currentCheckout != null) {
             webView.loadUrl((String) BelritoApplication.instance.currentCheckout.get("webUrl"));
         }
+    }
+
+    /**
+     * The web checkout's order is placed: the basket is emptied, the checkout forgotten and the
+     * web checkout closes.
+     */
+    public static void finishOrder(Activity activity) {
+        BelritoApplication.instance.saveBasket(new LinkedHashMap<>());
+        BelritoApplication.instance.setCheckout(null);
+        // TODO [address] open AppUtils.getCompletionScreen() as ToolbarClickHandler 2 does, once it is in the build
+        activity.finish();
     }
 }

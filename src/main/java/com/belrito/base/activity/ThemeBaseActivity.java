@@ -31,6 +31,11 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         return title != 0 ? getString(title) : item.getMenuType();
     }
 
+    /** Builds the screen again with the theme as it is now. */
+    public void reloadTheme() {
+        recreate();
+    }
+
     /** Shows the saved home showcase (the one of type HOME) in the container, when there is one. */
     public void showHomeShowcase(int containerId) {
         Showcase home = m0_2.V().where(Showcase.class).equalTo("type", "HOME").findFirst();

@@ -24,7 +24,13 @@ public final class f0_2 implements Runnable {
                 // The profile form's name was saved.
                 ((com.belrito.base.fragment.CommonEditProfileFragment) target).onProfileSaved();
                 return;
-            // Kind 5 comes with the screen that builds it.
+            case 5: {
+                // The web checkout's order is placed: it is finished once.
+                app.checkout.CartWebViewClient client = (app.checkout.CartWebViewClient) target;
+                client.busy = true;
+                com.belrito.base.activity.CommonWebCheckoutActivity.finishOrder(client.activity);
+                return;
+            }
         }
     }
 }
