@@ -1,0 +1,128 @@
+package com.belrito.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
+
+import com.belrito.BelritoApplication;
+import com.belrito.theme1.activity.StandInProducts;
+import com.belrito.theme1.activity.Theme1ProductDetailActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.List;
+import java.util.Map;
+
+import app.checkout.AppConfig;
+import app.model.Integration;
+import app.model.ShopMaster;
+import app.util.builder.LineItemFields;
+import app.util.builder.NodeId;
+import io.realm.m0_2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The web checkout: the checkout's page loads, store links open the app's screens, a completed order ends it. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonWebCheckoutActivityTest {
+    private static final String WEB_URL = "https://belrito.myshopify.com/checkouts/c100";
+
+    @Before
+    public void setUp() {
+        aa.o_2.l1_2 checkout = new aa.o_2.l1_2();
+        checkout.h.put("id", new NodeId("gid://shopify/Checkout/c100"));
+        checkout.h.put("webUrl", WEB_URL);
+        LineItemFields lines = new LineItemFields();
+        lines.h.put("edges", List.of());
+        checkout.h.put("lineItems", lines);
+        BelritoApplication.instance.setCheckout(checkout);
+    }
+
+    @After
+    public void tearDown() {
+        // The stand-in store outlives the test.
+        m0_2.V().delete(Integration.class);
+        ShopMaster config = AppConfig.getConfig(m0_2.V());
+        config.webToNative = false;
+        AppConfig.writeList(List.of(config));
+    }
+
+    @Test
+    public void theCheckoutPageLoadsAndAProductLinkOpensTheProductScreen() {
+        ShopMaster config = AppConfig.getConfig(m0_2.V());
+        config.webToNative = true;
+        AppConfig.writeList(List.of(config));
+        StandInProducts.save("gid://shopify/Product/1001");
+        CommonWebCheckoutActivity activity = Robolectric.buildActivity(CommonWebCheckoutActivity.class).setup().get();
+        assertEquals(WEB_URL, shadowOf(activity.webView).getLastLoadedUrl());
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, request("https://belrito.myshopify.com/products/linen-shirt")));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Theme1ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("gid://shopify/Product/1001", opened.getStringExtra("productId"));
+    }
+
+    @Test
+    public void aCompletedCheckoutIsTrackedAndEmptiesTheBasket() throws Exception {
+        Integration firebase = new Integration();
+        firebase.name = "ga";
+        firebase.active = true;
+        AppConfig.writeList(List.of(firebase));
+        List<String> events = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).a.names;
+        events.clear();
+        BelritoApplication.instance.getBasketQuantities().put("gid://shopify/ProductVariant/2003", 1);
+        CommonWebCheckoutActivity activity = Robolectric.buildActivity(CommonWebCheckoutActivity.class).setup().get();
+
+        shadowOf(activity.webView).getWebViewClient().onPageFinished(activity.webView, WEB_URL + "/processing");
+        for (int round = 0; round < 100 && !activity.isFinishing(); round++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(activity.isFinishing());
+        assertEquals(List.of("purchase"), events);
+        assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
+        assertNull(BelritoApplication.instance.currentCheckout);
+    }
+
+    static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return true;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Map.of();
+            }
+        };
+    }
+}
