@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 
@@ -16,10 +17,12 @@ import com.belrito.theme1.activity.StandInProducts;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
 import app.checkout.AppConfig;
+import app.checkout.CartWebViewClient2;
 import app.model.Integration;
 import app.model.ShopMaster;
 import app.util.builder.LineItemFields;
@@ -73,6 +76,26 @@ public class CommonWebCheckoutActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Theme1ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("gid://shopify/Product/1001", opened.getStringExtra("productId"));
+
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, request("tel:+441234567")));
+        assertEquals(Uri.parse("tel:+441234567"), shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void theSecondClientEndsTheOrderAfterAThankYouPage() throws Exception {
+        CommonWebCheckoutActivity activity = Robolectric.buildActivity(CommonWebCheckoutActivity.class).setup().get();
+        CartWebViewClient2 client = new CartWebViewClient2(activity, activity.progressBar);
+
+        client.onPageFinished(activity.webView, WEB_URL + "/thank-you");
+        assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int round = 0; round < 100 && !activity.isFinishing(); round++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(activity.isFinishing());
+        assertNull(BelritoApplication.instance.cart);
     }
 
     @Test
