@@ -1,7 +1,9 @@
 package app.checkout;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.belrito.base.activity.BelritoBaseActivity;
@@ -57,5 +59,19 @@ public final class Formatter {
         intent.putExtra("tags", tags);
         intent.putExtra("sortKey", sortOption);
         context.startActivity(intent);
+    }
+
+    /** Whether one of the address's path segments is the segment, e.g. "products" in /products/boots. */
+    public static boolean hasPathSegment(Uri uri, String segment) {
+        return AppUtils.containsPath(uri, segment);
+    }
+
+    /** A blog link from the web checkout opens in the app's store page screen. */
+    public static void openBlog(Uri uri, Activity activity, boolean finish) {
+        AppUtils.openBlog(uri, activity, finish);
+    }
+
+    public static void openBlogList(Uri uri, Activity activity, Boolean finish) {
+        AppUtils.openBlog(uri, activity, finish);
     }
 }
