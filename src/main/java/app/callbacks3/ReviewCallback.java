@@ -8,7 +8,6 @@ import com.belrito.base.fragment.CommonReviewFragment;
 import com.uxcam.internals.cj;
 import com.uxcam.internals.fn;
 
-import events.EventDispatcher;
 import graphql.ShopSchema;
 import app.listeners2.ResultCallback2;
 import loading.LoadData;
@@ -83,7 +82,7 @@ public final class ReviewCallback implements ListenerRegistry.Event, ResultCallb
             // Without Shopify checkout, only a "review" event is published. With it, the checkout
             // is updated from the current cart's id, total amount and currency.
             if (!fragment.isShopifyCheckout) {
-                EventPublisher.publish("review", EventDispatcher.getInstance());
+                EventPoster.post("review", org.greenrobot.eventbus.EventBus.getDefault());
             } else {
                 ShopSchema.Cart cart = BelritoApplication.instance.cart;
                 IdWrapper id = cart.getId();

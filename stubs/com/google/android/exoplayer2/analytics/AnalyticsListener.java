@@ -1,6 +1,6 @@
 // Stands in for the video player library's analytics listener (ExoPlayer's AnalyticsListener), called
 // through its internal names: a_2 is an event's time, b_2 the events of one iteration with their
-// flags and times, h0, a0, k0, D, j, r (playback parameters) and the decoder
+// flags and times, h0, a0, k0, D, j, r (playback parameters), O (a completed load) and the decoder
 // callbacks w, F, V, e and d its callbacks.
 package com.google.android.exoplayer2.analytics;
 
@@ -37,6 +37,10 @@ public interface AnalyticsListener {
 
     /** The playback parameters changed. */
     default void r(a_2 eventTime, com.google.android.exoplayer2.t_2 parameters) {
+    }
+
+    /** A load of media completed, with its information and data. */
+    default void O(a_2 eventTime, loading.LoadInfo info, loading.LoadData data) {
     }
 
     /** A decoder was enabled, with its counters. */
