@@ -713,6 +713,13 @@ public final class StorefrontServer {
                     }
                     return address;
                 }))
+                .dataFetcher("customerDefaultAddressUpdate", env -> account(env, "customer", (customer, errors) -> {
+                    Map<String, Object> address = owned(customer, env.getArgument("addressId"), errors);
+                    if (address == null) return null;
+                    customer.put("defaultAddressId", address.get("id"));
+                    addresses(customer);
+                    return customer;
+                }))
                 .dataFetcher("customerAddressDelete", env -> account(env, "deletedCustomerAddressId", (customer, errors) -> {
                     Map<String, Object> address = owned(customer, env.getArgument("id"), errors);
                     if (address == null) return null;

@@ -20,7 +20,7 @@ import app.listeners2.ResultCallback2;
 
 import app.checkout.BooleanCallback;
 
-import app.callbacks.ShippingResultRunnable;
+import app.callbacks.ShippingDefaultRunnable;
 import app.dispatch.DispatchRunnable;
 import app.sync.SyncGuard.CriticalWork;
 
@@ -45,13 +45,13 @@ public final class BoundCallback
     }
 
     @Override // app.listeners2.ResultCallback2
-    public final void onResultList(boolean success, Object[] results) {
+    public final void onResult(boolean success, Object[] results) {
         CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.receiver;
         Object[] requestArgs = (Object[]) this.argument;
         int marker = CommonShippingFragment.initMarker;
         // getActivity() is null once the fragment is detached, so this callback must only arrive
         // while the fragment is attached.
-        commonShippingFragment.getActivity().runOnUiThread(new ShippingResultRunnable(commonShippingFragment, success, requestArgs, results, 1));
+        commonShippingFragment.getActivity().runOnUiThread(new ShippingDefaultRunnable(commonShippingFragment, success, requestArgs, results, 1));
     }
 
     @Override // app.checkout.BooleanCallback
@@ -91,6 +91,6 @@ public final class BoundCallback
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
         // Forwards the stored service and intent together with the completed task.
-        EnhancedIntentService.a((EnhancedIntentService) this.receiver, (Intent) this.argument, task);
+        com.google.firebase.messaging.IntentTasks.finish((EnhancedIntentService) this.receiver, (Intent) this.argument, task);
     }
 }

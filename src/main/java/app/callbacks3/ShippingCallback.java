@@ -7,7 +7,7 @@ import com.belrito.base.fragment.CommonShippingFragment;
 import app.listeners2.ResultCallback2;
 import models.UserRecord;
 import playerevents.ListenerRegistry;
-import runnables.ShippingResultTask;
+import app.callbacks.ShippingResultRunnable;
 
 /**
  * One object serves two unrelated roles, and first and second are cast differently in each. Build
@@ -35,6 +35,6 @@ public final class ShippingCallback implements ListenerRegistry.Event, ResultCal
         UserRecord userRecord = (UserRecord) this.second;
         // The fragment must still be attached when this runs, since getActivity() is dereferenced
         // without a check.
-        fragment.getActivity().runOnUiThread(new ShippingResultTask(fragment, success, userRecord, results));
+        fragment.getActivity().runOnUiThread(new ShippingResultRunnable(fragment, success, userRecord, results));
     }
 }

@@ -22,6 +22,8 @@ public class CommonCheckoutActivity extends BelritoBaseActivity {
     public View progressView;
     public CommonShippingFragment shippingFragment;
     public CommonReviewFragment reviewFragment;
+    /** The handle of the shipping rate chosen for the checkout; empty once its address changes. */
+    public String selectedRateHandle = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

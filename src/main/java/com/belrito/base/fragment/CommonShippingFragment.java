@@ -1,6 +1,5 @@
 package com.belrito.base.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import com.belrito.BelritoApplication;
 import com.belrito.base.R;
 import com.belrito.base.activity.CommonBasketActivity;
+import com.belrito.base.activity.CommonCheckoutActivity;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class CommonShippingFragment extends BaseFragment {
     public static int initMarker;
 
     /** The checkout screen this step runs in. */
-    public Activity hostActivity;
+    public CommonCheckoutActivity hostActivity;
 
     public View continueButton;
     public View firstTabContent;
@@ -79,7 +79,7 @@ public class CommonShippingFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        hostActivity = (Activity) context;
+        hostActivity = (CommonCheckoutActivity) context;
         from = hostActivity.getIntent().getStringExtra("from");
         addressId = hostActivity.getIntent().getStringExtra("addressId");
     }

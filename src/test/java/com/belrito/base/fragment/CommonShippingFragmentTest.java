@@ -130,6 +130,29 @@ public class CommonShippingFragmentTest {
     }
 
     @Test
+    public void anAddedAddressBecomesTheShippingAddressAndALaterOneTheCustomersDefault() throws Exception {
+        BelritoApplication.instance.shippingAddress = null;
+        RefreshRecorder subscriber = new RefreshRecorder();
+        org.greenrobot.eventbus.EventBus.getDefault().register(subscriber);
+        CommonShippingFragment fragment = form(null);
+        fragment.hostActivity.selectedRateHandle = "standard-5.00";
+        UserRecord session = app.checkout.AppConfig.getCurrentUser(m0_2.V());
+        List<aa.o_2.f6_2> book = addresses();
+
+        new app.callbacks.ShippingResultCallback(fragment, session).onResult(true, new Object[] {book.get(0)});
+        assertEquals(List.of("shipping"), subscriber.tags);
+        assertEquals(book.get(0), BelritoApplication.instance.shippingAddress);
+        assertEquals("", fragment.hostActivity.selectedRateHandle);
+        assertEquals("ADDRESS_CREATED", lastTrackedAction());
+
+        new app.callbacks.ShippingResultCallback(fragment, session).onResult(true, new Object[] {book.get(1)});
+        waitFor(() -> subscriber.tags.size() == 2);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+        assertEquals(book.get(1), BelritoApplication.instance.shippingAddress);
+        assertEquals(List.of("9 Market Rd", "1 Main St"), streets());
+    }
+
+    @Test
     public void withoutACheckoutTheShippingStepMakesOneFromTheBasketFirst() throws Exception {
         BelritoApplication.instance.setCheckout(null);
         BelritoApplication.instance.getBasketQuantities().put("gid://shopify/ProductVariant/2001", 2);
@@ -172,11 +195,16 @@ public class CommonShippingFragmentTest {
 
     /** The first lines of the customer's addresses as the address book asks for them. */
     private List<String> streets() throws Exception {
-        CompletableFuture<List<String>> streets = new CompletableFuture<>();
+        return addresses().stream().map(aa.o_2.f6_2::getAddress1).toList();
+    }
+
+    /** The customer's addresses as the address book asks for them, the default one first. */
+    private List<aa.o_2.f6_2> addresses() throws Exception {
+        CompletableFuture<List<aa.o_2.f6_2>> addresses = new CompletableFuture<>();
         aa.o_2.fa_2 query = aa.o_2.c(AppUtils.directives(), new MultiCallbackHandler(token, 0));
         BelritoApplication.instance.graphClient().queryGraph(query).e(new CustomerAddressListHandler(query, (success, data) ->
-                streets.complete(((List<aa.o_2.f6_2>) data[0]).stream().map(aa.o_2.f6_2::getAddress1).toList())));
-        return streets.get(10, TimeUnit.SECONDS);
+                addresses.complete((List<aa.o_2.f6_2>) data[0])));
+        return addresses.get(10, TimeUnit.SECONDS);
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {
