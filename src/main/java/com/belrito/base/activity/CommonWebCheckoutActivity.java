@@ -11,6 +11,7 @@ import com.belrito.base.view.ShopneyProgressBar;
 
 import java.util.LinkedHashMap;
 
+import app.callbacks4.ToolbarClickHandler;
 import app.checkout.CartWebViewClient;
 
 /**
@@ -48,12 +49,16 @@ public class CommonWebCheckoutActivity extends BelritoBaseActivity {
 
     /**
      * The web checkout's order is placed: the basket is emptied, the checkout forgotten and the
-     * web checkout closes.
+     * web checkout gives way to the completion screen.
      */
     public static void finishOrder(Activity activity) {
         BelritoApplication.instance.saveBasket(new LinkedHashMap<>());
         BelritoApplication.instance.setCheckout(null);
-        // TODO [address] open AppUtils.getCompletionScreen() as ToolbarClickHandler 2 does, once it is in the build
-        activity.finish();
+        if (activity instanceof CommonWebCheckoutActivity) {
+            // The completion screen opens, as the toolbar's done button does.
+            new ToolbarClickHandler(activity, 2).onClick(null);
+        } else {
+            activity.finish();
+        }
     }
 }

@@ -95,6 +95,8 @@ public class CommonWebCheckoutActivityTest {
         }
 
         assertTrue(activity.isFinishing());
+        assertEquals("com.belrito.theme1.activity.Theme1MainTabbarActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(BelritoApplication.instance.cart);
     }
 
