@@ -141,7 +141,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     }
 
     public void updateSummary() {
-        refreshTotals();
+        runOnUiThread(this::refreshTotals);
     }
 
     /**
@@ -157,11 +157,18 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     }
 
     public void handleCartItem(String variantId, boolean remove) {
-        showInvalidVariant(variantId, remove);
+        runOnUiThread(() -> showInvalidVariant(variantId, remove));
     }
 
-    /** Shows a line for each variant in the basket that the store keeps a basket line for. */
+    /**
+     * Shows a line for each variant in the basket that the store keeps a basket line for; on the
+     * UI thread, as BasketLoginCallback calls it from the storefront client's.
+     */
     public void refreshBasket() {
+        runOnUiThread(this::showBasket);
+    }
+
+    private void showBasket() {
         Map<String, Integer> quantities = BelritoApplication.instance.getBasketQuantities();
         List<String> keys = new ArrayList<>();
         List<BasketProduct> items = new ArrayList<>();

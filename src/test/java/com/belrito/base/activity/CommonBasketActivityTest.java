@@ -37,6 +37,7 @@ public class CommonBasketActivityTest {
     public void setUp() {
         m0_2.V().delete(BasketProduct.class);
         m0_2.V().delete(Integration.class);
+        m0_2.V().delete(models.UserRecord.class);
         Integration facebook = new Integration();
         facebook.name = "facebook";
         facebook.active = true;
@@ -215,5 +216,119 @@ public class CommonBasketActivityTest {
         }
         assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(note).getResultCode());
         assertEquals("Please ring twice", BelritoApplication.instance.cart.t());
+    }
+
+    /** Waits on the main looper until the condition holds. */
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** A storefront answer, through the application's client. */
+    private static app.util.builder.LineItemFields storefront(da.g_2<?> query) throws Exception {
+        java.util.concurrent.CompletableFuture<Object> answer = new java.util.concurrent.CompletableFuture<>();
+        BelritoApplication.instance.graphClient().queryGraph(query).e(result -> {
+            answer.complete(result);
+            return kotlin.Unit.INSTANCE;
+        });
+        return ((app.api.QueryResult.Success) answer.get(10, java.util.concurrent.TimeUnit.SECONDS)).body.data;
+    }
+
+    /** The data file's customer signs in: their storefront token is kept on the customer record. */
+    private static void signIn() throws Exception {
+        app.util.builder.LineItemFields login = storefront(aa.o_2.d("", mutation -> mutation.a.append(
+                "customerAccessTokenCreate(input:{email:\"ada@example.com\",password:\"secret12\"}){customerAccessToken{accessToken}}")));
+        models.UserRecord user = new models.UserRecord();
+        user.customerId = "gid://shopify/Customer/7001";
+        user.email = "ada@example.com";
+        user.accessToken = ((app.util.builder.LineItemFields) ((app.util.builder.LineItemFields) login.get("customerAccessTokenCreate"))
+                .get("customerAccessToken")).getAccessToken();
+        m0_2.V().beginTransaction();
+        m0_2.V().T(user);
+        m0_2.V().i();
+        BelritoApplication.instance.setLoggedIn(true);
+    }
+
+    /** The email of the checkout as the storefront keeps it. */
+    private static Object storefrontEmail(String checkoutId) throws Exception {
+        return storefront(graph.Order.query("", root -> root.requestNode(new app.util.builder.IdWrapper(checkoutId), node -> {
+            node.c("Checkout");
+            new app.graph.Order.FragmentBuilder(node.a).startField("email");
+            node.a.append('}');
+        }))).getNode().get("email");
+    }
+
+    @Test
+    public void aGuestsCheckoutIsCreatedFromTheBasketAndItsShippingStepOpens() throws Exception {
+        CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+        activity.findViewById(R.id.basketCheckout).performClick();
+        waitFor(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals(CommonCheckoutActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, BelritoApplication.instance.cart.r().n().size());
+        assertTrue(activity.checkoutButton.isEnabled());
+        assertEquals(View.GONE, activity.progressLayout.getVisibility());
+    }
+
+    @Test
+    public void moreThanTheStoreHasShowsTheOutOfStockDialogWhoseButtonTakesTheStoresQuantity() throws Exception {
+        BelritoApplication.instance.getBasketQuantities().put("gid://shopify/ProductVariant/2001", 9);
+        CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+        activity.findViewById(R.id.basketCheckout).performClick();
+        waitFor(() -> activity.progressLayout.getVisibility() == View.GONE);
+
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.basket_out_of_stock_content), ((TextView) dialog.findViewById(R.id.alertMessage)).getText().toString());
+        dialog.findViewById(R.id.alertActionButton).performClick();
+        assertEquals(5, savedQuantity("gid://shopify/ProductVariant/2001"));
+        assertEquals("230.00 USD", total(activity));
+    }
+
+    @Test
+    public void aSignedInCustomersCheckoutIsTheirsBeforeTheWebCheckoutOpens() throws Exception {
+        signIn();
+        CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+        activity.findViewById(R.id.basketWebCheckout).performClick();
+        waitFor(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals(CommonWebCheckoutActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("ada@example.com", storefrontEmail(BelritoApplication.instance.cart.getId().value));
+    }
+
+    @Test
+    public void aCheckoutTheStorefrontNoLongerHasIsMadeAnewWhenTheBasketShows() throws Exception {
+        org.robolectric.android.controller.ActivityController<CommonBasketActivity> basket =
+                Robolectric.buildActivity(CommonBasketActivity.class).setup();
+        createCheckout(basket.get());
+        String lost = BelritoApplication.instance.cart.getId().value;
+        BelritoApplication.instance.graphClient = new graphcall.GraphClient(new storefront.StorefrontServer());
+
+        basket.pause().resume();
+        waitFor(() -> BelritoApplication.instance.cart != null && !lost.equals(BelritoApplication.instance.cart.getId().value));
+        assertEquals(View.GONE, basket.get().progressLayout.getVisibility());
+        assertEquals(2, BelritoApplication.instance.cart.r().n().size());
+    }
+
+    @Test
+    public void aCustomerWhoSignedInAfterTheCheckoutWasMadeGetsItWhenTheBasketShows() throws Exception {
+        org.robolectric.android.controller.ActivityController<CommonBasketActivity> basket =
+                Robolectric.buildActivity(CommonBasketActivity.class).setup();
+        createCheckout(basket.get());
+        signIn();
+
+        basket.pause().resume();
+        String id = BelritoApplication.instance.cart.getId().value;
+        waitFor(() -> {
+            try {
+                return storefrontEmail(id) != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("ada@example.com", storefrontEmail(id));
     }
 }
