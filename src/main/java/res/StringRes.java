@@ -16,6 +16,7 @@ public class StringRes {
     public static final int basket_out_of_stock_content = R.string.basket_out_of_stock_content;
     public static final int basket_out_of_stock_title = R.string.basket_out_of_stock_title;
     public static final int button_title_ok = R.string.button_title_ok;
+    public static final int cart_protection_no_coverage = R.string.cart_protection_no_coverage;
     public static final int login_alert_message_email_cannot_empty = R.string.login_alert_message_email_cannot_empty;
     public static final int login_alert_message_password_cannot_empty = R.string.login_alert_message_password_cannot_empty;
     public static final int no_connection_500_pop_up = R.string.no_connection_500_pop_up;

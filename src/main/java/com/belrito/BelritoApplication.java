@@ -153,6 +153,21 @@ public class BelritoApplication extends Application implements androidx.work.Con
         return invalid.isEmpty() ? null : invalid;
     }
 
+    /** The variant of the cart protection the basket carries, or null without one. */
+    public String protectionId;
+
+    /** The basket carries one of the protection's variant (none when id is null) in place of any other protection. */
+    public void setProtectionId(String id) {
+        if (protectionId != null) {
+            basketQuantities.remove(protectionId);
+        }
+        protectionId = id;
+        if (id != null) {
+            basketQuantities.put(id, 1);
+        }
+        saveBasket(basketQuantities);
+    }
+
     /** Whether the storefront checkout holds a line of every variant in the basket. */
     public boolean isBasketValid() {
         return getInvalidVariantIds() == null;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrito.BelritoApplication;
 import com.belrito.base.R;
 import com.belrito.base.adapter.CommonBasketAdapter2;
+import com.belrito.base.view.ShopneyProtectionView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,6 +25,7 @@ import app.callbacks4.BasketCheckoutRunnable;
 import app.callbacks4.BasketErrorRunnable;
 import app.callbacks4.BasketResultCallback;
 import app.callbacks4.BasketResultCallback3;
+import app.callbacks4.CartUpdateCallback;
 import app.callbacks4.FilterSaver;
 import app.graph.Order;
 import app.listeners2.AddGiftCardCallback;
@@ -42,6 +44,7 @@ import app.checkout.AppConfig;
 import app.checkout.AppUtils;
 import app.listeners.ClickListener;
 import app.model.BasketProduct;
+import flags.FeatureFlags;
 
 /**
  * The basket: its lines with their quantities, and the total.
@@ -62,6 +65,10 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     /** Checkout in the app's own screens, and in the storefront's web checkout. */
     public Button checkoutButton;
     public Button secondaryCheckoutButton;
+    /** The cart protection: its switch, its status line and the details shown while the order is covered. */
+    public ShopneyProtectionView protectionView;
+    public TextView protectionText;
+    public View protectionLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +86,14 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         secondaryCheckoutButton = findViewById(R.id.basketWebCheckout);
         checkoutButton.setOnClickListener(view -> checkout(false));
         secondaryCheckoutButton.setOnClickListener(view -> checkout(true));
+        protectionView = findViewById(R.id.basketProtectionSwitch);
+        protectionText = findViewById(R.id.basketProtectionStatus);
+        protectionLayout = findViewById(R.id.basketProtectionDetails);
+        if (FeatureFlags.getCurrent() != null) {
+            findViewById(R.id.basketProtection).setVisibility(View.VISIBLE);
+            protectionView.refresh();
+            protectionView.setOnClickListener(view -> protect(protectionView.isChecked()));
+        }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         refreshBasket();
         refreshTotals();
@@ -92,6 +107,23 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             progressLayout.setVisibility(View.VISIBLE);
             ShopifyCheckoutApi.queryCheckoutById(BelritoApplication.instance.cart.getId().value, new BasketResultCallback3(this));
         }
+    }
+
+    /**
+     * The basket takes the store's cart protection, or lets it go, and the storefront checkout is
+     * made anew with the basket's lines; CartUpdateCallback hears the answer.
+     */
+    public void protect(boolean protect) {
+        progressLayout.setVisibility(View.VISIBLE);
+        String protection = FeatureFlags.getCurrent().getId();
+        BelritoApplication.instance.getBasketQuantities().remove(protection);
+        BelritoApplication.instance.setProtectionId(protect ? protection : null);
+        ShopifyCheckoutApi.updateCartLineItems(new CartUpdateCallback(this));
+    }
+
+    public void reloadBasket() {
+        refreshBasket();
+        runOnUiThread(this::refreshTotals);
     }
 
     /** A checkout from the basket: the store's stock of its variants is asked first (see CheckoutCallback). */

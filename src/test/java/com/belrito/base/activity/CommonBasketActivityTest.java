@@ -331,4 +331,26 @@ public class CommonBasketActivityTest {
         });
         assertEquals("ada@example.com", storefrontEmail(id));
     }
+
+    @Test
+    public void cartProtectionJoinsTheCheckoutAndShowsTheOrderCovered() throws Exception {
+        Integration protection = new Integration();
+        protection.name = "protection";
+        protection.active = true;
+        protection.settings = "{\"variantId\":\"gid://shopify/ProductVariant/2005\"}";
+        AppConfig.writeList(List.of(protection));
+        app.model.Country us = new app.model.Country();
+        us.isoCode = "US";
+        BelritoApplication.instance.currentCountry = us;
+        CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+        assertFalse(activity.protectionView.isChecked());
+
+        activity.protectionView.performClick();
+        waitFor(() -> activity.progressLayout.getVisibility() == View.GONE);
+        assertEquals("Your order is protected.", activity.protectionText.getText().toString());
+        assertEquals(View.VISIBLE, activity.protectionLayout.getVisibility());
+        assertEquals(1, (int) BelritoApplication.instance.getBasketQuantities().get("gid://shopify/ProductVariant/2005"));
+        // 70.00 of lines and 5.00 of protection, with the storefront's 10% tax.
+        assertEquals("82.50 USD", ((TextView) activity.findViewById(R.id.basketCheckoutTotal)).getText().toString());
+    }
 }
