@@ -68,6 +68,7 @@ public final class StorefrontServer {
                             for (Object id : (List) env.getArgument("ids")) nodes.add(byId.get((String) id));
                             return nodes;
                         })
+                        .dataFetcher("productRecommendations", env -> recommendations(env.getArgument("productId")))
                         .dataFetcher("collection", env -> find("collections", env))
                         .dataFetcher("blog", env -> find("blogs", env))
                         .dataFetcher("page", env -> find("pages", env))
@@ -134,6 +135,23 @@ public final class StorefrontServer {
             if (item.get("id").equals(env.getArgument("id")) || item.get("handle").equals(env.getArgument("handle"))) return item;
         }
         return null;
+    }
+
+    /** The other products of the product's collections, those sharing the most collections with it first; null for an unknown product. */
+    private List<Object> recommendations(String productId) {
+        Map<String, Object> product = byId.get(productId);
+        if (product == null) return null;
+        Map<String, Integer> shared = new LinkedHashMap<>();
+        for (Map<String, Object> collection : (List<Map<String, Object>>) product.get("collections")) {
+            for (Map<String, Object> other : (List<Map<String, Object>>) collection.get("products")) {
+                if (other != product) shared.merge((String) other.get("id"), 1, Integer::sum);
+            }
+        }
+        List<String> ids = new ArrayList<>(shared.keySet());
+        ids.sort((a, b) -> shared.get(b) - shared.get(a));
+        List<Object> products = new ArrayList<>();
+        for (String id : ids) products.add(byId.get(id));
+        return products;
     }
 
     // ---- The data graph: derived fields are computed once here, checkouts after each change ----
@@ -277,7 +295,30 @@ public final class StorefrontServer {
         }
         BigDecimal afterDiscount = subtotal.subtract(discount);
         BigDecimal tax = afterDiscount.multiply(new BigDecimal((String) data.get("taxRate")));
-        BigDecimal total = afterDiscount.add(tax);
+        // Rates are offered once a checkout that ships has an address; the chosen one, while still
+        // offered, is its shipping line and adds its price to the total.
+        Map<String, Object> address = (Map) checkout.get("shippingAddress");
+        Map<String, Object> rates = null;
+        Map<String, Object> shippingLine = null;
+        if (shipping && address != null) {
+            List<Object> offered = new ArrayList<>();
+            for (Map<String, Object> rate : (List<Map<String, Object>>) data.get("shippingRates")) {
+                List<?> excluded = (List<?>) rate.get("excludedCountries");
+                if (excluded != null && excluded.contains(address.get("country"))) continue;
+                Map<String, Object> offer = new LinkedHashMap<>();
+                offer.put("handle", rate.get("handle"));
+                offer.put("title", rate.get("title"));
+                offer.put("price", money(rate.get("price")));
+                offered.add(offer);
+                if (rate.get("handle").equals(checkout.get("shippingRateHandle"))) shippingLine = offer;
+            }
+            rates = new LinkedHashMap<>();
+            rates.put("ready", true);
+            rates.put("shippingRates", offered);
+        }
+        checkout.put("availableShippingRates", rates);
+        checkout.put("shippingLine", shippingLine);
+        BigDecimal total = afterDiscount.add(tax).add(shippingLine == null ? BigDecimal.ZERO : amount(shippingLine.get("price")));
         BigDecimal due = total;
         List<Object> applied = new ArrayList<>();
         for (Map<String, Object> card : (List<Map<String, Object>>) checkout.get("giftCards")) {
@@ -567,6 +608,16 @@ public final class StorefrontServer {
                         }
                     }
                     if (errors.isEmpty()) checkout.put("shippingAddress", address(input));
+                }))
+                .dataFetcher("checkoutShippingLineUpdate", env -> change(env, "checkoutUserErrors", (checkout, errors) -> {
+                    Map<String, Object> rates = (Map) checkout.get("availableShippingRates");
+                    String handle = env.getArgument("shippingRateHandle");
+                    boolean offered = false;
+                    for (Map<String, Object> rate : rates == null ? List.<Map<String, Object>>of() : (List<Map<String, Object>>) rates.get("shippingRates")) {
+                        offered |= rate.get("handle").equals(handle);
+                    }
+                    if (!offered) errors.add(error("INVALID", "Shipping rate is invalid", "shippingRateHandle"));
+                    else checkout.put("shippingRateHandle", handle);
                 }))
                 .dataFetcher("checkoutCustomerAssociateV2", env -> {
                     Map<String, Object> customer = customer(env.getArgument("customerAccessToken"));
