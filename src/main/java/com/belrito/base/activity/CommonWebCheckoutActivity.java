@@ -11,6 +11,7 @@ import com.belrito.base.view.ShopneyProgressBar;
 
 import java.util.LinkedHashMap;
 
+import app.callbacks4.ClickActionHandler;
 import app.checkout.CartWebViewClient;
 
 /**
@@ -32,10 +33,7 @@ public class CommonWebCheckoutActivity extends BelritoBaseActivity {
         progressBar = findViewById(R.id.webCheckoutProgress);
         backButton = findViewById(R.id.webCheckoutBack);
         forwardButton = findViewById(R.id.webCheckoutForward);
-        // TODO [basket] the back arrow through ClickActionHandler 3 once CommonSelectShippingActivity [address] is in the build
-        backButton.setOnClickListener(view -> {
-            if (webView.canGoBack()) webView.goBack();
-        });
+        backButton.setOnClickListener(new ClickActionHandler(this, 3));
         forwardButton.setOnClickListener(view -> {
             if (webView.canGoForward()) webView.goForward();
         });
