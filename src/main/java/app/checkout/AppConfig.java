@@ -147,6 +147,16 @@ public class AppConfig {
         return realm.where(app.filter.FilterValue.class).c();
     }
 
+    /** Replaces the filter values kept for the search's filter screen. */
+    public static void saveFilterItems(Realm realm, java.util.List<app.filter.FilterValue> items) {
+        realm.beginTransaction();
+        realm.delete(app.filter.FilterValue.class);
+        for (app.filter.FilterValue item : items) {
+            realm.T(item);
+        }
+        realm.i();
+    }
+
     /** The collection as the product lists show it (with its title), or null. */
     public static app.model.CategoryModel findCategory(Realm realm, String id) {
         return realm.where(app.model.CategoryModel.class).equalTo("id", id).findFirst();

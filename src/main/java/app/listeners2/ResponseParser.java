@@ -54,6 +54,8 @@ public final class ResponseParser implements Runnable {
         String cursor = edges.isEmpty() ? null : ((LineItemFields) edges.get(edges.size() - 1)).getCursor();
         boolean hasMore = search.getPaging().hasMore();
         List resultFilters = (List) search.get("productFilters");
-        AppConfig.saveProducts(products, (success, rest) -> listener.onLoaded(all, cursor, all.size(), hasMore, resultFilters, 0));
+        // The search's count of all its results goes last, as the result labels show it.
+        int total = ((Number) search.get("totalCount")).intValue();
+        AppConfig.saveProducts(products, (success, rest) -> listener.onLoaded(all, cursor, all.size(), hasMore, resultFilters, total));
     }
 }

@@ -8,6 +8,7 @@ import com.belrito.base.fragment.filters.FilterCategoriesFragment;
 import com.belrito.base.fragment.filters.FilterVendorTypeFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.filter.FilterValue;
 import app.util.builder.LineItemFields;
@@ -60,17 +61,22 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
     /** Returns the values chosen to the list and closes. */
     public void apply() {
         keepChosenValues();
+        setResult(RESULT_OK, writeFilters(filterValues));
+        finish();
+    }
+
+    /** The filter values as an intent carries them. */
+    public static Intent writeFilters(List<FilterValue> filters) {
         ArrayList<String> ids = new ArrayList<>();
         ArrayList<String> values = new ArrayList<>();
         ArrayList<String> labels = new ArrayList<>();
-        for (FilterValue filter : filterValues) {
+        for (FilterValue filter : filters) {
             ids.add(filter.k);
             values.add(filter.h);
             labels.add(filter.i);
         }
-        setResult(RESULT_OK, new Intent().putStringArrayListExtra("filterIds", ids)
-                .putStringArrayListExtra("filterValues", values).putStringArrayListExtra("filterLabels", labels));
-        finish();
+        return new Intent().putStringArrayListExtra("filterIds", ids)
+                .putStringArrayListExtra("filterValues", values).putStringArrayListExtra("filterLabels", labels);
     }
 
     /** The filter values an intent carries, or null when it carries none. */

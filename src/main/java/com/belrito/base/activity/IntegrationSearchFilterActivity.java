@@ -1,6 +1,8 @@
 package com.belrito.base.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.SearchView;
@@ -48,6 +50,8 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity impleme
     public List filters;
     public ArrayList<FilterValue> selectedFilters;
     public SortOption selectedSort;
+    /** The request code of the filter screen. */
+    public static final int FILTER_REQUEST = 700;
     /** The suggestions for the text typed last: queries, then products, then collections. */
     public final List<String> suggestions = new ArrayList<>();
 
@@ -64,8 +68,26 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity impleme
         resultsLayout = findViewById(R.id.resultsLayout);
         categoryId = getIntent().getStringExtra("categoryId");
         searchView.setOnQueryTextListener(this);
+        filterTitleText.setOnClickListener(view -> startActivityForResult(CommonFiltersActivity.writeFilters(
+                selectedFilters != null ? selectedFilters : new ArrayList<>()).setClass(this, CommonSearchFilterActivity.class)
+                .putExtra("query", searchView.getQuery().toString()).putExtra("categoryId", categoryId), FILTER_REQUEST));
         if (getIntent().getStringExtra("query") != null) {
             searchView.setQuery(getIntent().getStringExtra("query"), false);
+        }
+    }
+
+    /** The filter screen's values replace the chosen ones, and the results load again with them. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == FILTER_REQUEST && resultCode == RESULT_OK) {
+            selectedFilters = CommonFiltersActivity.readFilters(data);
+            List<String> labels = new ArrayList<>();
+            for (FilterValue filter : selectedFilters) {
+                labels.add(filter.i);
+            }
+            filterSummaryText.setText(TextUtils.join(", ", labels));
+            loadResults();
         }
     }
 

@@ -63,8 +63,8 @@ public class FilterVendorTypeFragment extends BaseFragment {
         return layout;
     }
 
-    /** The value as the filter screen returns it: the filter's id, the value its input names and its label. */
-    public FilterValue toFilterValue(LineItemFields value) {
+    /** The value as the filter screens return it: the filter's id, the value its input names and its label. */
+    public static FilterValue toFilterValue(LineItemFields filter, LineItemFields value) {
         FilterValue filterValue = new FilterValue();
         filterValue.k = (String) filter.get("id");
         filterValue.i = (String) value.get("label");
@@ -96,7 +96,7 @@ public class FilterVendorTypeFragment extends BaseFragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            FilterValue value = toFilterValue((LineItemFields) values.get(position));
+            FilterValue value = toFilterValue(filter, (LineItemFields) values.get(position));
             CheckedTextView row = (CheckedTextView) holder.itemView;
             row.setText(value.i);
             row.setChecked(indexOfChosen(value) >= 0);
