@@ -76,6 +76,13 @@ public class FeatureFlags {
         return conditions == null || conditions.isEmpty();
     }
 
+    /** The start-up requests that failed, by name. */
+    public static final java.util.Set<String> failedRequests = new java.util.LinkedHashSet<>();
+
+    public static void storeFailedRequest(String request) {
+        failedRequests.add(request);
+    }
+
     public static boolean isEnabled(String name) {
         return isIntegrationActive(name);
     }
@@ -248,6 +255,11 @@ public class FeatureFlags {
     /** The languages offered are the store's own rather than those of the translation service. */
     public static boolean pf() {
         return "store".equals(getIntegrationValue(LANGUAGES, "source"));
+    }
+
+    /** The store's language codes are regional ("en-US") and the app keeps only their language part. */
+    public static boolean isLegacyLocale() {
+        return "legacy".equals(getIntegrationValue(LANGUAGES, "locale"));
     }
 
     /** The currency prices are shown in, or null. */
