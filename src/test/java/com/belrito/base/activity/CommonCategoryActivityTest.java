@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.belrito.theme1.adapter.Theme1ItemListAdapter;
 import com.belrito.theme1.fragment.Theme1CategoryFragment;
@@ -81,12 +82,22 @@ public class CommonCategoryActivityTest {
     @Test
     public void aVendorFilterNarrowsTheList() throws Exception {
         Theme1CategoryFragment fragment = open("gid://shopify/Collection/302");
-        Intent filters = new Intent().putStringArrayListExtra("filterIds", new ArrayList<>(List.of("filter.p.vendor")))
-                .putStringArrayListExtra("filterValues", new ArrayList<>(List.of("Northwind")))
-                .putStringArrayListExtra("filterLabels", new ArrayList<>(List.of("Northwind")));
-        fragment.onActivityResult(Theme1CategoryFragment.FILTER_REQUEST, Activity.RESULT_OK, filters);
+        fragment.onActivityResult(Theme1CategoryFragment.FILTER_REQUEST, Activity.RESULT_OK, vendorFilter("Northwind"));
         waitForPage(fragment, 1);
         assertEquals(List.of("Wool Scarf"), titles(fragment));
+        assertEquals(View.GONE, fragment.noProductLayout.getVisibility());
+
+        // A filter that lets nothing through shows the empty state.
+        fragment.onActivityResult(Theme1CategoryFragment.FILTER_REQUEST, Activity.RESULT_OK, vendorFilter("Nobody"));
+        waitForPage(fragment, 1);
+        assertEquals(List.of(), titles(fragment));
+        assertEquals(View.VISIBLE, fragment.noProductLayout.getVisibility());
+    }
+
+    private static Intent vendorFilter(String vendor) {
+        return new Intent().putStringArrayListExtra("filterIds", new ArrayList<>(List.of("filter.p.vendor")))
+                .putStringArrayListExtra("filterValues", new ArrayList<>(List.of(vendor)))
+                .putStringArrayListExtra("filterLabels", new ArrayList<>(List.of(vendor)));
     }
 
     @Test
