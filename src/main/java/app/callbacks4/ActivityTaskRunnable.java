@@ -60,7 +60,7 @@ public final class ActivityTaskRunnable implements Runnable {
                     // View.VISIBLE and 8 is View.GONE.
                     if (products.size() != 0) {
                         activity.recommendedTitle.setVisibility(0);
-                        activity.getRelatedProductsRecycler().setVisibility(0);
+                        activity.recommendedList.setVisibility(0);
                         activity.recommendedProgress.setVisibility(8);
                         ArrayList list = new ArrayList<>();
                         list.addAll(products);

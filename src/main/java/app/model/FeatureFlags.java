@@ -70,10 +70,54 @@ public class FeatureFlags {
         return provider.equals(getIntegrationValue("sizechart", "provider"));
     }
 
-    /** Whether a product (or its variant) meets a size chart's conditions; no conditions always match. */
+    /**
+     * Whether a product meets a size chart's conditions; no conditions always match. Each condition
+     * names a column of the product ("tag", "title", "type" or "vendor"), a relation ("equals",
+     * "not_equals", "contains", "not_contains", "starts_with", "ends_with") and the text compared,
+     * without regard to case; rule "any" needs one condition met, any other rule all of them.
+     */
     public static boolean matchesConditions(model.CartItem product, model.Variant variant, String rule, java.util.List<Object> conditions) {
-        // TODO [product]: the size chart condition rules
-        return conditions == null || conditions.isEmpty();
+        if (conditions == null || conditions.isEmpty()) {
+            return true;
+        }
+        boolean any = "any".equalsIgnoreCase(rule);
+        for (Object item : conditions) {
+            java.util.Map<?, ?> condition = (java.util.Map<?, ?>) item;
+            if (meetsCondition(product, String.valueOf(condition.get("column")), String.valueOf(condition.get("relation")),
+                    String.valueOf(condition.get("condition"))) == any) {
+                return any;
+            }
+        }
+        return !any;
+    }
+
+    /** Whether one of the product's values in the column stands in the relation to the text (for negated relations, none does). */
+    private static boolean meetsCondition(model.CartItem product, String column, String relation, String text) {
+        java.util.List<String> values = new java.util.ArrayList<>();
+        switch (column) {
+            case "tag": values.addAll(product.getTags()); break;
+            case "title": values.add(product.getTitle()); break;
+            case "type": values.add(product.getProductType()); break;
+            case "vendor": values.add(product.getVendor()); break;
+            default: return false;
+        }
+        boolean negated = relation.startsWith("not_");
+        String wanted = text.toLowerCase(java.util.Locale.ROOT);
+        for (String value : values) {
+            String shown = value == null ? "" : value.toLowerCase(java.util.Locale.ROOT);
+            boolean related;
+            switch (negated ? relation.substring(4) : relation) {
+                case "equals": related = shown.equals(wanted); break;
+                case "contains": related = shown.contains(wanted); break;
+                case "starts_with": related = shown.startsWith(wanted); break;
+                case "ends_with": related = shown.endsWith(wanted); break;
+                default: return false;
+            }
+            if (related) {
+                return !negated;
+            }
+        }
+        return negated;
     }
 
     public static boolean isEnabled(String name) {

@@ -17,7 +17,6 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
@@ -145,8 +144,6 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
     @JvmField var recommendedAdapter: RecommendedProductsAdapter? = null
     var relatedProducts: ArrayList<Product>? = ArrayList()
     @JvmField var recommendedTitle: BelritoTextView? = null
-    /** Shown until the recommended products answer. */
-    @JvmField var recommendedProgress: ProgressBar? = null
     var noRecommendedView: View? = null
     /**
      * Read from the theme config when the instance is constructed, before onCreate.
@@ -234,7 +231,6 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
             findViewById<View>(R.id.quantityDivider).visibility = View.GONE
         }
         relatedProductsRecycler = findViewById(R.id.relatedProductsRecycler)
-        recommendedProgress = findViewById(R.id.recommendedProgress)
         recommendedTitle = findViewById(R.id.recommendedProductsRecyclerTitle)
         FontHelper.setFont(FontStyle.DEFAULT, this, recommendedTitle, this)
         recommendedTitle!!.text = AppUtils.formatTitle(getResources().getString(R.string.recommended_products_title))

@@ -277,6 +277,25 @@ public class Theme1ProductDetailActivityTest {
     }
 
     @Test
+    public void theFirstSizeChartWhoseConditionsTheProductMeetsShows() {
+        Integration sizeChart = new Integration();
+        sizeChart.name = "sizechart";
+        sizeChart.active = true;
+        sizeChart.settings = "{\"provider\":\"own\",\"sizeCharts\":\"["
+                + "{\\\"title\\\":\\\"Winter guide\\\",\\\"conditions\\\":[{\\\"column\\\":\\\"tag\\\",\\\"relation\\\":\\\"equals\\\",\\\"condition\\\":\\\"winter\\\"}]},"
+                + "{\\\"title\\\":\\\"Shirt guide\\\",\\\"conditionRule\\\":\\\"any\\\",\\\"conditions\\\":["
+                + "{\\\"column\\\":\\\"type\\\",\\\"relation\\\":\\\"equals\\\",\\\"condition\\\":\\\"Bags\\\"},"
+                + "{\\\"column\\\":\\\"vendor\\\",\\\"relation\\\":\\\"starts_with\\\",\\\"condition\\\":\\\"belr\\\"}]}]\"}";
+        AppConfig.writeList(List.of(sizeChart));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class);
+        intent.putExtra("productId", SHIRT);
+        Theme1ProductDetailActivity screen = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.sizeChartLy).getVisibility());
+        assertEquals("Shirt guide", ((TextView) screen.findViewById(R.id.sizeChartTv)).getText().toString());
+    }
+
+    @Test
     public void aVideoPlaysFullScreenAndResumesWhereItStopped() {
         ViewPager pager = activity.findViewById(R.id.image_pager);
         assertEquals(2, pager.getAdapter().getCount());
@@ -289,8 +308,11 @@ public class Theme1ProductDetailActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoFullscreenActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1500L, opened.getLongExtra("media_position", 0));
-        Intent result = new Intent().putExtra("media_position", 4000L);
-        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, result);
+        VideoFullscreenActivity fullScreen = Robolectric.buildActivity(VideoFullscreenActivity.class, opened).setup().get();
+        assertEquals(1500L, fullScreen.player.positionMs);
+        fullScreen.player.Y(4000L);
+        fullScreen.finish();
+        shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, shadowOf(fullScreen).getResultIntent());
         w_2 player = activity.getImagePagerAdapter().players.get(0);
         assertEquals(4000L, player.positionMs);
     }
