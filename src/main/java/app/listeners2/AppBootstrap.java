@@ -544,6 +544,11 @@ public class AppBootstrap {
         ((ba.f_2) queryResolver).e(shopifyQueryHelper);
     }
 
+    /** Fetches the product with the numeric id (as text) and keeps it in the local store, as fetchProduct does. */
+    public static void loadProduct(String productId, FlagCallback callback) {
+        fetchProduct(new app.util.builder.IdWrapper("gid://shopify/Product/" + productId), callback);
+    }
+
     public static void fetchProductsByIds(final FlagCallback callBack, ArrayList<da.e_2> ids){
 
         ArrayList<da.e_2> productIDs = new ArrayList<>();
