@@ -11,6 +11,8 @@ import com.belrito.base.view.ShopneyProgressBar;
 
 import java.util.LinkedHashMap;
 
+import app.callbacks4.ClickActionHandler;
+import app.callbacks4.ToolbarClickHandler;
 import app.checkout.CartWebViewClient;
 
 /**
@@ -32,10 +34,7 @@ public class CommonWebCheckoutActivity extends BelritoBaseActivity {
         progressBar = findViewById(R.id.webCheckoutProgress);
         backButton = findViewById(R.id.webCheckoutBack);
         forwardButton = findViewById(R.id.webCheckoutForward);
-        // TODO [basket] the back arrow through ClickActionHandler 3 once CommonSelectShippingActivity [address] is in the build
-        backButton.setOnClickListener(view -> {
-            if (webView.canGoBack()) webView.goBack();
-        });
+        backButton.setOnClickListener(new ClickActionHandler(this, 3));
         forwardButton.setOnClickListener(view -> {
             if (webView.canGoForward()) webView.goForward();
         });
@@ -48,12 +47,11 @@ public class CommonWebCheckoutActivity extends BelritoBaseActivity {
 
     /**
      * The web checkout's order is placed: the basket is emptied, the checkout forgotten and the
-     * web checkout closes.
+     * completion screen replaces the web checkout.
      */
     public static void finishOrder(Activity activity) {
         BelritoApplication.instance.saveBasket(new LinkedHashMap<>());
         BelritoApplication.instance.setCheckout(null);
-        // TODO [address] open AppUtils.getCompletionScreen() as ToolbarClickHandler 2 does, once it is in the build
-        activity.finish();
+        new ToolbarClickHandler(activity, 2).onClick(null);
     }
 }

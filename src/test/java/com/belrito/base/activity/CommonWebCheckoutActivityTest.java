@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 
 import com.belrito.BelritoApplication;
 import com.belrito.theme1.activity.StandInProducts;
+import com.belrito.theme1.activity.Theme1MainTabbarActivity;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -116,6 +117,7 @@ public class CommonWebCheckoutActivityTest {
         }
 
         assertTrue(activity.isFinishing());
+        assertEquals(Theme1MainTabbarActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(List.of("purchase"), events);
         assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
         assertNull(BelritoApplication.instance.currentCheckout);
