@@ -57,6 +57,23 @@ public class StartPathTest {
     }
 
     @Test
+    public void theConnectionErrorOfAStoreWithAWebAddressAlsoOffersItsWebsite() {
+        app.model.ShopSettings settings = app.checkout.AppConfig.E(io.realm.m0_2.V());
+        settings.domain = "belrito.com";
+        app.checkout.AppConfig.writeList(List.of(settings));
+        BackendServer.instance().outages.put("GET /api/config/initial-data", 500);
+        StartApp.Screens screens = new StartApp.Screens();
+
+        screens.launch(StartApp.launcher());
+        screens.click("Go to website");
+
+        settings.domain = null;
+        app.checkout.AppConfig.writeList(List.of(settings));
+        assertTrue(screens.shown.contains("Outside: https://belrito.com"));
+        assertEquals("Dialog: | We can't reach the store right now. Please try again. | Try again | Go to website", last(screens.shown));
+    }
+
+    @Test
     public void aFailedInitialDataCallAfterASuccessfulOneGoesOnWithTheCachedData() {
         new StartApp.Screens().launch(StartApp.launcher());
         BackendServer.instance().outages.put("GET /api/config/initial-data", 500);
@@ -83,6 +100,52 @@ public class StartPathTest {
         }
         assertTrue(notifications().contains("\"id\":\"notification-1\""));
         assertTrue(notifications().contains("\"openCount\":1"));
+    }
+
+    @Test
+    public void aMultiStoreAppWithNoStoreChosenStopsAtTheStoreList() throws Exception {
+        java.lang.reflect.Field data = BackendServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        com.google.gson.JsonObject app = ((com.google.gson.JsonObject) data.get(BackendServer.instance())).getAsJsonArray("apps").get(0).getAsJsonObject();
+        app.addProperty("multiStore", true);
+        StartApp.Screens screens = new StartApp.Screens();
+        try {
+            screens.launch(StartApp.launcher());
+        } finally {
+            app.addProperty("multiStore", false);
+        }
+
+        assertEquals(List.of("ScanActivity", "PreviewConfigActivity", "CommonMultiStoreListActivity"), names(screens));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "tr")
+    public void theMenusStepKeepsTheStoresLanguagesAndChoosesTheDevicesOne() {
+        StartApp.Screens screens = new StartApp.Screens();
+        screens.launch(StartApp.launcher());
+        app.model.Integration languages = new app.model.Integration();
+        languages.name = "languages";
+        languages.active = true;
+        languages.settings = "{\"source\":\"store\"}";
+        app.checkout.AppConfig.writeList(List.of(languages));
+        app.model.ShopSettings settings = app.checkout.AppConfig.E(io.realm.m0_2.V());
+        settings.languages.clear();
+        for (String code : List.of("en", "tr")) {
+            app.model.Language language = new app.model.Language();
+            language.code = code;
+            language.offered = true;
+            settings.languages.add(language);
+        }
+        app.checkout.AppConfig.writeList(List.of(settings));
+
+        ((PreviewConfigActivity) screens.reached.get(1)).bootstrap.loadMenus(
+                new com.google.gson.Gson().fromJson("{\"menus\":[]}", io.swagger.client.model.InitialDataConfigDto.class),
+                new io.swagger.client.model.ThemeConfigDTO(), new app.model.ShopMaster());
+
+        assertEquals(List.of("en", "tr"), BelritoApplication.instance.languages);
+        assertEquals("tr", app.checkout.AppConfig.loadConfig(io.realm.m0_2.V()).getLanguage());
+        languages.active = false;
+        app.checkout.AppConfig.writeList(List.of(languages));
     }
 
     private static String notifications() {
