@@ -8,4 +8,5 @@ import com.belrito.R;
 public final class IconRes {
     public static final int warning_icon = R.drawable.warning_icon;
     public static final int alert_info = R.drawable.alert_info;
+    public static final int order_success_icon = R.drawable.order_success_icon;
 }

@@ -11,12 +11,14 @@ public class StringRes {
     public static final int ann_error_has_occured = R.string.ann_error_has_occured;
     public static final int application_alert_button_title_force_update = R.string.application_alert_button_title_force_update;
     public static final int application_alert_button_title_try_again = R.string.application_alert_button_title_try_again;
+    public static final int application_alert_message_thank_you = R.string.application_alert_message_thank_you;
     public static final int application_alert_message_current_version = R.string.application_alert_message_current_version;
     public static final int application_alert_message_please_fill = R.string.application_alert_message_please_fill;
     public static final int basket_out_of_stock_button = R.string.basket_out_of_stock_button;
     public static final int basket_out_of_stock_content = R.string.basket_out_of_stock_content;
     public static final int basket_out_of_stock_title = R.string.basket_out_of_stock_title;
     public static final int button_title_ok = R.string.button_title_ok;
+    public static final int reset_password_alert_message_success = R.string.reset_password_alert_message_success;
     public static final int login_alert_message_email_cannot_empty = R.string.login_alert_message_email_cannot_empty;
     public static final int login_alert_message_password_cannot_empty = R.string.login_alert_message_password_cannot_empty;
     public static final int no_connection_500_pop_up = R.string.no_connection_500_pop_up;

@@ -40,7 +40,7 @@ public final class AlertTask implements Runnable {
                     com.google.android.exoplayer2.ui.n0_2 onConfirm = new com.google.android.exoplayer2.ui.n0_2(commonForgotPasswordActivity, 2);
                     // On success, a thank-you dialog replaces the helper's builder, and its OK
                     // button runs the confirm action through ActivityDismissClickListener.
-                    alertDialogHelper.dialogBuilder = new BelritoAlertDialogBuilder(commonForgotPasswordActivity, BelritoApplication.instance.getResources().getString(StringRes.application_alert_message_thank_you).toUpperCase(), BelritoApplication.instance.getResources().getString(StringRes.reset_password_alert_message_success), null, null, IconRes.order_success_icon, -1);
+                    alertDialogHelper.dialogBuilder = alertDialogHelper.dialogHolder = new BelritoAlertDialogBuilder(commonForgotPasswordActivity, BelritoApplication.instance.getResources().getString(StringRes.application_alert_message_thank_you).toUpperCase(), BelritoApplication.instance.getResources().getString(StringRes.reset_password_alert_message_success), null, null, IconRes.order_success_icon, -1);
                     alertDialogHelper.dialogBuilder.show();
                     BelritoAlertDialogBuilder belritoAlertDialogBuilder = alertDialogHelper.dialogBuilder;
                     AlertDialogHelper.styleDialog(belritoAlertDialogBuilder, alertDialogHelper.activity);

@@ -10,6 +10,7 @@ import com.belrito.base.R;
 
 import java.util.List;
 
+import app.callbacks4.AlertTask;
 import app.callbacks4.ShareClickListener;
 import app.checkout.AlertDialogHelper;
 import app.checkout.AppUtils;
@@ -70,17 +71,9 @@ public class CommonForgotPasswordActivity extends BelritoBaseActivity {
      * A sent mail is thanked for and its OK leaves the screen; a refusal shows the storefront's
      * message, or a general one when it gave none.
      */
-    // When AlertTask compiles (it waits for the basket's OrderDetailShopifyAdapter), this is its
-    // kind 0: runOnUiThread(new AlertTask(this, success, messages)).
     public void showResult(boolean success, Object[] messages) {
         progressBar.setVisibility(View.GONE);
         sendButton.setEnabled(true);
-        if (success) {
-            new AlertDialogHelper(this).showAlert(-1, getString(R.string.application_alert_message_thank_you).toUpperCase(),
-                    getString(R.string.reset_password_alert_message_success), getString(R.string.button_title_ok).toUpperCase(), this::onBackPressed, false);
-            return;
-        }
-        new AlertDialogHelper(this).showAlert(messages != null && messages.length > 0 ? (String) messages[0] : getString(R.string.ann_error_has_occured),
-                getString(R.string.button_title_ok).toUpperCase(), null, false);
+        new AlertTask(this, success, messages).run();
     }
 }
