@@ -773,5 +773,31 @@ public class o_2 {
 
     /** Order. */
     public static class a8_2 extends shop.Order.OrderSummary {
+        public Connection p() {
+            return (Connection) e("lineItems");
+        }
+    }
+
+    /** OrderEdge. */
+    public static class d8_2 extends Edge {
+        @Override
+        public a8_2 n() {
+            return (a8_2) e("node");
+        }
+    }
+
+    /** OrderLineItemEdge. */
+    public static class i8_2 extends Edge {
+        @Override
+        public OrderLineItem n() {
+            return (OrderLineItem) e("node");
+        }
+    }
+
+    /** OrderLineItem: its variant. */
+    public static class OrderLineItem extends LineItemFields {
+        public ob_2 q() {
+            return (ob_2) e("variant");
+        }
     }
 }
