@@ -72,6 +72,9 @@ public class CommonWebCheckoutActivityTest {
         CommonWebCheckoutActivity activity = Robolectric.buildActivity(CommonWebCheckoutActivity.class).setup().get();
         assertEquals(WEB_URL, shadowOf(activity.webView).getLastLoadedUrl());
         WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+        activity.progressBar.setVisibility(View.GONE);
+        client.onPageStarted(activity.webView, WEB_URL, null);
+        assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
 
         assertTrue(client.shouldOverrideUrlLoading(activity.webView, request("https://belrito.myshopify.com/products/linen-shirt")));
         Intent opened = shadowOf(activity).getNextStartedActivity();
