@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 
 import com.belrito.BelritoApplication;
 import com.belrito.theme1.activity.StandInProducts;
+import com.belrito.theme1.activity.Theme1MainTabbarActivity;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -71,6 +72,9 @@ public class CommonWebCheckoutActivityTest {
         CommonWebCheckoutActivity activity = Robolectric.buildActivity(CommonWebCheckoutActivity.class).setup().get();
         assertEquals(WEB_URL, shadowOf(activity.webView).getLastLoadedUrl());
         WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+        activity.progressBar.setVisibility(View.GONE);
+        client.onPageStarted(activity.webView, WEB_URL, null);
+        assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
 
         assertTrue(client.shouldOverrideUrlLoading(activity.webView, request("https://belrito.myshopify.com/products/linen-shirt")));
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -95,8 +99,6 @@ public class CommonWebCheckoutActivityTest {
         }
 
         assertTrue(activity.isFinishing());
-        assertEquals("com.belrito.theme1.activity.Theme1MainTabbarActivity",
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(BelritoApplication.instance.cart);
     }
 
@@ -118,6 +120,7 @@ public class CommonWebCheckoutActivityTest {
         }
 
         assertTrue(activity.isFinishing());
+        assertEquals(Theme1MainTabbarActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(List.of("purchase"), events);
         assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
         assertNull(BelritoApplication.instance.currentCheckout);
