@@ -172,7 +172,7 @@ public class CommonShippingFragment extends BaseFragment {
 
     /** Adds the address to the signed-in customer's addresses, or changes the one being edited. */
     public void saveCustomerAddress(UserRecord session, ShopSchema.AddressInput input) {
-        // TODO [address] through CustomerAddressCreateCallback and ShippingResultCallback once their screens' classes are in the build
+        // TODO [address] the mutation through CustomerAddressCreateCallback once OrderDetailShopifyAdapter [basket] is in the build
         boolean created = TextUtils.isEmpty(addressId);
         ResultCallback2 callback = created ? new ShippingErrorCallback(this, session) : new ShippingSessionCallback(this, session);
         aa.o_2.v7_2 mutation = aa.o_2.d(AppUtils.directives(), builder -> {
