@@ -158,7 +158,11 @@ public class BelritoApplication extends Application implements androidx.work.Con
         }
         java.util.Set<String> invalid = new java.util.LinkedHashSet<>(basketQuantities.keySet());
         for (Object edge : cart.r().n()) {
-            invalid.remove(((app.util.builder.LineItemFields) edge).getNode().getVariant().getId().value);
+            // A line whose variant the store no longer sells has none.
+            app.util.builder.LineItemFields variant = ((app.util.builder.LineItemFields) edge).getNode().getVariant();
+            if (variant != null) {
+                invalid.remove(variant.getId().value);
+            }
         }
         return invalid.isEmpty() ? null : invalid;
     }
