@@ -263,9 +263,12 @@ public class CommonBasketActivityTest {
     @Test
     public void aGuestsCheckoutIsCreatedFromTheBasketAndItsShippingStepOpens() throws Exception {
         CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+        // A checkout from an earlier visit: the checkout type is tracked before a new one is made.
+        createCheckout(activity);
         activity.findViewById(R.id.basketCheckout).performClick();
         waitFor(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
 
+        assertEquals("Native", AnalyticsManager.getInstance().currentEvent.label);
         assertEquals(CommonCheckoutActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, BelritoApplication.instance.cart.r().n().size());
