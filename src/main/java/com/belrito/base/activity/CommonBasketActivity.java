@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import app.callbacks2.ModeCallback;
 import app.callbacks3.CheckoutDiscountCallback;
 import app.callbacks4.BasketCheckoutRunnable;
 import app.callbacks4.BasketErrorRunnable;
@@ -324,7 +325,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
      */
     private void changeCheckout(java.util.function.Consumer<ResultCallback2> change) {
         progressLayout.setVisibility(View.VISIBLE);
-        ResultCallback2 shown = (success, data) -> runOnUiThread(new BasketErrorRunnable(this, success, data));
+        ResultCallback2 shown = new ModeCallback(this, 1);
         if (BelritoApplication.instance.cart != null) {
             change.accept(shown);
             return;
