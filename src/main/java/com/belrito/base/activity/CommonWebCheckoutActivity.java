@@ -12,6 +12,7 @@ import com.belrito.base.view.ShopneyProgressBar;
 import java.util.LinkedHashMap;
 
 import app.callbacks4.ClickActionHandler;
+import app.callbacks4.ToolbarClickHandler;
 import app.checkout.CartWebViewClient;
 
 /**
@@ -46,12 +47,11 @@ public class CommonWebCheckoutActivity extends BelritoBaseActivity {
 
     /**
      * The web checkout's order is placed: the basket is emptied, the checkout forgotten and the
-     * web checkout closes.
+     * completion screen replaces the web checkout.
      */
     public static void finishOrder(Activity activity) {
         BelritoApplication.instance.saveBasket(new LinkedHashMap<>());
         BelritoApplication.instance.setCheckout(null);
-        // TODO [address] open AppUtils.getCompletionScreen() as ToolbarClickHandler 2 does, once it is in the build
-        activity.finish();
+        new ToolbarClickHandler(activity, 2).onClick(null);
     }
 }

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.R;
@@ -59,10 +58,8 @@ public class CommonShippingFragmentTest {
     }
 
     private static CommonShippingFragment form(String addressId) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, new Intent()
-                .putExtra("from", "addressCreate").putExtra("addressId", addressId)).setup().get();
-        CommonShippingFragment fragment = new CommonShippingFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        CommonShippingFragment fragment = Robolectric.buildActivity(com.belrito.base.activity.CommonCheckoutActivity.class, new Intent()
+                .putExtra("from", "addressCreate").putExtra("addressId", addressId)).setup().get().shippingFragment;
         fragment.firstNameInput.setText("Ada");
         fragment.lastNameInput.setText("Lovelace");
         return fragment;
@@ -123,6 +120,39 @@ public class CommonShippingFragmentTest {
     }
 
     @Test
+    public void theCheckoutShipsWithTheFirstRateOfferedForItsAddress() throws Exception {
+        com.belrito.base.activity.CommonSelectShippingActivityTest.checkoutShippingTo("United States");
+        CommonShippingFragment fragment = form(null);
+        app.listeners2.ShopifyCheckoutApi.enqueueWithRetry(fragment.requireActivity(), new MultiCallbackHandler(fragment, 2));
+        waitFor(() -> BelritoApplication.instance.checkout.get("shippingLine") != null);
+        assertEquals("standard-5.00", fragment.selectedShippingOption.getHandle());
+        assertEquals("standard-5.00", ((app.util.builder.LineItemFields) BelritoApplication.instance.checkout.get("shippingLine")).get("handle"));
+    }
+
+    @Test
+    public void anAddedAddressBecomesTheShippingAddressAndALaterOneTheCustomersDefault() throws Exception {
+        BelritoApplication.instance.shippingAddress = null;
+        RefreshRecorder subscriber = new RefreshRecorder();
+        org.greenrobot.eventbus.EventBus.getDefault().register(subscriber);
+        CommonShippingFragment fragment = form(null);
+        fragment.hostActivity.selectedRateHandle = "standard-5.00";
+        UserRecord session = app.checkout.AppConfig.getCurrentUser(m0_2.V());
+        List<aa.o_2.f6_2> book = addresses();
+
+        new app.callbacks.ShippingResultCallback(fragment, session).onResult(true, new Object[] {book.get(0)});
+        assertEquals(List.of("shipping"), subscriber.tags);
+        assertEquals(book.get(0), BelritoApplication.instance.shippingAddress);
+        assertEquals("", fragment.hostActivity.selectedRateHandle);
+        assertEquals("ADDRESS_CREATED", lastTrackedAction());
+
+        new app.callbacks.ShippingResultCallback(fragment, session).onResult(true, new Object[] {book.get(1)});
+        waitFor(() -> subscriber.tags.size() == 2);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+        assertEquals(book.get(1), BelritoApplication.instance.shippingAddress);
+        assertEquals(List.of("9 Market Rd", "1 Main St"), streets());
+    }
+
+    @Test
     public void withoutACheckoutTheShippingStepMakesOneFromTheBasketFirst() throws Exception {
         BelritoApplication.instance.setCheckout(null);
         BelritoApplication.instance.getBasketQuantities().put("gid://shopify/ProductVariant/2001", 2);
@@ -165,11 +195,16 @@ public class CommonShippingFragmentTest {
 
     /** The first lines of the customer's addresses as the address book asks for them. */
     private List<String> streets() throws Exception {
-        CompletableFuture<List<String>> streets = new CompletableFuture<>();
+        return addresses().stream().map(aa.o_2.f6_2::getAddress1).toList();
+    }
+
+    /** The customer's addresses as the address book asks for them, the default one first. */
+    private List<aa.o_2.f6_2> addresses() throws Exception {
+        CompletableFuture<List<aa.o_2.f6_2>> addresses = new CompletableFuture<>();
         aa.o_2.fa_2 query = aa.o_2.c(AppUtils.directives(), new MultiCallbackHandler(token, 0));
         BelritoApplication.instance.graphClient().queryGraph(query).e(new CustomerAddressListHandler(query, (success, data) ->
-                streets.complete(((List<aa.o_2.f6_2>) data[0]).stream().map(aa.o_2.f6_2::getAddress1).toList())));
-        return streets.get(10, TimeUnit.SECONDS);
+                addresses.complete((List<aa.o_2.f6_2>) data[0])));
+        return addresses.get(10, TimeUnit.SECONDS);
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {
