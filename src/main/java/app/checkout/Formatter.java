@@ -66,7 +66,7 @@ public final class Formatter {
         return AppUtils.containsPath(uri, segment);
     }
 
-    /** A blog link from the web checkout opens in the app's store page screen. */
+    /** A blog link from the web checkout opens in the app (AppUtils.openBlog). */
     public static void openBlog(Uri uri, Activity activity, boolean finish) {
         AppUtils.openBlog(uri, activity, finish);
     }

@@ -1,18 +1,23 @@
 package com.belrito.base.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
+import com.belrito.base.R;
+import com.belrito.base.fragment.CommonBlogFragment;
 import com.belrito.theme1.activity.StandInProducts;
 import com.belrito.theme1.activity.Theme1MainTabbarActivity;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
@@ -37,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The web checkout: the checkout's page loads, store links open the app's screens, a completed order ends it. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +130,59 @@ public class CommonWebCheckoutActivityTest {
         assertEquals(List.of("purchase"), events);
         assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
         assertNull(BelritoApplication.instance.currentCheckout);
+    }
+
+    @Test
+    public void aBlogLinkOpensTheBlogsArticles() throws Exception {
+        webToNative();
+        CommonWebCheckoutActivity activity = Robolectric.buildActivity(CommonWebCheckoutActivity.class).setup().get();
+        CartWebViewClient2 client = new CartWebViewClient2(activity, activity.progressBar);
+
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, request("https://belrito.myshopify.com/blogs/journal")));
+        Intent opened = awaitStarted(activity);
+
+        assertEquals("journal", opened.getStringExtra("handle"));
+        CommonBlogActivity blog = Robolectric.buildActivity(CommonBlogActivity.class, opened).setup().get();
+        assertTrue(blog.getSupportFragmentManager().getFragments().get(0) instanceof CommonBlogFragment);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void anArticleLinkOpensTheArticleAndAnUnknownOneLeavesThePage() throws Exception {
+        webToNative();
+        CommonWebCheckoutActivity activity = Robolectric.buildActivity(CommonWebCheckoutActivity.class).setup().get();
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, request("https://belrito.myshopify.com/blogs/journal/no-such-article")));
+        AlertDialog loading = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        for (int round = 0; round < 100 && loading.isShowing(); round++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(loading.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, request("https://belrito.myshopify.com/blogs/journal/packing-for-summer")));
+        Intent opened = awaitStarted(activity);
+        assertEquals("gid://shopify/Article/501", opened.getStringExtra("articleId"));
+        CommonBlogActivity article = Robolectric.buildActivity(CommonBlogActivity.class, opened).setup().get();
+        assertEquals("Packing for summer", ((TextView) article.findViewById(R.id.pageTitle)).getText().toString());
+    }
+
+    private static void webToNative() {
+        ShopMaster config = AppConfig.getConfig(m0_2.V());
+        config.webToNative = true;
+        AppConfig.writeList(List.of(config));
+    }
+
+    private static Intent awaitStarted(CommonWebCheckoutActivity activity) throws Exception {
+        for (int round = 0; round < 100 && shadowOf(activity).peekNextStartedActivity() == null; round++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonBlogActivity.class.getName(), opened.getComponent().getClassName());
+        return opened;
     }
 
     static WebResourceRequest request(String url) {
