@@ -226,6 +226,7 @@ public class CommonShippingFragment extends BaseFragment {
     /** Chooses the shipping rate that the checkout continues with: the checkout ships with it. */
     public void selectShippingOption(Order.ShippingOption option) {
         selectedShippingOption = option;
+        hostActivity.selectedRateHandle = option.getHandle();
         ShopifyCheckoutApi.fetchShippingRates(option.getHandle(), (success, data) -> {
             if (!success && getActivity() != null) {
                 getActivity().runOnUiThread(() -> showError(data));

@@ -125,7 +125,7 @@ public class CommonShippingFragmentTest {
         CommonShippingFragment fragment = form(null);
         app.listeners2.ShopifyCheckoutApi.enqueueWithRetry(fragment.requireActivity(), new MultiCallbackHandler(fragment, 2));
         waitFor(() -> BelritoApplication.instance.checkout.get("shippingLine") != null);
-        assertEquals("standard-5.00", fragment.selectedShippingOption.getHandle());
+        assertEquals("standard-5.00", fragment.hostActivity.selectedRateHandle);
         assertEquals("standard-5.00", ((app.util.builder.LineItemFields) BelritoApplication.instance.checkout.get("shippingLine")).get("handle"));
     }
 
