@@ -36,6 +36,8 @@ import app.listeners2.ResultCallback;
 import app.listeners2.ResultCallback2;
 import app.listeners2.ResultPoster;
 import app.listeners2.ShopifyCheckoutApi;
+import app.listeners2.UpdateNoteDefinition;
+import app.listeners2.UpdateNoteHandler;
 import app.listeners2.VariantsCallback;
 import app.util.builder.IdWrapper;
 import creation.CheckoutCreateDefinition;
@@ -70,6 +72,8 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public ShopneyProtectionView protectionView;
     public TextView protectionText;
     public View protectionLayout;
+    /** The order note's panel, opened from the basket. */
+    public View noteContainer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +99,10 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             protectionView.refresh();
             protectionView.setOnClickListener(view -> protect(protectionView.isChecked()));
         }
+        noteContainer = findViewById(R.id.basketNoteContainer);
+        findViewById(R.id.basketNoteOpen).setOnClickListener(view -> noteContainer.setVisibility(View.VISIBLE));
+        findViewById(R.id.basketNoteSave).setOnClickListener(view -> saveNote(
+                ((TextView) findViewById(R.id.basketNote)).getText().toString()));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         refreshBasket();
         refreshTotals();
@@ -316,6 +324,16 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             ArrayList<String> codes = new ArrayList<>(List.of(code));
             app.api.Order.MutationRequest mutation = aa.o_2.d(AppUtils.directives(), new CheckoutMutationWriter(codes, 1));
             BelritoApplication.instance.graphClient().mutateGraph(mutation).enqueue(new AddGiftCardCallback(mutation, shown, codes));
+        });
+    }
+
+    /** The panel closes and the note goes on the storefront checkout. */
+    public void saveNote(String note) {
+        AppUtils.hideKeyboard(this);
+        noteContainer.setVisibility(View.GONE);
+        changeCheckout(shown -> {
+            app.api.Order.MutationRequest mutation = aa.o_2.d(AppUtils.directives(), new UpdateNoteDefinition(note));
+            BelritoApplication.instance.graphClient().mutateGraph(mutation).enqueue(new UpdateNoteHandler(mutation, shown));
         });
     }
 

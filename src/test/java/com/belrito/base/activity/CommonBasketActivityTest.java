@@ -205,6 +205,18 @@ public class CommonBasketActivityTest {
     }
 
     @Test
+    public void theBasketsNotePanelPutsTheNoteOnANewCheckout() throws Exception {
+        CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+        activity.findViewById(R.id.basketNoteOpen).performClick();
+        ((TextView) activity.findViewById(R.id.basketNote)).setText("Leave at the door");
+        activity.findViewById(R.id.basketNoteSave).performClick();
+        waitFor(() -> activity.progressLayout.getVisibility() == View.GONE);
+
+        assertEquals(View.GONE, activity.noteContainer.getVisibility());
+        assertEquals("Leave at the door", BelritoApplication.instance.cart.t());
+    }
+
+    @Test
     public void theOrderNoteIsSavedOnTheCheckout() throws Exception {
         createCheckout(Robolectric.buildActivity(CommonBasketActivity.class).setup().get());
         CommonOrderNoteActivity note = Robolectric.buildActivity(CommonOrderNoteActivity.class).setup().get();
