@@ -58,6 +58,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public static boolean initFlag;
 
     public View progressLayout;
+    public View progressOverlay;
     public RecyclerView recyclerView;
     public CommonBasketAdapter2 adapter;
     public TextView totalText;
@@ -74,15 +75,21 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public View protectionLayout;
     /** The order note's panel, opened from the basket. */
     public View noteContainer;
+    /** The discount code's row and field. */
+    public View codeLayout;
+    public TextView codeInput;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_basket);
         progressLayout = findViewById(R.id.progressLayout);
+        progressOverlay = progressLayout;
         recyclerView = findViewById(R.id.basketRecyclerView);
         totalText = findViewById(R.id.basketTotal);
         checkoutTotalText = findViewById(R.id.basketCheckoutTotal);
+        codeLayout = findViewById(R.id.basketDiscountRow);
+        codeInput = findViewById(R.id.basketDiscountCode);
         findViewById(R.id.basketDiscountApply).setOnClickListener(view -> applyDiscountCode(
                 ((TextView) findViewById(R.id.basketDiscountCode)).getText().toString().trim()));
         findViewById(R.id.basketGiftCardApply).setOnClickListener(view -> applyGiftCard(
@@ -148,6 +155,10 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             node.a.append('}');
         }));
         BelritoApplication.instance.graphClient().queryGraph(query).enqueue(new VariantsCallback(new CheckoutCallback(this, webCheckout), query));
+    }
+
+    public void proceedToCheckout(boolean webCheckout) {
+        checkout(webCheckout);
     }
 
     /** Creates the storefront checkout from the basket; CheckoutCreateRunnable goes on with it. */
@@ -316,6 +327,16 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             graph.Order.Operation mutation = graph.Order.operation(AppUtils.directives(), new CheckoutDiscountCallback(code));
             BelritoApplication.instance.graphClient().mutateGraph(mutation).enqueue(new VariantsCallback(mutation, shown));
         });
+    }
+
+    /**
+     * Applies the discount codes to the storefront checkout. The codes the customer typed come with
+     * fromLink false; the basket applies them the same way either way.
+     */
+    public void applyCodes(ArrayList<String> codes, boolean fromLink) {
+        for (String code : codes) {
+            applyDiscountCode(code.trim());
+        }
     }
 
     /** Applies the gift card of that code to the storefront checkout. */
