@@ -36,6 +36,8 @@ import app.listeners2.ResultCallback;
 import app.listeners2.ResultCallback2;
 import app.listeners2.ResultPoster;
 import app.listeners2.ShopifyCheckoutApi;
+import app.listeners2.UpdateNoteDefinition;
+import app.listeners2.UpdateNoteHandler;
 import app.listeners2.VariantsCallback;
 import app.util.builder.IdWrapper;
 import creation.CheckoutCreateDefinition;
@@ -56,6 +58,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public static boolean initFlag;
 
     public View progressLayout;
+    public View progressOverlay;
     public RecyclerView recyclerView;
     public CommonBasketAdapter2 adapter;
     public TextView totalText;
@@ -70,15 +73,23 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public ShopneyProtectionView protectionView;
     public TextView protectionText;
     public View protectionLayout;
+    /** The order note's panel, opened from the basket. */
+    public View noteContainer;
+    /** The discount code's row and field. */
+    public View codeLayout;
+    public TextView codeInput;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_basket);
         progressLayout = findViewById(R.id.progressLayout);
+        progressOverlay = progressLayout;
         recyclerView = findViewById(R.id.basketRecyclerView);
         totalText = findViewById(R.id.basketTotal);
         checkoutTotalText = findViewById(R.id.basketCheckoutTotal);
+        codeLayout = findViewById(R.id.basketDiscountRow);
+        codeInput = findViewById(R.id.basketDiscountCode);
         findViewById(R.id.basketDiscountApply).setOnClickListener(view -> applyDiscountCode(
                 ((TextView) findViewById(R.id.basketDiscountCode)).getText().toString().trim()));
         findViewById(R.id.basketGiftCardApply).setOnClickListener(view -> applyGiftCard(
@@ -95,6 +106,10 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             protectionView.refresh();
             protectionView.setOnClickListener(view -> protect(protectionView.isChecked()));
         }
+        noteContainer = findViewById(R.id.basketNoteContainer);
+        findViewById(R.id.basketNoteOpen).setOnClickListener(view -> noteContainer.setVisibility(View.VISIBLE));
+        findViewById(R.id.basketNoteSave).setOnClickListener(view -> saveNote(
+                ((TextView) findViewById(R.id.basketNote)).getText().toString()));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         refreshBasket();
         refreshTotals();
@@ -140,6 +155,10 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             node.a.append('}');
         }));
         BelritoApplication.instance.graphClient().queryGraph(query).enqueue(new VariantsCallback(new CheckoutCallback(this, webCheckout), query));
+    }
+
+    public void proceedToCheckout(boolean webCheckout) {
+        checkout(webCheckout);
     }
 
     /** Creates the storefront checkout from the basket; CheckoutCreateRunnable goes on with it. */
@@ -310,12 +329,32 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         });
     }
 
+    /**
+     * Applies the discount codes to the storefront checkout. The codes the customer typed come with
+     * fromLink false; the basket applies them the same way either way.
+     */
+    public void applyCodes(ArrayList<String> codes, boolean fromLink) {
+        for (String code : codes) {
+            applyDiscountCode(code.trim());
+        }
+    }
+
     /** Applies the gift card of that code to the storefront checkout. */
     public void applyGiftCard(String code) {
         changeCheckout(shown -> {
             ArrayList<String> codes = new ArrayList<>(List.of(code));
             app.api.Order.MutationRequest mutation = aa.o_2.d(AppUtils.directives(), new CheckoutMutationWriter(codes, 1));
             BelritoApplication.instance.graphClient().mutateGraph(mutation).enqueue(new AddGiftCardCallback(mutation, shown, codes));
+        });
+    }
+
+    /** The panel closes and the note goes on the storefront checkout. */
+    public void saveNote(String note) {
+        AppUtils.hideKeyboard(this);
+        noteContainer.setVisibility(View.GONE);
+        changeCheckout(shown -> {
+            app.api.Order.MutationRequest mutation = aa.o_2.d(AppUtils.directives(), new UpdateNoteDefinition(note));
+            BelritoApplication.instance.graphClient().mutateGraph(mutation).enqueue(new UpdateNoteHandler(mutation, shown));
         });
     }
 
