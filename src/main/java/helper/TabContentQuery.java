@@ -3,7 +3,8 @@ package helper;
 import aa.o_2;
 
 /**
- * Writes the query for one product description tab's content, by the tab's id.
+ * Writes the query for one product description tab's content: the store page whose handle is the
+ * tab's id.
  */
 public class TabContentQuery implements o_2.ga_2 {
     public final String tabId;
@@ -14,6 +15,15 @@ public class TabContentQuery implements o_2.ga_2 {
 
     @Override
     public void d(o_2.fa_2 query) {
-        // TODO [product]: the tab content selection (the storefront replacement has no tab pages yet)
+        query.b("page");
+        query.a.append("(handle:");
+        da.g_2.a(query.a, tabId);
+        query.a.append("){");
+        da.g_2<Object> page = new da.g_2<>(query.a);
+        page.b("id");
+        page.b("title");
+        page.b("handle");
+        page.b("body");
+        query.a.append('}');
     }
 }

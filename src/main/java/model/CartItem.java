@@ -35,6 +35,8 @@ public class CartItem {
     public w0_2<Variant> variants = new w0_2<>();
     /** The option types (size, colour...), each with the values the variants use. */
     public w0_2<VariantType> variantTypes = new w0_2<>();
+    /** The metafields the product queries asked for (AppUtils.getIdentifiers). */
+    public w0_2<Metafield> metafields = new w0_2<>();
     /** The basket's lines of the product, each with its chosen option values. */
     public w0_2<BasketProduct> basketProducts = new w0_2<>();
 
@@ -162,5 +164,9 @@ public class CartItem {
 
     public w0_2<VariantType> getVariantTypes() {
         return variantTypes;
+    }
+
+    public w0_2<Metafield> getMetafields() {
+        return metafields;
     }
 }

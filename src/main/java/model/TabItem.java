@@ -5,6 +5,7 @@ package model;
  * ("url" for an address).
  */
 public class TabItem {
+    @io.realm.annotations.PrimaryKey
     public String id;
     public String title;
     public String content;
@@ -24,5 +25,15 @@ public class TabItem {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    /** The content when it is HTML text, or null when it is an address. */
+    public String getBodyHtml() {
+        return "url".equals(type) ? null : content;
+    }
+
+    /** The content when it is an address, or null. */
+    public String getLink() {
+        return "url".equals(type) ? content : null;
     }
 }

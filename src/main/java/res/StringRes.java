@@ -9,6 +9,7 @@ public class StringRes {
     public static final int alert_title_warning = R.string.alert_title_warning;
     public static final int alert_title_info = R.string.alert_title_info;
     public static final int ann_error_has_occured = R.string.ann_error_has_occured;
+    public static final int product_detail_tab_description = R.string.product_detail_tab_description;
     public static final int application_alert_button_title_force_update = R.string.application_alert_button_title_force_update;
     public static final int application_alert_button_title_try_again = R.string.application_alert_button_title_try_again;
     public static final int application_alert_message_current_version = R.string.application_alert_message_current_version;

@@ -166,6 +166,16 @@ public class AppConfig {
         return n(realm);
     }
 
+    /** The app's theme settings, under the name the product screen's tabs use. */
+    public static app.model.ThemeModel getThemeSettings(Realm realm) {
+        return common.ThemeSettings.getThemeConfig(realm);
+    }
+
+    /** The page behind a product description tab, kept under the tab's id, or null. */
+    public static model.TabItem getPageById(String id) {
+        return common.ThemeSettings.getTab(id);
+    }
+
     public static app.model.CartItem findProduct(String id) {
         return F(m0_2.V(), id);
     }

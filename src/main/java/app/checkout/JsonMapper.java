@@ -191,6 +191,18 @@ public class JsonMapper {
         if (fields.e("tags") != null) {
             product.tags.addAll((List<String>) fields.e("tags"));
         }
+        if (fields.e("metafields") != null) {
+            for (Object item : (List) fields.e("metafields")) {
+                // An identifier the product has no metafield for answers null.
+                if (item != null) {
+                    model.Metafield metafield = new model.Metafield();
+                    metafield.namespace = (String) ((da.a_2) item).e("namespace");
+                    metafield.key = (String) ((da.a_2) item).e("key");
+                    metafield.value = (String) ((da.a_2) item).e("value");
+                    product.metafields.add(metafield);
+                }
+            }
+        }
         da.a_2 price = (da.a_2) ((da.a_2) fields.e("priceRange")).e("minVariantPrice");
         product.price = ((java.math.BigDecimal) price.e("amount")).doubleValue();
         product.currencyCode = (String) price.e("currencyCode");

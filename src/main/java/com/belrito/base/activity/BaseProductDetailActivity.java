@@ -142,9 +142,18 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
         layout.setVisibility(instalment != null && instalment.enabled ? View.VISIBLE : View.GONE);
     }
 
-    /** The product's description in the web view, shown in the container. */
+    /** The product's description and info tabs, as the theme's product detail config lays them out, in the container. */
     public void setupProductInfoTabs(CartItem product, WebView webView, ViewGroup container) {
-        loadDescription(product, webView, container);
+        new app.callbacks4.ProductDescriptionTabsCallback(this, product, webView, container).onFinished(true);
+    }
+
+    /** A product info's "title", "link" or "description". */
+    public String getProductInfoValue(CartItem product, app.model.ProductDetailConfig.ProductInfo info, String key) {
+        switch (key) {
+            case "title": return info.title;
+            case "link": return info.link;
+            default: return info.description;
+        }
     }
 
     public void loadDescription(CartItem product, WebView webView, ViewGroup container) {
@@ -152,12 +161,18 @@ public class BaseProductDetailActivity extends BelritoBaseActivity {
             return;
         }
         webView.loadDataWithBaseURL(null, product.getHtmlDescription(), "text/html", "UTF-8", null);
-        container.addView(webView);
+        if (container != null) {
+            container.addView(webView);
+        }
     }
 
     /** The page id held by a product metafield, or null. */
     public String getMetafieldPageId(CartItem product, String namespace, String key) {
-        // TODO [product]: the product's metafields (the description tabs)
+        for (model.Metafield metafield : product.getMetafields()) {
+            if (namespace.equals(metafield.getNamespace()) && key.equals(metafield.getKey())) {
+                return metafield.getValue();
+            }
+        }
         return null;
     }
 

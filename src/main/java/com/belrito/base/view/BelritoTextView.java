@@ -31,6 +31,10 @@ public class BelritoTextView extends AppCompatTextView {
         setCustomFont(context, typeface);
     }
 
+    public void applyFont(Context context, Typeface typeface) {
+        setCustomFont(context, typeface);
+    }
+
     /** Letter spacing in ems. */
     public void setSpacing(float spacing) {
         setLetterSpacing(spacing);

@@ -44,6 +44,7 @@ import event.VideoFullscreenEvent;
 import app.checkout.AppConfig;
 import app.checkout.ServiceAddresses;
 import app.model.Integration;
+import app.model.ProductDetailConfig;
 import app.model.ThemeModel;
 import common.ThemeSettings;
 import io.realm.m0_2;
@@ -195,6 +196,64 @@ public class Theme1ProductDetailActivityTest {
             assertEquals("Canvas Tote", ((TextView) tote.findViewById(R.id.product_name)).getText().toString());
         } finally {
             theme.recommendedProductsEnabled = false;
+            AppConfig.writeList(List.of(theme));
+        }
+    }
+
+    @Test
+    public void theDescriptionTabsShowTheDescriptionAMetafieldAndTheTaggedPage() throws Exception {
+        ThemeModel theme = ThemeSettings.getThemeConfig(m0_2.V());
+        theme.productTabsEnabled = true;
+        ProductDetailConfig config = new ProductDetailConfig();
+        config.tabSettings.tagTabsEnabled = true;
+        ProductDetailConfig.Tab shipping = new ProductDetailConfig.Tab();
+        shipping.type = "PAGEID";
+        shipping.data = new ProductDetailConfig.TabData();
+        shipping.data.pageId = 602L;
+        config.tabs.add(shipping);
+        ProductDetailConfig.ProductInfo care = new ProductDetailConfig.ProductInfo();
+        care.type = "METAFIELD";
+        care.title = "Care";
+        care.description = "<p>See the label</p>";
+        care.metafield = new ProductDetailConfig.TabData();
+        care.metafield.namespace = "custom";
+        care.metafield.key = "care";
+        config.productInfoList.add(care);
+        theme.productDetailConfig = config;
+        AppConfig.writeList(List.of(theme));
+        try {
+            // Fetched again, now that the theme names the metafield.
+            StandInProducts.save(SHIRT).tags.add("__tab2:about-us");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class);
+            intent.putExtra("productId", SHIRT);
+            Theme1ProductDetailActivity screen = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
+            ViewGroup tabs = screen.findViewById(R.id.product_info_tabs);
+            for (int i = 0; i < 100 && tabs.getChildCount() < 3; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            List<String> titles = new java.util.ArrayList<>();
+            for (int i = 0; i < tabs.getChildCount(); i++) {
+                titles.add(((TextView) tabs.getChildAt(i).findViewById(R.id.tabTitleTv)).getText().toString());
+            }
+            assertEquals(List.of("Description", "Care", "About us"), titles);
+            assertEquals("Shipping", ThemeSettings.getPage("gid://shopify/Page/602").getTitle());
+            tabs.getChildAt(1).performClick();
+            android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("Care", shadowOf(dialog).getTitle().toString());
+            // The product's metafield value shows below the info's text.
+            android.webkit.WebView page = null;
+            java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(dialog.getWindow().getDecorView()));
+            while (page == null && !views.isEmpty()) {
+                View view = views.pop();
+                if (view instanceof android.webkit.WebView) page = (android.webkit.WebView) view;
+                else if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
+            }
+            assertEquals("<p>See the label</p><p>Wash cold</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
+        } finally {
+            theme.productTabsEnabled = false;
+            theme.productDetailConfig = null;
             AppConfig.writeList(List.of(theme));
         }
     }
