@@ -158,9 +158,28 @@ public class BelritoApplication extends Application implements androidx.work.Con
         }
         java.util.Set<String> invalid = new java.util.LinkedHashSet<>(basketQuantities.keySet());
         for (Object edge : cart.r().n()) {
-            invalid.remove(((app.util.builder.LineItemFields) edge).getNode().getVariant().getId().value);
+            // A line whose variant the store no longer sells has none.
+            app.util.builder.LineItemFields variant = ((app.util.builder.LineItemFields) edge).getNode().getVariant();
+            if (variant != null) {
+                invalid.remove(variant.getId().value);
+            }
         }
         return invalid.isEmpty() ? null : invalid;
+    }
+
+    /** The variant of the cart protection the basket carries, or null without one. */
+    public String protectionId;
+
+    /** The basket carries one of the protection's variant (none when id is null) in place of any other protection. */
+    public void setProtectionId(String id) {
+        if (protectionId != null) {
+            basketQuantities.remove(protectionId);
+        }
+        protectionId = id;
+        if (id != null) {
+            basketQuantities.put(id, 1);
+        }
+        saveBasket(basketQuantities);
     }
 
     /** Whether the storefront checkout holds a line of every variant in the basket. */

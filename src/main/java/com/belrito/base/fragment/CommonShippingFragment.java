@@ -1,6 +1,5 @@
 package com.belrito.base.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -15,13 +14,14 @@ import android.widget.TextView;
 import com.belrito.BelritoApplication;
 import com.belrito.base.R;
 import com.belrito.base.activity.CommonBasketActivity;
+import com.belrito.base.activity.CommonCheckoutActivity;
 
 import java.util.List;
 
 import app.callbacks.ErrorDialogRunnable;
+import app.callbacks.ShippingCallback;
 import app.callbacks.ShippingErrorCallback;
 import app.callbacks.ShippingQueryCallback;
-import app.callbacks.ShippingRequestCallback;
 import app.callbacks.ShippingSessionCallback;
 import app.callbacks.WarningDialogRunnable;
 import app.checkout.AppConfig;
@@ -48,7 +48,7 @@ public class CommonShippingFragment extends BaseFragment {
     public static int initMarker;
 
     /** The checkout screen this step runs in. */
-    public Activity hostActivity;
+    public CommonCheckoutActivity hostActivity;
 
     public View continueButton;
     public View firstTabContent;
@@ -79,7 +79,7 @@ public class CommonShippingFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        hostActivity = (Activity) context;
+        hostActivity = (CommonCheckoutActivity) context;
         from = hostActivity.getIntent().getStringExtra("from");
         addressId = hostActivity.getIntent().getStringExtra("addressId");
     }
@@ -218,14 +218,18 @@ public class CommonShippingFragment extends BaseFragment {
             });
             return;
         }
-        // TODO [address] the result through ShippingCallback (the rates follow) once its runnables are in the build
         graph.Order.Operation mutation = ShopifyCheckoutApi.buildCheckoutMutation(input);
         BelritoApplication.instance.graphClient().mutateGraph(mutation).e(new MutationResultHandler(mutation,
-                new ShippingRequestCallback(this, input, null, session)));
+                new ShippingCallback(this, 0)));
     }
 
-    /** Chooses the shipping rate that the checkout continues with. */
+    /** Chooses the shipping rate that the checkout continues with: the checkout ships with it. */
     public void selectShippingOption(Order.ShippingOption option) {
         selectedShippingOption = option;
+        ShopifyCheckoutApi.fetchShippingRates(option.getHandle(), (success, data) -> {
+            if (!success && getActivity() != null) {
+                getActivity().runOnUiThread(() -> showError(data));
+            }
+        });
     }
 }
