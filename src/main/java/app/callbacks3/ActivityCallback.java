@@ -1,13 +1,24 @@
 package app.callbacks3;
 
+import android.app.AlertDialog;
+
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.belrito.base.activity.CommonBasketActivity;
+import com.belrito.base.activity.CustomizeProductDetailActivity;
+import com.belrito.base.activity.BelritoBaseActivity;
+import com.belrito.theme1.adapter.Theme1ItemListAdapter;
 
+import java.util.ArrayList;
+
+import adaptertasks.ItemListDialogTask;
+import app.checkout.AlertDialogHelper;
 import app.checkout.BooleanCallback;
 import app.checkout.FlagCallback;
 import media.DecoderStats;
 import playerevents.ListenerRegistry;
+import resources.StringRes;
 import tasks.BasketResultTask;
+import tasks.ProductDetailTask;
 
 /**
  * type only selects the onFinished branch; invoke and onToggled ignore it.
@@ -45,13 +56,31 @@ public final class ActivityCallback implements ListenerRegistry.Event, BooleanCa
                 basketActivity.runOnUiThread(new BasketResultTask(basketActivity, success, results));
                 return;
             default:
-                // TODO [product] the customiser's product load: CustomizeProductDetailActivity.ProductLoadCallback, showProducts, ProductDetailTask
+                // Any other type needs first to be a ProductLoadCallback and second an ArrayList.
+                // A wrong type value fails here with a ClassCastException.
+                CustomizeProductDetailActivity.ProductLoadCallback productLoadCallback =
+                        (CustomizeProductDetailActivity.ProductLoadCallback) this.first;
+                ArrayList items = (ArrayList) this.second;
+                if (success) {
+                    CustomizeProductDetailActivity productActivity = productLoadCallback.this$0;
+                    productActivity.showProducts(items, 0);
+                    return;
+                }
+                AlertDialogHelper alertDialogHelper = new AlertDialogHelper(productLoadCallback.this$0);
+                String message = productLoadCallback.this$0.getString(StringRes.ann_error_has_occured);
+                String buttonTitle = productLoadCallback.this$0.getString(StringRes.button_title_ok);
+                CustomizeProductDetailActivity dialogActivity = productLoadCallback.this$0;
+                // On failure an error alert is shown, and its OK button runs ProductDetailTask
+                // with the activity and 1.
+                alertDialogHelper.showAlert(message, buttonTitle, new ProductDetailTask(dialogActivity, 1), false);
                 return;
         }
     }
 
     @Override
     public final void onToggled(boolean success) {
-        // TODO [product] the item list's dialog: ItemListDialogTask
+        Theme1ItemListAdapter.ItemListHolder itemListHolder = (Theme1ItemListAdapter.ItemListHolder) this.first;
+        AlertDialog alertDialog = (AlertDialog) this.second;
+        ((BelritoBaseActivity) itemListHolder.this$0.context).runOnUiThread(new ItemListDialogTask(itemListHolder, alertDialog, success));
     }
 }
