@@ -19,6 +19,7 @@ public class StringRes {
     public static final int basket_out_of_stock_content = R.string.basket_out_of_stock_content;
     public static final int basket_out_of_stock_title = R.string.basket_out_of_stock_title;
     public static final int button_title_ok = R.string.button_title_ok;
+    public static final int basket_enter_discount_code = R.string.basket_enter_discount_code;
     public static final int cart_protection_no_coverage = R.string.cart_protection_no_coverage;
     public static final int reset_password_alert_message_success = R.string.reset_password_alert_message_success;
     public static final int login_alert_message_email_cannot_empty = R.string.login_alert_message_email_cannot_empty;
@@ -27,4 +28,5 @@ public class StringRes {
     public static final int no_connection_shop_web = R.string.no_connection_shop_web;
     public static final int preview_button_title_tap_to_share = R.string.preview_button_title_tap_to_share;
     public static final int search_filter_text_items = R.string.search_filter_text_items;
+    public static final int search_filter_text_filter = R.string.search_filter_text_filter;
 }

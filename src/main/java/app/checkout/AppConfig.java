@@ -121,6 +121,11 @@ public class AppConfig {
         return e(realm);
     }
 
+    /** The configuration the basket reads before checkout (its payment options). */
+    public static app.model.ShopMaster getCheckoutSettings(Realm realm) {
+        return e(realm);
+    }
+
     /** The review integration's record while reviews are on, else null. */
     public static Integration findReviewSettings(Realm realm) {
         return realm.where(Integration.class).equalTo("name", "review").equalTo("active", true).findFirst();
@@ -149,6 +154,11 @@ public class AppConfig {
     /** The collection kept under the id, or null. */
     public static io.swagger.client.model.CategoryDto getCategory(Realm realm, String id) {
         return realm.where(io.swagger.client.model.CategoryDto.class).equalTo("id", id).findFirst();
+    }
+
+    /** The collection kept under the id, or null. */
+    public static io.swagger.client.model.CategoryDto getCollection(String id) {
+        return getCategory(m0_2.V(), id);
     }
 
     /** The filter values kept for the search's filter screen. */

@@ -31,6 +31,11 @@ public class CategoryModel extends models.CategoryModel {
         return id;
     }
 
+    /** The storefront id of the collection, which its screen opens with. */
+    public String getRemoteId() {
+        return id;
+    }
+
     public String getHandle() {
         return handle;
     }

@@ -76,6 +76,11 @@ public class ShopMaster {
         A6 = value;
     }
 
+    /** The payment options the basket offers before checkout; empty when the store has none. */
+    public w0_2<PaymentOption> getPaymentOptions() {
+        return paymentOptions;
+    }
+
     public void Nc(w0_2<PaymentOption> paymentOptions) {
         this.paymentOptions = paymentOptions;
     }

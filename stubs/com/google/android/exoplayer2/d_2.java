@@ -5,5 +5,8 @@ package com.google.android.exoplayer2;
 public interface d_2 extends Player {
     void Y(long positionMs);
 
+    /** The position reached, in milliseconds. */
+    long S();
+
     void release();
 }

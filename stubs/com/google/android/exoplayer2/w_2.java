@@ -12,6 +12,11 @@ public class w_2 implements d_2 {
         this.positionMs = positionMs;
     }
 
+    @Override
+    public long S() {
+        return positionMs;
+    }
+
     public void pause() {
         playWhenReady = false;
     }

@@ -69,6 +69,8 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     /** Checkout in the app's own screens, and in the storefront's web checkout. */
     public Button checkoutButton;
     public Button secondaryCheckoutButton;
+    /** The payment options' sheet, open while the customer chooses how to pay. */
+    public com.belrito.base.fragment.CheckoutPaymentOptionBottomSheetFragment paymentOptionSheet;
     /** The cart protection: its switch, its status line and the details shown while the order is covered. */
     public ShopneyProtectionView protectionView;
     public TextView protectionText;
@@ -90,13 +92,12 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         checkoutTotalText = findViewById(R.id.basketCheckoutTotal);
         codeLayout = findViewById(R.id.basketDiscountRow);
         codeInput = findViewById(R.id.basketDiscountCode);
-        findViewById(R.id.basketDiscountApply).setOnClickListener(view -> applyDiscountCode(
-                ((TextView) findViewById(R.id.basketDiscountCode)).getText().toString().trim()));
+        findViewById(R.id.basketDiscountApply).setOnClickListener(new app.callbacks4.ViewClickListener(this, 0));
         findViewById(R.id.basketGiftCardApply).setOnClickListener(view -> applyGiftCard(
                 ((TextView) findViewById(R.id.basketGiftCardCode)).getText().toString().trim()));
         checkoutButton = findViewById(R.id.basketCheckout);
         secondaryCheckoutButton = findViewById(R.id.basketWebCheckout);
-        checkoutButton.setOnClickListener(view -> checkout(false));
+        checkoutButton.setOnClickListener(new app.callbacks4.ClickDispatchListener(this, 0));
         secondaryCheckoutButton.setOnClickListener(view -> checkout(true));
         protectionView = findViewById(R.id.basketProtectionSwitch);
         protectionText = findViewById(R.id.basketProtectionStatus);

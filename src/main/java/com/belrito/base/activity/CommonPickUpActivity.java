@@ -21,6 +21,7 @@ public class CommonPickUpActivity extends BelritoBaseActivity {
         webView = findViewById(R.id.pickUpWebView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
+        findViewById(R.id.pickUpContinue).setOnClickListener(new app.callbacks4.ViewClickListener(this, 1));
         if (BelritoApplication.instance.checkout != null) {
             webView.loadUrl((String) BelritoApplication.instance.checkout.get("webUrl"));
         }

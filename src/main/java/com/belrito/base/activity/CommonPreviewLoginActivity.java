@@ -33,7 +33,7 @@ public class CommonPreviewLoginActivity extends BelritoBaseActivity {
         passwordInput = findViewById(R.id.loginPassword);
         loginButton = findViewById(R.id.loginButton);
         progressBar = findViewById(R.id.progressBar);
-        loginButton.setOnClickListener(view -> submitLogin());
+        loginButton.setOnClickListener(new app.callbacks4.ClickDispatchListener(this, 1));
     }
 
     /** Sends the entered email and password to the backend; empty fields are refused. */

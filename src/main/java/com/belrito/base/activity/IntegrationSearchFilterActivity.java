@@ -67,6 +67,7 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity impleme
         suggestionsLayout = findViewById(R.id.suggestionsLayout);
         resultsLayout = findViewById(R.id.resultsLayout);
         categoryId = getIntent().getStringExtra("categoryId");
+        findViewById(R.id.filterClearText).setOnClickListener(new app.callbacks4.ViewClickListener(this, 2));
         searchView.setOnQueryTextListener(this);
         filterTitleText.setOnClickListener(view -> startActivityForResult(CommonFiltersActivity.writeFilters(
                 selectedFilters != null ? selectedFilters : new ArrayList<>()).setClass(this, CommonSearchFilterActivity.class)

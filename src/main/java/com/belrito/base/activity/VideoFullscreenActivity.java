@@ -2,6 +2,7 @@ package com.belrito.base.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ImageButton;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.w_2;
@@ -22,7 +23,16 @@ public class VideoFullscreenActivity extends BelritoBaseActivity {
         player.playWhenReady = true;
         PlayerView playerView = new PlayerView(this);
         playerView.setPlayer(player);
+        ImageButton rewind = new ImageButton(this);
+        rewind.setId(com.belrito.base.R.id.videoRewind);
+        rewind.setImageResource(android.R.drawable.ic_media_rew);
+        rewind.setOnClickListener(new app.callbacks4.ViewClickListener(this, 3));
+        playerView.addView(rewind);
         setContentView(playerView);
+    }
+
+    public w_2 getPlayer() {
+        return player;
     }
 
     @Override

@@ -47,6 +47,7 @@ public class ChatScreen extends BelritoBaseActivity {
         messageList.setAdapter(messageAdapter);
         messageInput = findViewById(R.id.messageInput);
         findViewById(R.id.sendButton).setOnClickListener(view -> sendMessage(messageInput.getText().toString()));
+        findViewById(R.id.chatBack).setOnClickListener(new app.callbacks4.ClickDispatchListener(this, 2));
     }
 
     public ChatRecord chat() {
