@@ -54,6 +54,9 @@ public class ChatScreenTest {
         assertEquals("Does it come in blue?", screen.messageAdapter.messages.get(before).text);
         assertEquals("chat-1", screen.messageAdapter.messages.get(before).chatId);
         assertEquals("", screen.messageInput.getText().toString());
+
+        screen.findViewById(R.id.chatBack).performClick();
+        assertEquals(true, screen.isFinishing());
     }
 
     private static void waitUntil(BooleanSupplier condition) throws Exception {
