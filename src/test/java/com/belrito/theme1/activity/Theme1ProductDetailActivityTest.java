@@ -259,6 +259,19 @@ public class Theme1ProductDetailActivityTest {
     }
 
     @Test
+    public void aLinkedProductOpensAtItsPlaceInTheList() {
+        android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(activity).show();
+        new app.callbacks4.ProductDetailResultCallback(activity, dialog, "linen-shirt", "relatedLink", 3).onToggled(true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(dialog.isShowing());
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SHIRT, opened.getStringExtra("productId"));
+        assertEquals(3, opened.getIntExtra("position", -1));
+        assertEquals("relatedLink", opened.getStringExtra("source"));
+    }
+
+    @Test
     public void aSoldOutVariantCannotBeAdded() {
         chooseSize("M");
         activity.findViewById(R.id.addtoCart).performClick();
