@@ -76,7 +76,7 @@ public class ShopMaster {
         A6 = value;
     }
 
-    /** The payment options the basket offers before checkout; empty when the store has none. */
+    /** The payment options the basket offers before checkout; null until the initial data is saved. */
     public w0_2<PaymentOption> getPaymentOptions() {
         return paymentOptions;
     }
