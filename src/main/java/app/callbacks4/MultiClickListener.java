@@ -55,12 +55,12 @@ public final class MultiClickListener implements View.OnClickListener {
                 // In search mode the event carries only its name. Otherwise it also carries the
                 // activity's current selected filters.
                 if (FeatureFlags.isSearchEnabled()) {
-                    sf.c_2.b().f(new FilterEvent("SEARCH"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new FilterEvent("SEARCH"));
                 } else {
-                    sf.c_2 bus = sf.c_2.b();
+                    org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
                     FilterEvent event = new FilterEvent("FILTER");
                     event.filters = activity.selectedFilters;
-                    bus.f(event);
+                    bus.post(event);
                 }
                 return;
             }
@@ -68,7 +68,7 @@ public final class MultiClickListener implements View.OnClickListener {
             // AlertDialogHelper.
             default: {
                 AlertDialogHelper helper = (AlertDialogHelper) target;
-                helper.holder.dialog.dismiss();
+                helper.dialogHolder.dialog.dismiss();
                 return;
             }
         }

@@ -109,6 +109,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         }
         noteContainer = findViewById(R.id.basketNoteContainer);
         findViewById(R.id.basketNoteOpen).setOnClickListener(view -> noteContainer.setVisibility(View.VISIBLE));
+        findViewById(R.id.basketNoteClose).setOnClickListener(new app.callbacks4.MultiClickListener(this, 0));
         findViewById(R.id.basketNoteSave).setOnClickListener(view -> saveNote(
                 ((TextView) findViewById(R.id.basketNote)).getText().toString()));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -13,5 +13,6 @@ public class CommonCreateOrderActivity extends BelritoBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_order);
+        findViewById(R.id.createOrderDone).setOnClickListener(new app.callbacks4.MultiClickListener(this, 1));
     }
 }
