@@ -1,7 +1,7 @@
 // Stands in for the video player library's analytics listener (ExoPlayer's AnalyticsListener), called
 // through its internal names: a_2 is an event's time, b_2 the events of one iteration with their
 // flags and times, h0, a0, k0, D, j, r (playback parameters), O (a completed load) and the decoder
-// callbacks w, F, V, e and d its callbacks.
+// callbacks w, F, V, e and d, and e0 (an error), its callbacks.
 package com.google.android.exoplayer2.analytics;
 
 import android.util.SparseArray;
@@ -41,6 +41,10 @@ public interface AnalyticsListener {
 
     /** A load of media completed, with its information and data. */
     default void O(a_2 eventTime, loading.LoadInfo info, loading.LoadData data) {
+    }
+
+    /** An error of the player's parts, with its exception. */
+    default void e0(a_2 eventTime, Exception error) {
     }
 
     /** A decoder was enabled, with its counters. */

@@ -24,6 +24,7 @@ import app.callbacks.ShippingErrorCallback;
 import app.callbacks.ShippingQueryCallback;
 import app.callbacks.ShippingSessionCallback;
 import app.callbacks.WarningDialogRunnable;
+import app.callbacks3.CustomerAddressCreateCallback;
 import app.checkout.AppConfig;
 import app.checkout.AppUtils;
 import app.listeners2.CustomerAddressCreateHandler;
@@ -172,17 +173,14 @@ public class CommonShippingFragment extends BaseFragment {
 
     /** Adds the address to the signed-in customer's addresses, or changes the one being edited. */
     public void saveCustomerAddress(UserRecord session, ShopSchema.AddressInput input) {
-        // TODO [address] the mutation through CustomerAddressCreateCallback once OrderDetailShopifyAdapter [basket] is in the build
         boolean created = TextUtils.isEmpty(addressId);
         ResultCallback2 callback = created ? new ShippingErrorCallback(this, session) : new ShippingSessionCallback(this, session);
-        aa.o_2.v7_2 mutation = aa.o_2.d(AppUtils.directives(), builder -> {
-            builder.b(created ? "customerAddressCreate" : "customerAddressUpdate");
+        aa.o_2.v7_2 mutation = aa.o_2.d(AppUtils.directives(), created ? new CustomerAddressCreateCallback(session.getAccessToken(), input) : builder -> {
+            builder.b("customerAddressUpdate");
             builder.a.append("(customerAccessToken:");
             da.g_2.a(builder.a, session.getAccessToken());
-            if (!created) {
-                builder.a.append(",id:");
-                da.g_2.a(builder.a, addressId);
-            }
+            builder.a.append(",id:");
+            da.g_2.a(builder.a, addressId);
             builder.a.append(",address:");
             input.appendTo(builder.a);
             builder.a.append("){customerAddress{id,formattedArea,company,address1,address2,province,countryCodeV2,city,"
