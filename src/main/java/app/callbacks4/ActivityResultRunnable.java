@@ -3,6 +3,7 @@ package app.callbacks4;
 import android.app.AlertDialog;
 
 import com.belrito.base.activity.BelritoBaseActivity;
+import com.belrito.base.activity.CommonChooseAdressActivity;
 import com.belrito.base.activity.CommonReviewListActivity;
 
 import app.checkout.AppConfig;
@@ -13,7 +14,8 @@ import io.realm.m0_2;
 import io.swagger.client.model.ProductReviewResponseWrapper;
 
 /**
- * Hands a finished request's answer to its screen on the UI thread; kind 1 is a page of the
+ * Hands a finished request's answer to its screen on the UI thread; kind 0 is the address screen's
+ * refused address (the storefront's message, else the generic error), kind 1 is a page of the
  * reviews list, kind 2 a linked collection's load (ActivityResultCallback3).
  */
 public final class ActivityResultRunnable implements Runnable {
@@ -34,7 +36,10 @@ public final class ActivityResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 1) {
+        if (kind == 0) {
+            ((CommonChooseAdressActivity) target).progressView.setVisibility(android.view.View.GONE);
+            ((CommonChooseAdressActivity) target).showError(results);
+        } else if (kind == 1) {
             ((CommonReviewListActivity) target).showReviews((ProductReviewResponseWrapper) results[0]);
         } else if (kind == 2) {
             if (results[0] != null) {

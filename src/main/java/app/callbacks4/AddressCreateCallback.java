@@ -37,7 +37,7 @@ public final class AddressCreateCallback
 	}
 
 	@Override
-	public void onComplete(boolean success, Object[] rest) {
+	public void onResult(boolean success, Object... rest) {
 		// CommonChooseAdressActivity — address loaded
 		CommonChooseAdressActivity a = (CommonChooseAdressActivity) activity;
 		String addressName = (String) dialog;
@@ -59,7 +59,7 @@ public final class AddressCreateCallback
 			input.setProvince(addr.getProvince());
 			input.setZip(addr.getZip());
 			input.setPhone(addr.getPhone());
-			Order.Mutation mutation = ShopifyCheckoutApi.buildCheckoutMutation(input);
+			graph.Order.Operation mutation = ShopifyCheckoutApi.buildCheckoutMutation(input);
 			MutationCall call = BelritoApplication.instance.getGraphClient().mutate(mutation);
 			// The handler keeps the mutation and hands its outcome to saveCallback.
 			MutationResultHandler handler = new MutationResultHandler(mutation, saveCallback);

@@ -32,7 +32,7 @@ public final class AddressSaveCallback
 	}
 
 	@Override
-	public void onComplete(boolean success, Object[] rest) {
+	public void onResult(boolean success, Object... rest) {
 		// CommonChooseAdressActivity — after address create/update
 		CommonChooseAdressActivity a = (CommonChooseAdressActivity) activity;
 		String addressName = (String) this.addressName;

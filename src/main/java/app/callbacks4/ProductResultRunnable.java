@@ -25,10 +25,26 @@ public final class ProductResultRunnable implements Runnable {
         this.succeeded = success;
         this.productId = prodId;
         this.variantId = varId;
+        this.next = null;
+    }
+
+    /** The customisation screen's completion, handed on to next on the UI thread (AddressSaveCallback). */
+    public final app.checkout.BooleanCallback next;
+
+    public ProductResultRunnable(CustomizeProductDetailActivity activity, boolean success, app.checkout.BooleanCallback next) {
+        this.callbackHost = null;
+        this.succeeded = success;
+        this.productId = 0;
+        this.variantId = 0;
+        this.next = next;
     }
 
     @Override
     public void run() {
+        if (next != null) {
+            next.onFinished(succeeded);
+            return;
+        }
         // On success, opens the loaded product at the given variant, passing 0 as the third
         // argument.
         if (this.succeeded) {

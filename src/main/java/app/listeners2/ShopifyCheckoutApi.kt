@@ -141,6 +141,13 @@ object ShopifyCheckoutApi
         req.enqueue(QueryByTokenCallback(callback, op, 0))
     }
 
+    /** A saved address changes what the checkout ships by: the chosen pick-up location no longer applies. */
+    @JvmStatic
+    fun reset()
+    {
+        AppUtils.clearSelectedPickup()
+    }
+
     @JvmStatic
     fun enqueueWithRetry(context: Context, callback: ResultCallback2)
     {

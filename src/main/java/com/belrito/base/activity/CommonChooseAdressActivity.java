@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks4.AddressClickHandler;
+import app.callbacks4.AddressCreateCallback;
 import app.callbacks4.MultiCallbackHandler;
 import app.checkout.AlertDialogHelper;
 import app.checkout.AppConfig;
@@ -91,7 +92,14 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         from = getIntent().getStringExtra("from");
         newAddressButton.setOnClickListener(new AddressClickHandler(this, 0));
         confirmButton.setOnClickListener(v -> {
-            if (selectedAddress != null) {
+            if (selectedAddress == null) {
+                return;
+            }
+            // With a checkout, the chosen address goes on it first (AddressCreateCallback).
+            if (hasCheckout()) {
+                progressView.setVisibility(View.VISIBLE);
+                new AddressCreateCallback(this, selectedAddress.getAddress1()).onResult(true, selectedAddress);
+            } else {
                 finishWithAddress(selectedAddress.getAddress1());
             }
         });
@@ -159,6 +167,11 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         String message = data != null && data.length > 0 && data[0] instanceof String ? (String) data[0]
                 : getString(StringRes.ann_error_has_occured);
         new AlertDialogHelper(this).showMessage(message, getString(StringRes.button_title_ok).toUpperCase(), null, false);
+    }
+
+    /** Whether there is a checkout for the chosen address to go on. */
+    public boolean hasCheckout() {
+        return BelritoApplication.instance.checkout != null;
     }
 
     /** Ends the screen with the chosen address's first line as its result. */

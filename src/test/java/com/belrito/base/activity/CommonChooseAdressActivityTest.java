@@ -2,8 +2,11 @@ package com.belrito.base.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import com.belrito.BelritoApplication;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -23,10 +26,7 @@ public class CommonChooseAdressActivityTest {
 
     @Test
     public void theAddressBookListsTheDefaultAddressFirstAndRemovesOne() throws Exception {
-        m0_2.V().delete(UserRecord.class);
-        CompletableFuture<Boolean> login = new CompletableFuture<>();
-        CommonLoginActivity.requestAccessToken("ada@example.com", "secret12", (success, data) -> login.complete(success));
-        assertTrue(login.get(10, TimeUnit.SECONDS));
+        logIn();
         CommonChooseAdressActivity activity = Robolectric.buildActivity(CommonChooseAdressActivity.class,
                 new Intent().putExtra("from", "MY_ACCOUNT")).setup().get();
 
@@ -60,6 +60,35 @@ public class CommonChooseAdressActivityTest {
         activity.pickupRecycler.layout(0, 0, 480, 800);
         assertEquals("leeds-2", app.checkout.AppUtils.getSelectedPickupHandle());
         assertTrue(((android.widget.RadioButton) activity.pickupRecycler.getChildAt(1)).isChecked());
+    }
+
+    @Test
+    public void theChosenAddressGoesOnTheCheckoutAndIsKeptAsTheShippingAddress() throws Exception {
+        logIn();
+        CompletableFuture<Object> created = new CompletableFuture<>();
+        aa.o_2.v7_2 create = aa.o_2.d("", mutation -> mutation.a.append("checkoutCreate(input:{lineItems:[{variantId:"
+                + "\"gid://shopify/ProductVariant/2001\",quantity:1}]}){checkout{id}}"));
+        BelritoApplication.instance.graphClient().mutateGraph(create).e(answer -> created.complete(answer));
+        BelritoApplication.instance.setCheckout(((app.util.builder.LineItemFields) ((aa.b_2.b_3) created.get(10, TimeUnit.SECONDS))
+                .a.data.get("checkoutCreate")).getCheckout());
+        CommonChooseAdressActivity activity = Robolectric.buildActivity(CommonChooseAdressActivity.class).setup().get();
+        waitForList(activity, null);
+
+        activity.confirmButton.performClick();
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("1 Main St", shadowOf(activity).getResultIntent().getStringExtra("address"));
+        assertEquals("1 Main St", ((app.util.builder.LineItemFields) BelritoApplication.instance.checkout.get("shippingAddress")).getAddress1());
+        assertEquals("1 Main St", BelritoApplication.instance.shippingAddress.getAddress1());
+    }
+
+    private static void logIn() throws Exception {
+        m0_2.V().delete(UserRecord.class);
+        CompletableFuture<Boolean> login = new CompletableFuture<>();
+        CommonLoginActivity.requestAccessToken("ada@example.com", "secret12", (success, data) -> login.complete(success));
+        assertTrue(login.get(10, TimeUnit.SECONDS));
     }
 
     private static CommonChooseAdressActivity.AddressAdapter waitForList(CommonChooseAdressActivity activity,
