@@ -66,7 +66,7 @@ public final class CustomerAddressCreateCallback implements ListenerRegistry.Eve
 
     @Override
     public final void onToggled(boolean success) {
-        OrderDetailShopifyAdapter.OrderViewHolder orderViewHolder = (OrderDetailShopifyAdapter.OrderViewHolder) this.first;
+        OrderDetailShopifyAdapter.OrderItemHolder orderViewHolder = (OrderDetailShopifyAdapter.OrderItemHolder) this.first;
         AlertDialog alertDialog = (AlertDialog) this.second;
         ((BelritoBaseActivity) orderViewHolder.context).runOnUiThread(new AlertTask(orderViewHolder, alertDialog, success));
     }

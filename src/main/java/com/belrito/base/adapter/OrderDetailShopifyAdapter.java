@@ -17,11 +17,4 @@ public class OrderDetailShopifyAdapter {
             this.productId = productId;
         }
     }
-
-    /** {@link OrderItemHolder} under the name the address callbacks use. */
-    public static class OrderViewHolder extends OrderItemHolder {
-        public OrderViewHolder(Context context, String productId) {
-            super(context, productId);
-        }
-    }
 }
