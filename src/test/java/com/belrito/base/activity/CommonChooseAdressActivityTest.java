@@ -1,6 +1,7 @@
 package com.belrito.base.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import io.realm.m0_2;
@@ -64,6 +66,33 @@ public class CommonChooseAdressActivityTest {
 
     @Test
     public void theChosenAddressGoesOnTheCheckoutAndIsKeptAsTheShippingAddress() throws Exception {
+        CommonChooseAdressActivity activity = withCheckout();
+        activity.confirmButton.performClick();
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("1 Main St", shadowOf(activity).getResultIntent().getStringExtra("address"));
+        assertEquals("1 Main St", ((app.util.builder.LineItemFields) BelritoApplication.instance.checkout.get("shippingAddress")).getAddress1());
+        assertEquals("1 Main St", BelritoApplication.instance.shippingAddress.getAddress1());
+    }
+
+    @Test
+    public void aChosenAddressTheCheckoutRefusesShowsTheStorefrontsMessage() throws Exception {
+        CommonChooseAdressActivity activity = withCheckout();
+        activity.selectedAddress.localData.put(activity.selectedAddress.getKey("address1"), null);
+        activity.confirmButton.performClick();
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Address1 can't be blank",
+                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(com.belrito.base.R.id.alertMessage)).getText().toString());
+        assertFalse(activity.isFinishing());
+    }
+
+    /** The address screen of the signed-in customer, with a checkout, once the list shows. */
+    private static CommonChooseAdressActivity withCheckout() throws Exception {
         logIn();
         CompletableFuture<Object> created = new CompletableFuture<>();
         aa.o_2.v7_2 create = aa.o_2.d("", mutation -> mutation.a.append("checkoutCreate(input:{lineItems:[{variantId:"
@@ -73,15 +102,7 @@ public class CommonChooseAdressActivityTest {
                 .a.data.get("checkoutCreate")).getCheckout());
         CommonChooseAdressActivity activity = Robolectric.buildActivity(CommonChooseAdressActivity.class).setup().get();
         waitForList(activity, null);
-
-        activity.confirmButton.performClick();
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals("1 Main St", shadowOf(activity).getResultIntent().getStringExtra("address"));
-        assertEquals("1 Main St", ((app.util.builder.LineItemFields) BelritoApplication.instance.checkout.get("shippingAddress")).getAddress1());
-        assertEquals("1 Main St", BelritoApplication.instance.shippingAddress.getAddress1());
+        return activity;
     }
 
     private static void logIn() throws Exception {
