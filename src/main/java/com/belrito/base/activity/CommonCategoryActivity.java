@@ -6,8 +6,8 @@ import com.belrito.base.R;
 import com.belrito.theme1.fragment.Theme1CategoryFragment;
 
 /**
- * A collection's screen, opened with its id as the "categoryId" extra: the theme's category
- * fragment lists the collection's products.
+ * A collection's screen, opened with its id as the "categoryId" extra (and the link's "menuName"
+ * and "sortKey"): the theme's category fragment lists the collection's products.
  */
 public class CommonCategoryActivity extends BelritoBaseActivity {
     public Theme1CategoryFragment categoryFragment;
@@ -21,8 +21,8 @@ public class CommonCategoryActivity extends BelritoBaseActivity {
         if (savedInstanceState != null || categoryId == null) {
             return;
         }
-        Bundle arguments = new Bundle();
-        arguments.putString("categoryId", categoryId);
+        // The page's title and sort that a link gives go on to the fragment with the id.
+        Bundle arguments = new Bundle(getIntent().getExtras());
         arguments.putString("from", "CATEGORY");
         categoryFragment = new Theme1CategoryFragment();
         categoryFragment.setArguments(arguments);

@@ -244,6 +244,7 @@ public class ShowcaseFragmentsTest {
         assertEquals("Summer", opened.getStringExtra("menuName"));
         assertEquals(aa.o_2.e9_2.BEST_SELLING, ((SortSetting) opened.getSerializableExtra("sortKey")).a);
         assertEquals(summer.id, ((CategoryModel) found.get()).getId());
+        assertEquals("Summer", Robolectric.buildActivity(CommonCategoryActivity.class, opened).setup().get().categoryFragment.menuName);
     }
 
     @Test
