@@ -156,6 +156,8 @@ public class CommonShippingFragmentTest {
     public void withoutACheckoutTheShippingStepMakesOneFromTheBasketFirst() throws Exception {
         BelritoApplication.instance.setCheckout(null);
         BelritoApplication.instance.getBasketQuantities().put("gid://shopify/ProductVariant/2001", 2);
+        RefreshRecorder subscriber = new RefreshRecorder();
+        org.greenrobot.eventbus.EventBus.getDefault().register(subscriber);
         CommonShippingFragment fragment = form(null);
         fragment.from = null;
         fragment.address1Input.setText("1 Mill Lane");
@@ -163,8 +165,10 @@ public class CommonShippingFragmentTest {
         fragment.countryInput.setText("United Kingdom");
         fragment.zipInput.setText("YO1 7HH");
         fragment.continueButton.performClick();
-        waitFor(() -> BelritoApplication.instance.checkout != null
-                && BelritoApplication.instance.checkout.get("shippingAddress") != null);
+        // The step ends with the shipping refresh, which then reaches no later test.
+        waitFor(() -> !subscriber.tags.isEmpty());
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+        assertEquals(List.of("shipping"), subscriber.tags);
         assertEquals("1 Mill Lane", ((app.util.builder.LineItemFields) BelritoApplication.instance.checkout.get("shippingAddress")).getAddress1());
     }
 
