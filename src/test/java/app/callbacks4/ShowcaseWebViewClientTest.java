@@ -1,5 +1,7 @@
 package app.callbacks4;
 
+import static com.belrito.base.activity.CommonWebCheckoutActivityTest.request;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.net.Uri;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 
 import androidx.core.content.ContextCompat;
@@ -17,8 +17,6 @@ import androidx.core.content.ContextCompat;
 import com.belrito.base.activity.CommonShowcaseUrlActivity;
 import com.belrito.theme1.activity.StandInProducts;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
-
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,33 +49,5 @@ public class ShowcaseWebViewClientTest {
         assertEquals(new PorterDuffColorFilter(disabled, PorterDuff.Mode.SRC_IN), showcase.forwardButton.getColorFilter());
         client.onPageFinished(showcase.webView, "https://belrito.myshopify.com/pages/about");
         assertEquals(View.GONE, showcase.progressView.getVisibility());
-    }
-
-    private static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() {
-                return Uri.parse(url);
-            }
-
-            public boolean isForMainFrame() {
-                return true;
-            }
-
-            public boolean isRedirect() {
-                return false;
-            }
-
-            public boolean hasGesture() {
-                return true;
-            }
-
-            public String getMethod() {
-                return "GET";
-            }
-
-            public Map<String, String> getRequestHeaders() {
-                return Map.of();
-            }
-        };
     }
 }

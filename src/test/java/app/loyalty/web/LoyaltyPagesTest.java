@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -23,7 +22,6 @@ import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 import backend.BackendSession;
 import com.belrito.BelritoApplication;
 
-import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -56,14 +54,7 @@ public class LoyaltyPagesTest {
 
     private static boolean click(WebView view, String url) {
         WebViewClient client = shadowOf(view).getWebViewClient();
-        return client.shouldOverrideUrlLoading(view, new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Map.of(); }
-        });
+        return client.shouldOverrideUrlLoading(view, com.belrito.base.activity.CommonWebCheckoutActivityTest.request(url));
     }
 
     @Test

@@ -185,7 +185,8 @@ public class CommonWebCheckoutActivityTest {
         return opened;
     }
 
-    static WebResourceRequest request(String url) {
+    /** A main-frame GET of the address, as a tap on a link gives it to a web view client. */
+    public static WebResourceRequest request(String url) {
         return new WebResourceRequest() {
             public Uri getUrl() {
                 return Uri.parse(url);

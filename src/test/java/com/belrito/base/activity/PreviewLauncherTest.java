@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebResourceRequest;
 
@@ -63,14 +62,7 @@ public class PreviewLauncherTest {
         CommonPreviewWebViewActivity panel = Robolectric.buildActivity(CommonPreviewWebViewActivity.class, intent).setup().get();
         assertEquals("https://panel.belrito.example/preview/message", shadowOf(panel.webView).getLastLoadedUrl());
 
-        WebResourceRequest link = new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse("https://belrito.myshopify.com/products/linen-shirt"); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Map.of(); }
-        };
+        WebResourceRequest link = CommonWebCheckoutActivityTest.request("https://belrito.myshopify.com/products/linen-shirt");
         assertTrue(shadowOf(panel.webView).getWebViewClient().shouldOverrideUrlLoading(panel.webView, link));
 
         Intent opened = shadowOf(panel).getNextStartedActivity();
