@@ -9,43 +9,24 @@ import java.util.ArrayList;
 import app.model.CartItem;
 import io.realm.m0_2;
 
-/**
- * The answer to loading a linked product that was not cached: on the UI thread the loading
- * dialog closes, then the product opens, or the link goes on in the web view and joins the links
- * that failed so the web view keeps it next time.
- */
-public class ProductLoadCallback implements FlagCallback {
-    public final Activity context;
-    public final AlertDialog widget;
-    public final String handle;
-    public final boolean finishOnSuccess;
-    public final ArrayList<String> failList;
-    public final String url;
-    public final WebView view;
-
+/** The answer to loading a linked product that was not cached (see {@link LinkLoadCallback}). */
+public class ProductLoadCallback extends LinkLoadCallback implements FlagCallback {
     public ProductLoadCallback(Activity context, AlertDialog widget, String handle, boolean finishOnSuccess,
                                ArrayList<String> failList, String url, WebView view) {
-        this.context = context;
-        this.widget = widget;
-        this.handle = handle;
-        this.finishOnSuccess = finishOnSuccess;
-        this.failList = failList;
-        this.url = url;
-        this.view = view;
+        super(context, widget, handle, finishOnSuccess, failList, url, view);
     }
 
     @Override
     public void onToggled(boolean success) {
-        context.runOnUiThread(() -> {
-            widget.dismiss();
-            CartItem product = success ? CacheWriter.getProductByHandle(m0_2.V(), handle) : null;
-            if (product != null) {
-                DeepLinkRouter.Navigator.startProductDetail(context, product);
-                if (finishOnSuccess) context.finish();
-            } else {
-                failList.add(url);
-                if (view != null) view.loadUrl(url);
-            }
-        });
+        loaded(success);
+    }
+
+    @Override
+    protected boolean open() {
+        CartItem product = CacheWriter.getProductByHandle(m0_2.V(), handle);
+        if (product != null) {
+            DeepLinkRouter.Navigator.startProductDetail(context, product);
+        }
+        return product != null;
     }
 }
