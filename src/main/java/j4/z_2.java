@@ -17,7 +17,7 @@ public final class z_2 implements Runnable {
     @Override
     public void run() {
         if (kind == 2) {
-            // TODO [address]
+            // TODO [checkout]
         }
     }
 }

@@ -18,7 +18,7 @@ public final class f_2 implements Runnable {
     @Override
     public void run() {
         if (kind == 4) {
-            // TODO [address]
+            // TODO [checkout]
         }
     }
 }

@@ -10,6 +10,6 @@ public final class AddressQueryListener {
     public AddressQueryListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
-        // TODO [address]: show the address on the screen
+        // TODO [checkout]: show the address on the screen
     }
 }

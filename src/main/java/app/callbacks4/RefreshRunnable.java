@@ -8,6 +8,6 @@ public final class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // TODO [basket]
+        // TODO [checkout]
     }
 }

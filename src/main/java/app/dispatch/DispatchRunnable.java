@@ -19,6 +19,6 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public void run() {
-        // TODO [start] the start-up step that follows
+        // TODO [home] the start-up step that follows
     }
 }

@@ -19,7 +19,7 @@ public final class GraphCallCallback implements Function1 {
 
     @Override
     public Object invoke(Object answer) {
-        // TODO [address]: read the customer's address from the answer for the listener
+        // TODO [checkout]: read the customer's address from the answer for the listener
         return Unit.INSTANCE;
     }
 }

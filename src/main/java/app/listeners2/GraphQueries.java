@@ -6,6 +6,6 @@ package app.listeners2;
 public final class GraphQueries {
     /** The customer's default address. */
     public static final app.graphql.ShopSchema.AccountQueryDefinition addressQuery = customer -> {
-        // TODO [address]: the default address's fields
+        // TODO [checkout]: the default address's fields
     };
 }

@@ -16,6 +16,6 @@ public final class PageActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        // TODO [content] kind 2, posted by ErrorCallback(fragment, text), once the page screen builds it
+        // TODO [locale] kind 2, posted by ErrorCallback(fragment, text), once the page screen builds it
     }
 }

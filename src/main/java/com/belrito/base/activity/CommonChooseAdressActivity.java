@@ -58,7 +58,7 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
 
     /** No address was found. */
     public void handleNoAddress() {
-        // TODO [address]: the screen without an address
+        // TODO [checkout]: the screen without an address
     }
 
     /** No address was found on the account's address book. */
@@ -71,7 +71,7 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
 
         @Override
         public void run() {
-            // TODO [address]: the account's address book without an address
+            // TODO [account]: the account's address book without an address
         }
     }
 

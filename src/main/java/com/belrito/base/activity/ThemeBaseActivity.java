@@ -31,6 +31,11 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         return title != 0 ? getString(title) : item.getMenuType();
     }
 
+    /** The account: the profile in the container when a customer is signed in, else the login screen. */
+    public void openAccount() {
+        // TODO [account]
+    }
+
     /** Builds the screen again with the theme as it is now. */
     public void reloadTheme() {
         recreate();

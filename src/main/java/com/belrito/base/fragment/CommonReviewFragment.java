@@ -41,7 +41,7 @@ public class CommonReviewFragment extends BaseFragment {
                                ShopSchema.AddressInput address) {
         this.shippingValue = shippingValue;
         this.shippingAddress = address;
-        // TODO [basket] the storefront checkout update that the review step sends
+        // TODO [checkout] the storefront checkout update that the review step sends
     }
 
     /** A result of this step whose failures are shown as a warning alert. */
