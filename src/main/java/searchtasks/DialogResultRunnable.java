@@ -4,7 +4,10 @@ import android.app.AlertDialog;
 
 import com.belrito.base.fragment.search.SearchRecentAndPopularFragments;
 
-/** On the UI thread: the answer to a dialog of the search screen's recent and popular tabs. */
+/**
+ * On the UI thread: the answer to a dialog of the search screen's recent and popular tabs. The
+ * dialog goes; a yes empties the tab, and the recent tab forgets its searches.
+ */
 public final class DialogResultRunnable implements Runnable {
     public final SearchRecentAndPopularFragments.Tab.DialogCallback callback;
     public final AlertDialog dialog;
@@ -18,6 +21,10 @@ public final class DialogResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        // TODO [search]: what the recent and popular tabs do with their dialog's answer
+        dialog.dismiss();
+        if (success) {
+            callback.tab.terms.clear();
+            callback.tab.show();
+        }
     }
 }

@@ -714,9 +714,11 @@ public class AppBootstrap {
         } else {
             // Without a search string, text is used as the category id for filterProducts, without
             // cart items or filters. If text is empty too, nothing is sent and the listener is
-            // never called.
+            // told of no products.
             if(!TextUtils.isEmpty(text)){
                 filterProducts(activity, textQuery, text, listener, sort, null, null);
+            } else {
+                listener.onLoaded(new ArrayList<>(), null, 0, false, null, 0);
             }
         }
     }

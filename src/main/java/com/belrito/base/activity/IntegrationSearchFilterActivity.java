@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.R;
+import com.belrito.base.fragment.search.SearchRecentAndPopularFragments;
 
 import org.json.JSONObject;
 
@@ -50,6 +52,7 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity impleme
     public List filters;
     public ArrayList<FilterValue> selectedFilters;
     public SortOption selectedSort;
+    public SearchRecentAndPopularFragments recentAndPopular;
     /** The request code of the filter screen. */
     public static final int FILTER_REQUEST = 700;
     /** The suggestions for the text typed last: queries, then products, then collections. */
@@ -72,6 +75,16 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity impleme
         filterTitleText.setOnClickListener(view -> startActivityForResult(CommonFiltersActivity.writeFilters(
                 selectedFilters != null ? selectedFilters : new ArrayList<>()).setClass(this, CommonSearchFilterActivity.class)
                 .putExtra("query", searchView.getQuery().toString()).putExtra("categoryId", categoryId), FILTER_REQUEST));
+        // The sort list's places: relevance, then price up and down.
+        findViewById(R.id.sortText).setOnClickListener(view -> new AlertDialog.Builder(this).setItems(R.array.search_sort_list, (dialog, which) -> {
+            selectedSort = new SortOption();
+            selectedSort.a = which == 0 ? aa.o_2.qa_2.RELEVANCE : aa.o_2.qa_2.PRICE;
+            selectedSort.h = which == 2;
+            selectedSort.i = getResources().getStringArray(R.array.search_sort_list)[which];
+            loadResults();
+        }).show());
+        recentAndPopular = new SearchRecentAndPopularFragments();
+        getSupportFragmentManager().beginTransaction().replace(R.id.recentAndPopularLayout, recentAndPopular).commitNow();
         if (getIntent().getStringExtra("query") != null) {
             searchView.setQuery(getIntent().getStringExtra("query"), false);
         }
@@ -100,6 +113,7 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity impleme
 
     @Override
     public boolean onQueryTextSubmit(String text) {
+        recentAndPopular.addRecent(text);
         loadResults();
         return true;
     }

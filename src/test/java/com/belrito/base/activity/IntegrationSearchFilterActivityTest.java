@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.CheckedTextView;
 
@@ -13,11 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntegrationSearchFilterActivityTest {
@@ -76,5 +80,80 @@ public class IntegrationSearchFilterActivityTest {
         }
         assertEquals("Wool Scarf", ((TextView) search.resultsLayout.getChildAt(0)).getText().toString());
         assertEquals("Northwind", search.filterSummaryText.getText().toString());
+    }
+
+    @Test
+    public void aSortChosenFromTheSortListOrdersTheResults() throws Exception {
+        IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
+        search.searchView.setQuery("a", true);
+        await(() -> rows(search.resultsLayout).size() == 3);
+        assertEquals(List.of("Canvas Tote", "Wool Scarf", "Gift Wrap"), rows(search.resultsLayout));
+
+        search.findViewById(R.id.sortText).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        await(() -> rows(search.resultsLayout).get(0).equals("Gift Wrap"));
+        assertEquals(List.of("Gift Wrap", "Canvas Tote", "Wool Scarf"), rows(search.resultsLayout));
+
+        search.findViewById(R.id.sortText).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        await(() -> rows(search.resultsLayout).get(0).equals("Wool Scarf"));
+        assertEquals(List.of("Wool Scarf", "Canvas Tote", "Gift Wrap"), rows(search.resultsLayout));
+    }
+
+    @Test
+    public void theSearchesMadeShowUnderRecentAndOnePickedSearchesAgain() throws Exception {
+        IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
+        search.searchView.setQuery("linen", true);
+        await(() -> rows(search.resultsLayout).equals(List.of("Linen Shirt")));
+        search.searchView.setQuery("scarf", true);
+        await(() -> rows(search.resultsLayout).equals(List.of("Wool Scarf")));
+        assertEquals(List.of("scarf", "linen"), rows(search.recentAndPopular.recent.layout));
+
+        search.recentAndPopular.recent.layout.getChildAt(1).performClick();
+        await(() -> rows(search.resultsLayout).equals(List.of("Linen Shirt")));
+        assertEquals("linen", search.searchView.getQuery().toString());
+        assertEquals(List.of("linen", "scarf"), rows(search.recentAndPopular.recent.layout));
+    }
+
+    @Test
+    public void clearingLeavesNoResultRows() throws Exception {
+        IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
+        search.searchView.setQuery("linen", true);
+        await(() -> search.resultsLayout.getChildCount() == 1);
+        search.findViewById(R.id.filterClearText).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, search.resultsLayout.getChildCount());
+    }
+
+    @Test
+    public void agreeingToClearRecentSearchesForgetsThem() throws Exception {
+        IntegrationSearchFilterActivity search = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
+        search.searchView.setQuery("linen", true);
+        search.findViewById(R.id.recentClearText).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, search.recentAndPopular.recent.layout.getChildCount());
+
+        search.findViewById(R.id.recentClearText).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, search.recentAndPopular.recent.layout.getChildCount());
+        IntegrationSearchFilterActivity again = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
+        assertEquals(0, again.recentAndPopular.recent.layout.getChildCount());
+    }
+
+    static List<String> rows(android.widget.LinearLayout layout) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            texts.add(((TextView) layout.getChildAt(i)).getText().toString());
+        }
+        return texts;
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
     }
 }
