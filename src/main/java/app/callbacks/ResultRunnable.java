@@ -21,7 +21,7 @@ public final class ResultRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                // TODO [address]
+                ((com.belrito.base.fragment.CommonShippingFragment) target).onPickupLocations(success, args);
                 break;
             case 1:
                 ((com.belrito.base.fragment.loyalty.LoyaltyLionFragment) target).onCredentials(success);

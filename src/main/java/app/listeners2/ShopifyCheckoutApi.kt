@@ -428,8 +428,8 @@ object ShopifyCheckoutApi
 
         val queue = Volley.newRequestQueue(context)
         // REST endpoint built from the shop domain and the encoded id of the current checkout.
-        val url = "https://" + AppConfig.storeSettings(io.realm.m0_2.V()).shopDomain() + "/api/checkouts/" + AppUtils.encodeId(
-                BelritoApplication.instance.checkout.getId()) + "/delivery_options.json"
+        val url = app.checkout.ServiceAddresses.route("https://" + AppConfig.storeSettings(io.realm.m0_2.V()).shopDomain() + "/api/checkouts/" + AppUtils.encodeId(
+                BelritoApplication.instance.checkout.getId()) + "/delivery_options.json")
 
         val getRequest: JsonObjectRequest = object: JsonObjectRequest(
                 Request.Method.GET,

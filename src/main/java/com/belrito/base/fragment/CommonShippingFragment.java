@@ -1,6 +1,7 @@
 package com.belrito.base.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,9 +16,17 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.R;
 import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.activity.CommonCheckoutActivity;
+import com.belrito.base.activity.CommonPickUpActivity;
+import com.belrito.base.adapter.LocalPickUpAdapter;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
 import java.util.List;
 
+import app.callbacks.ClickDispatchListener;
+import app.callbacks.DispatchingCallback;
 import app.callbacks.ErrorDialogRunnable;
 import app.callbacks.ShippingCallback;
 import app.callbacks.ShippingErrorCallback;
@@ -27,7 +36,9 @@ import app.callbacks.WarningDialogRunnable;
 import app.callbacks3.CustomerAddressCreateCallback;
 import app.checkout.AppConfig;
 import app.checkout.AppUtils;
+import app.callbacks4.MultiCallbackHandler;
 import app.listeners2.CustomerAddressCreateHandler;
+import app.listeners2.CustomerAddressListHandler;
 import app.listeners2.CustomerAddressUpdateHandler;
 import app.listeners2.MutationResultHandler;
 import app.listeners2.ResultCallback;
@@ -59,6 +70,8 @@ public class CommonShippingFragment extends BaseFragment {
     public View secondTabButton;
     public TextView secondTabLabel;
     public RadioGroup rateGroup;
+    /** The pick-up tab's locations. */
+    public RecyclerView pickupRecycler;
     public EditText firstNameInput;
     public EditText lastNameInput;
     public EditText companyInput;
@@ -106,10 +119,74 @@ public class CommonShippingFragment extends BaseFragment {
         countryInput = view.findViewById(R.id.shippingCountry);
         zipInput = view.findViewById(R.id.shippingZip);
         phoneInput = view.findViewById(R.id.shippingPhone);
+        pickupRecycler = view.findViewById(R.id.shippingPickupRecycler);
+        pickupRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        pickupRecycler.setAdapter(new LocalPickUpAdapter(new ArrayList<>()));
         continueButton.setOnClickListener(v -> onContinue());
-        setTabSelected(firstTabButton, firstTabLabel);
-        setTabUnselected(secondTabButton, secondTabLabel);
+        firstTabButton.setOnClickListener(new ClickDispatchListener(this, 0));
+        secondTabButton.setOnClickListener(v -> showPickUp());
+        // The step opens on delivery.
+        firstTabButton.performClick();
+        if (!TextUtils.isEmpty(addressId)) {
+            loadAddress();
+        }
         return view;
+    }
+
+    /** The pick-up tab: the store's pick-up locations for the checkout are asked for. */
+    public void showPickUp() {
+        BelritoApplication.instance.selectedShippingTab = 1;
+        firstTabContent.setVisibility(View.GONE);
+        secondTabContent.setVisibility(View.VISIBLE);
+        setTabSelected(secondTabButton, secondTabLabel);
+        setTabUnselected(firstTabButton, firstTabLabel);
+        if (shouldCreateCheckout()) {
+            BelritoApplication.instance.onMissingCheckout();
+            return;
+        }
+        ShopifyCheckoutApi.fetchDeliveryOptions(hostActivity, new DispatchingCallback(this, 0));
+    }
+
+    /** The pick-up locations' answer (ResultRunnable): args[0] the locations, listed to choose from. */
+    public void onPickupLocations(boolean success, Object[] args) {
+        if (!success) {
+            showError(args);
+            return;
+        }
+        LocalPickUpAdapter adapter = (LocalPickUpAdapter) pickupRecycler.getAdapter();
+        adapter.pickupLocations = (List<app.model.PickupLocation>) args[0];
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Fills the form from the customer's address being edited, as the storefront has it. */
+    public void loadAddress() {
+        UserRecord session = AppConfig.getCurrentUser(m0_2.V());
+        aa.o_2.fa_2 query = aa.o_2.c(AppUtils.directives(), new MultiCallbackHandler(session.getAccessToken(), 0));
+        BelritoApplication.instance.graphClient().queryGraph(query).e(new CustomerAddressListHandler(query, (success, data) -> {
+            if (!success || getActivity() == null) {
+                return;
+            }
+            getActivity().runOnUiThread(() -> {
+                for (shop.Order.Address address : (List<shop.Order.Address>) data[0]) {
+                    if (addressId.equals(address.getId().value)) {
+                        fill(address);
+                    }
+                }
+            });
+        }));
+    }
+
+    private void fill(shop.Order.Address address) {
+        firstNameInput.setText(address.getFirstName());
+        lastNameInput.setText(address.getLastName());
+        companyInput.setText(address.getCompany());
+        address1Input.setText(address.getAddress1());
+        address2Input.setText(address.getAddress2());
+        cityInput.setText(address.getCity());
+        provinceInput.setText(address.getProvince());
+        countryInput.setText(address.getCountry());
+        zipInput.setText(address.getZip());
+        phoneInput.setText(address.getPhone());
     }
 
     /** The context dialogs of this step are shown from. */
@@ -137,6 +214,11 @@ public class CommonShippingFragment extends BaseFragment {
      * message is shown when it refuses the address.
      */
     public void onContinue() {
+        // Pick-up goes on in the checkout's own page, with the location chosen.
+        if (BelritoApplication.instance.selectedShippingTab == 1) {
+            startActivity(new Intent(hostActivity, CommonPickUpActivity.class));
+            return;
+        }
         if (TextUtils.isEmpty(firstNameInput.getText()) || TextUtils.isEmpty(lastNameInput.getText())) {
             showWarning(new Object[] {getString(R.string.address_fill_name)});
             return;

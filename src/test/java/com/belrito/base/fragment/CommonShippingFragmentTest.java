@@ -187,6 +187,60 @@ public class CommonShippingFragmentTest {
         assertEquals(android.view.View.GONE, checkout.progressView.getVisibility());
     }
 
+    @Test
+    public void anEditedAddressShowsItsFieldsAndOneChangedFieldKeepsTheOthers() throws Exception {
+        CommonShippingFragment fragment = Robolectric.buildActivity(com.belrito.base.activity.CommonCheckoutActivity.class, new Intent()
+                .putExtra("from", "addressCreate").putExtra("addressId", "gid://shopify/MailingAddress/8001")).setup().get().shippingFragment;
+        waitFor(() -> fragment.address1Input.getText().length() > 0);
+        assertEquals("Apt 2", fragment.address2Input.getText().toString());
+        assertEquals("Illinois", fragment.provinceInput.getText().toString());
+        fragment.zipInput.setText("62702");
+        fragment.continueButton.performClick();
+        waitFor(() -> fragment.requireActivity().isFinishing());
+        aa.o_2.f6_2 saved = addresses().stream().filter(a -> a.getId().value.endsWith("/8001")).findFirst().get();
+        assertEquals(List.of("Ada", "Lovelace", "1 Main St", "Apt 2", "Springfield", "Illinois", "United States", "62702", "+15550100"),
+                List.of(saved.getFirstName(), saved.getLastName(), saved.getAddress1(), saved.getAddress2(), saved.getCity(),
+                        saved.getProvince(), saved.getCountry(), saved.getZip(), saved.getPhone()));
+    }
+
+    @Test
+    public void thePickUpTabListsTheStoresLocationsAndTheChosenOneIsClickedOnTheCheckoutsPage() throws Exception {
+        com.belrito.base.activity.CommonSelectShippingActivityTest.checkoutShippingTo("United Kingdom");
+        // The storefront's delivery options, on loopback.
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/api/checkouts/", exchange -> {
+            byte[] body = ("{\"deliveryOptions\":[{\"handle\":\"mill-lane\",\"title\":\"Mill Lane shop\"},"
+                    + "{\"handle\":\"market.rd\",\"title\":\"Market Rd shop\"}]}").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().endsWith("/delivery_options.json") ? 200 : 404, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        app.checkout.ServiceAddresses.replacement = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            AppUtils.clearSelectedPickup();
+            CommonShippingFragment fragment = Robolectric.buildActivity(com.belrito.base.activity.CommonCheckoutActivity.class).setup().get().shippingFragment;
+            fragment.secondTabButton.performClick();
+            androidx.recyclerview.widget.RecyclerView list = fragment.pickupRecycler;
+            waitFor(() -> list.getAdapter().getItemCount() > 0);
+            list.measure(1000, 1000);
+            list.layout(0, 0, 1000, 1000);
+            assertEquals("Market Rd shop", ((TextView) list.getChildAt(1)).getText().toString());
+            list.getChildAt(1).performClick();
+            fragment.continueButton.performClick();
+            Intent opened = org.robolectric.Shadows.shadowOf(fragment.requireActivity()).getNextStartedActivity();
+            com.belrito.base.activity.CommonPickUpActivity page =
+                    Robolectric.buildActivity(com.belrito.base.activity.CommonPickUpActivity.class, opened).setup().get();
+            page.findViewById(R.id.pickUpContinue).performClick();
+            String script = org.robolectric.Shadows.shadowOf(page.webView).getLastEvaluatedJavascript();
+            assertTrue(script, script.contains("[value=\"market\\.rd\"]"));
+        } finally {
+            app.checkout.ServiceAddresses.replacement = null;
+            AppUtils.clearSelectedPickup();
+            server.stop(0);
+        }
+    }
+
     /** Keeps the tags of the refresh events posted. */
     public static class RefreshRecorder {
         public final List<String> tags = new java.util.concurrent.CopyOnWriteArrayList<>();
