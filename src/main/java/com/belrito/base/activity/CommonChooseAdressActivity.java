@@ -86,6 +86,9 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         pickupRecycler.setLayoutManager(new LinearLayoutManager(this));
         pickupRecycler.setAdapter(new LocalPickUpAdapter(new ArrayList<>()));
         pickupRecycler.setVisibility(BelritoApplication.instance.selectedShippingTab == 1 ? View.VISIBLE : View.GONE);
+        if (BelritoApplication.instance.selectedShippingTab == 1 && hasCheckout()) {
+            app.listeners2.ShopifyCheckoutApi.fetchDeliveryOptions(this, new app.callbacks4.AddressResultCallback(this));
+        }
         confirmButton = findViewById(R.id.confirmButton);
         progressView = findViewById(R.id.progressView);
         newAddressButton = findViewById(R.id.newAddressButton);

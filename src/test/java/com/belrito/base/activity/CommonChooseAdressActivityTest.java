@@ -46,10 +46,17 @@ public class CommonChooseAdressActivityTest {
     @Test
     public void thePickUpTabListsTheStoresLocationsAndTheOneTappedIsChosen() throws Exception {
         com.belrito.BelritoApplication.instance.selectedShippingTab = 1;
+        CommonSelectShippingActivityTest.checkoutShippingTo("United Kingdom");
+        app.checkout.AppUtils.clearSelectedPickup();
+        com.sun.net.httpserver.HttpServer server = com.belrito.base.fragment.CommonShippingFragmentTest.deliveryOptions(
+                "{\"handle\":\"york-1\",\"title\":\"York store\"},{\"handle\":\"leeds-2\",\"title\":\"Leeds store\"}");
         CommonChooseAdressActivity activity = Robolectric.buildActivity(CommonChooseAdressActivity.class).setup().get();
-        new app.callbacks.ResponseHandler(new app.callbacks4.AddressResultCallback(activity)).onResponse(new org.json.JSONObject(
-                "{\"deliveryOptions\":[{\"handle\":\"york-1\",\"title\":\"York store\"},{\"handle\":\"leeds-2\",\"title\":\"Leeds store\"}]}"));
-        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 200 && activity.pickupRecycler.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        app.checkout.ServiceAddresses.replacement = null;
+        server.stop(0);
         activity.pickupRecycler.measure(0, 0);
         activity.pickupRecycler.layout(0, 0, 480, 800);
         android.widget.RadioButton york = (android.widget.RadioButton) activity.pickupRecycler.getChildAt(0);
