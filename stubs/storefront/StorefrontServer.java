@@ -865,7 +865,9 @@ public final class StorefrontServer {
         tokens.put(token, customerId);
         Map<String, Object> accessToken = new LinkedHashMap<>();
         accessToken.put("accessToken", token);
-        accessToken.put("expiresAt", Instant.now().plus(14, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS).toString());
+        // A customer's tokenMinutes, where the data gives one, is how long their tokens last.
+        Number minutes = (Number) byId.get(customerId).getOrDefault("tokenMinutes", 14 * 24 * 60);
+        accessToken.put("expiresAt", Instant.now().plus(minutes.longValue(), ChronoUnit.MINUTES).truncatedTo(ChronoUnit.SECONDS).toString());
         return accessToken;
     }
 }

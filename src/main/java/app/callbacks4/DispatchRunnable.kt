@@ -48,6 +48,10 @@ class DispatchRunnable(
                 // The fade-in listener is added before the animation starts on addressLayout.
                 val composer = YoYo.with(Techniques.FadeIn).withListener(CommonChooseAdressActivity.FadeInListener(activity))
                 composer.playOn(activity.addressLayout)
+                // The account's address book without an address says so (MyAccountRunnable).
+                if ((arr[0] as List<*>).isEmpty() && activity.from == "MY_ACCOUNT") {
+                    CommonChooseAdressActivity.MyAccountRunnable(activity).run()
+                }
             }
             1 -> {
                 val webView = target as WebView

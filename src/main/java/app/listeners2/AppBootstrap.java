@@ -2114,41 +2114,7 @@ public class AppBootstrap {
 
                             loadLogoImage();
 
-                            String shopifyUserToken = prefs.getString("shopifyToken", "");
-                            // An empty shopifyToken takes the guest path through AppUtils.Q0 with
-                            // GuestSyncCallback.
-                            if (!shopifyUserToken.equals("")) {
-                                if (AppConfig.y(io.realm.m0_2.V()) != null && AppConfig.y(io.realm.m0_2.V()).Ge() != null) {
-                                    // The token check runs only when Ge() is at least 30 * 60 *
-                                    // 1000 = 1,800,000 ms later than now. Anything sooner, or in
-                                    // the past, goes straight to AppUtils.v1() without a request.
-                                    if (AppConfig.y(io.realm.m0_2.V()).Ge().getTime() >= (System.currentTimeMillis() + (30 * 60 * 1000))) {
-                                        CustomerTokenValidator.a(shopifyUserToken, new ResultCallback() {
-                                            @Override
-                                            public void a(boolean result, @Nullable @org.jetbrains.annotations.Nullable Object... objects) {
-                                                if (result) {
-                                                    aa.o_2.fa_2 getUserQueryCallback = aa.o_2.c(AppUtils.Z0(), CustomerQueryBuilder.instance);
-                                                    aa.l_2 getUserQueryResponse = BelritoApplication.e0.l().c(getUserQueryCallback);
-                                                    CustomerInfoUpdateCallback getUserResponse = new CustomerInfoUpdateCallback(getUserQueryCallback);
-                                                    ((ba.f_2) getUserQueryResponse).e(getUserResponse);
-                                                    BelritoApplication.e0.F(true);
-                                                    AppUtils.Q0(BelritoApplication.e0.s, LoginSuccessCallback.instance);
-                                                } else {
-                                                    AppUtils.v1();
-                                                    AppUtils.Q0(BelritoApplication.e0.s,
-                                                            LoginFailureCallback.instance);
-                                                }
-                                            }
-                                        });
-                                    } else {
-                                        AppUtils.v1();
-                                    }
-                                }
-
-                            } else {
-                                AppUtils.Q0(BelritoApplication.e0.r(),
-                                        GuestSyncCallback.instance);
-                            }
+                            checkCustomerToken();
 
                             // When this branch calls initAnalytics, loadMenus is not called here.
                             // The menus must then be loaded from DeferredAppLinkHandler, which
@@ -2189,6 +2155,52 @@ public class AppBootstrap {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * The stored customer token at start: checked while its expiry is 30 minutes away or more,
+     * renewed when it is nearer, dropped once it has passed.
+     */
+    public final void checkCustomerToken() {
+        String shopifyUserToken = prefs.getString("shopifyToken", "");
+        // An empty shopifyToken takes the guest path through AppUtils.Q0 with
+        // GuestSyncCallback.
+        if (!shopifyUserToken.equals("")) {
+            if (AppConfig.y(io.realm.m0_2.V()) != null && AppConfig.y(io.realm.m0_2.V()).Ge() != null) {
+                ResultCallback tokenChecked = new ResultCallback() {
+                    @Override
+                    public void a(boolean result, @Nullable @org.jetbrains.annotations.Nullable Object... objects) {
+                        if (result) {
+                            aa.o_2.fa_2 getUserQueryCallback = aa.o_2.c(AppUtils.Z0(), CustomerQueryBuilder.instance);
+                            aa.l_2 getUserQueryResponse = BelritoApplication.e0.l().c(getUserQueryCallback);
+                            CustomerInfoUpdateCallback getUserResponse = new CustomerInfoUpdateCallback(getUserQueryCallback);
+                            ((ba.f_2) getUserQueryResponse).e(getUserResponse);
+                            BelritoApplication.e0.F(true);
+                            AppUtils.Q0(BelritoApplication.e0.s, LoginSuccessCallback.instance);
+                        } else {
+                            AppUtils.v1();
+                            AppUtils.Q0(BelritoApplication.e0.s,
+                                    LoginFailureCallback.instance);
+                        }
+                    }
+                };
+                // The token check runs only when Ge() is at least 30 * 60 *
+                // 1000 = 1,800,000 ms later than now. Anything sooner is renewed,
+                // and a past one goes straight to AppUtils.v1() without a request.
+                if (AppConfig.y(io.realm.m0_2.V()).Ge().getTime() >= (System.currentTimeMillis() + (30 * 60 * 1000))) {
+                    CustomerTokenValidator.a(shopifyUserToken, tokenChecked);
+                } else if (AppConfig.y(io.realm.m0_2.V()).Ge().getTime() > System.currentTimeMillis()) {
+                    // A token near its expiry is renewed; the renewed one is stored and goes on as a valid one.
+                    ShopifyCheckoutApi.queryByToken(shopifyUserToken, tokenChecked);
+                } else {
+                    AppUtils.v1();
+                }
+            }
+
+        } else {
+            AppUtils.Q0(BelritoApplication.e0.r(),
+                    GuestSyncCallback.instance);
         }
     }
 

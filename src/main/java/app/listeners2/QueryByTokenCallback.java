@@ -3,7 +3,8 @@ package app.listeners2;
 import app.util.builder.LineItemFields;
 
 /**
- * The renewed customer access token: kept with its expiry, and the callback hears true with it.
+ * The renewed customer access token: kept with its expiry (and under "shopifyToken", as a login keeps it),
+ * and the callback hears true with it.
  */
 public final class QueryByTokenCallback extends GraphAnswerCallback {
     public final ResultCallback callback;
@@ -25,6 +26,7 @@ public final class QueryByTokenCallback extends GraphAnswerCallback {
         }
         String accessToken = (String) token.get("accessToken");
         app.checkout.AppConfig.saveAccessToken(io.realm.m0_2.V(), accessToken, ((org.joda.time.DateTime) token.get("expiresAt")).toDate());
+        com.appsflyer.internal.j_2.a(com.belrito.BelritoApplication.instance.prefs, "shopifyToken", accessToken);
         callback.onResult(true, accessToken);
     }
 

@@ -61,7 +61,7 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         // TODO [checkout]: the screen without an address
     }
 
-    /** No address was found on the account's address book. */
+    /** No address was found on the account's address book: the screen says so and offers the new address form. */
     public static final class MyAccountRunnable implements Runnable {
         public final CommonChooseAdressActivity activity;
 
@@ -71,7 +71,9 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
 
         @Override
         public void run() {
-            // TODO [account]: the account's address book without an address
+            activity.progressView.setVisibility(View.GONE);
+            new AlertDialogHelper(activity).showAlert(activity.getString(R.string.address_none_message),
+                    activity.getString(R.string.address_new).toUpperCase(), () -> activity.newAddressButton.performClick(), true);
         }
     }
 

@@ -55,6 +55,19 @@ public class CommonLoginActivity extends BelritoBaseActivity {
         productId = getIntent().getStringExtra("productId");
         loginButton.setOnClickListener(new ActionClickListener(this, 1));
         findViewById(R.id.loginForgotPassword).setOnClickListener(view -> startActivity(new Intent(this, CommonForgotPasswordActivity.class)));
+        findViewById(R.id.loginSignUp).setOnClickListener(view -> startActivityForResult(new Intent(this, CommonSignUpActivity.class), SIGN_UP));
+    }
+
+    /** The sign-up that the login screen opened: a new customer is signed in, so the login ends as one. */
+    public static final int SIGN_UP = 1;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SIGN_UP && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        }
     }
 
     /**

@@ -1,7 +1,11 @@
 package com.belrito.base.activity;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
+import com.belrito.BelritoApplication;
+import com.belrito.base.R;
+import com.belrito.base.fragment.CommonProfileFragment;
 import com.belrito.base.fragment.CommonShowcaseFragment;
 
 import app.model.MenuItem;
@@ -33,7 +37,22 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
 
     /** The account: the profile in the container when a customer is signed in, else the login screen. */
     public void openAccount() {
-        // TODO [account]
+        if (BelritoApplication.instance.customerLoggedIn) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, new CommonProfileFragment()).commit();
+        } else {
+            startActivityForResult(new Intent(this, CommonLoginActivity.class).putExtra("from", "MY_ACCOUNT"), ACCOUNT_LOGIN);
+        }
+    }
+
+    /** The login that the account opened: once signed in, the account shows the profile. */
+    public static final int ACCOUNT_LOGIN = 32;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ACCOUNT_LOGIN && resultCode == RESULT_OK) {
+            openAccount();
+        }
     }
 
     /** Builds the screen again with the theme as it is now. */
