@@ -13,8 +13,8 @@ import com.belrito.base.R;
 import com.belrito.base.activity.CommonChooseAdressActivity;
 
 import app.callbacks4.UiActionRunnable2;
-import app.listeners2.MainThreadResultCallback;
 import app.checkout.AppConfig;
+import app.listeners2.MainThreadResultCallback;
 import models.UserRecord;
 
 /**
