@@ -1662,6 +1662,97 @@ public class AppBootstrap {
                         // The "2024-04" parsed here must stay equal to the graphVersion sent in
                         // openApp's app_open events, since both describe the same API version.
                         if (daysDifference <= 365) {
+                            ShopMaster shopMaster = saveAppConfig(response, appConfig, theme);
+
+                            // The event is posted only after shopMaster, the theme and the shop
+                            // settings have been written, so subscribers read the new values.
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new InitialDataLoadedEvent());
+
+                            loadLogoImage();
+
+                            String shopifyUserToken = prefs.getString("shopifyToken", "");
+                            // An empty shopifyToken takes the guest path through AppUtils.Q0 with
+                            // GuestSyncCallback.
+                            if (!shopifyUserToken.equals("")) {
+                                if (AppConfig.y(io.realm.m0_2.V()) != null && AppConfig.y(io.realm.m0_2.V()).Ge() != null) {
+                                    // The token check runs only when Ge() is at least 30 * 60 *
+                                    // 1000 = 1,800,000 ms later than now. Anything sooner, or in
+                                    // the past, goes straight to AppUtils.v1() without a request.
+                                    if (AppConfig.y(io.realm.m0_2.V()).Ge().getTime() >= (System.currentTimeMillis() + (30 * 60 * 1000))) {
+                                        CustomerTokenValidator.a(shopifyUserToken, new ResultCallback() {
+                                            @Override
+                                            public void a(boolean result, @Nullable @org.jetbrains.annotations.Nullable Object... objects) {
+                                                if (result) {
+                                                    aa.o_2.fa_2 getUserQueryCallback = aa.o_2.c(AppUtils.Z0(), CustomerQueryBuilder.instance);
+                                                    aa.l_2 getUserQueryResponse = BelritoApplication.e0.l().c(getUserQueryCallback);
+                                                    CustomerInfoUpdateCallback getUserResponse = new CustomerInfoUpdateCallback(getUserQueryCallback);
+                                                    ((ba.f_2) getUserQueryResponse).e(getUserResponse);
+                                                    BelritoApplication.e0.F(true);
+                                                    AppUtils.Q0(BelritoApplication.e0.s, LoginSuccessCallback.instance);
+                                                } else {
+                                                    AppUtils.v1();
+                                                    AppUtils.Q0(BelritoApplication.e0.s,
+                                                            LoginFailureCallback.instance);
+                                                }
+                                            }
+                                        });
+                                    } else {
+                                        AppUtils.v1();
+                                    }
+                                }
+
+                            } else {
+                                AppUtils.Q0(BelritoApplication.e0.r(),
+                                        GuestSyncCallback.instance);
+                            }
+
+                            // When this branch calls initAnalytics, loadMenus is not called here.
+                            // The menus must then be loaded from DeferredAppLinkHandler, which
+                            // receives the same response, theme and shopMaster.
+                            if(FeatureFlags.df() && !o1.w_2.j()){
+                                if(!TextUtils.isEmpty(FeatureFlags.Je())){
+                                    o1.w_2.o(FeatureFlags.Je());
+                                    o1.w_2.m(BelritoApplication.n());
+                                    p1.m_2.a(BelritoApplication.n());
+                                    initAnalytics(response, theme, shopMaster);
+                                } else {
+                                    loadMenus(response, theme, shopMaster);
+                                }
+                            } else {
+                                loadMenus(response, theme, shopMaster);
+                            }
+
+                            // Discount codes are saved on every path that reaches this point. The
+                            // return keeps the force-update dialogs below from showing.
+                            saveDiscountCodes(shopMaster.Fe());
+                            return;
+                        }
+                    }
+
+                    // Only the non-M0 branch calls listener.onComplete after showing its dialog.
+                    // The M0 branch shows its dialog without notifying the listener.
+                    if (AppUtils.M0()) {
+                        new AlertDialogHelper(appContext).o(BelritoApplication.e0.getResources().getString(R.string.application_alert_message_current_version), BelritoApplication.e0.getResources().getString(R.string.application_alert_button_title_force_update), new OpenUrlAction("https://play.google.com/store/apps/details?id=com.example.preview", 2), false);
+                    } else {
+                        final String url = appConfig.s().a();
+                        new AlertDialogHelper(appContext).o(BelritoApplication.e0.getResources()
+                                        .getString(R.string.application_alert_message_current_version),
+                                BelritoApplication.e0.getResources().getString(R.string.application_alert_button_title_force_update),
+                                new ForceUpdateAction(url, 0),
+                                false);
+
+                        listener.onComplete();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The step after the API version check: keeps the initial data's app config, theme and shop
+     * settings, and gives back the app config.
+     */
+    public final ShopMaster saveAppConfig(@NotNull InitialDataConfigDto response, ApplicationConfigInitialDataDto appConfig, ThemeConfigDTO theme) {
 
                             if((appConfig.l() != null && appConfig.l().a().contains(BelritoApplication.e0.e()))){
                                 AppConfig.c(io.realm.m0_2.V(), appContext, true , false);
@@ -2071,6 +2162,7 @@ public class AppBootstrap {
                             }
 
                             shopMaster.Ub((dto.J() != null) ? dto.J() : false);
+                            shopMaster.quickSortEnabled = dto.isQuickSortEnabled() != null ? dto.isQuickSortEnabled() : false;
 
                             ThemeModel shop = JsonMapper.q(response.g(), response.a().e());
                             ShopSettings shopSettings = JsonMapper.f(response.f(), response.a().e());
@@ -2107,89 +2199,7 @@ public class AppBootstrap {
                             } else {
                                 BelritoApplication.e0.z = storeNameForPoint;
                             }
-
-                            // The event is posted only after shopMaster, the theme and the shop
-                            // settings have been written, so subscribers read the new values.
-                            org.greenrobot.eventbus.EventBus.getDefault().post(new InitialDataLoadedEvent());
-
-                            loadLogoImage();
-
-                            String shopifyUserToken = prefs.getString("shopifyToken", "");
-                            // An empty shopifyToken takes the guest path through AppUtils.Q0 with
-                            // GuestSyncCallback.
-                            if (!shopifyUserToken.equals("")) {
-                                if (AppConfig.y(io.realm.m0_2.V()) != null && AppConfig.y(io.realm.m0_2.V()).Ge() != null) {
-                                    // The token check runs only when Ge() is at least 30 * 60 *
-                                    // 1000 = 1,800,000 ms later than now. Anything sooner, or in
-                                    // the past, goes straight to AppUtils.v1() without a request.
-                                    if (AppConfig.y(io.realm.m0_2.V()).Ge().getTime() >= (System.currentTimeMillis() + (30 * 60 * 1000))) {
-                                        CustomerTokenValidator.a(shopifyUserToken, new ResultCallback() {
-                                            @Override
-                                            public void a(boolean result, @Nullable @org.jetbrains.annotations.Nullable Object... objects) {
-                                                if (result) {
-                                                    aa.o_2.fa_2 getUserQueryCallback = aa.o_2.c(AppUtils.Z0(), CustomerQueryBuilder.instance);
-                                                    aa.l_2 getUserQueryResponse = BelritoApplication.e0.l().c(getUserQueryCallback);
-                                                    CustomerInfoUpdateCallback getUserResponse = new CustomerInfoUpdateCallback(getUserQueryCallback);
-                                                    ((ba.f_2) getUserQueryResponse).e(getUserResponse);
-                                                    BelritoApplication.e0.F(true);
-                                                    AppUtils.Q0(BelritoApplication.e0.s, LoginSuccessCallback.instance);
-                                                } else {
-                                                    AppUtils.v1();
-                                                    AppUtils.Q0(BelritoApplication.e0.s,
-                                                            LoginFailureCallback.instance);
-                                                }
-                                            }
-                                        });
-                                    } else {
-                                        AppUtils.v1();
-                                    }
-                                }
-
-                            } else {
-                                AppUtils.Q0(BelritoApplication.e0.r(),
-                                        GuestSyncCallback.instance);
-                            }
-
-                            // When this branch calls initAnalytics, loadMenus is not called here.
-                            // The menus must then be loaded from DeferredAppLinkHandler, which
-                            // receives the same response, theme and shopMaster.
-                            if(FeatureFlags.df() && !o1.w_2.j()){
-                                if(!TextUtils.isEmpty(FeatureFlags.Je())){
-                                    o1.w_2.o(FeatureFlags.Je());
-                                    o1.w_2.m(BelritoApplication.n());
-                                    p1.m_2.a(BelritoApplication.n());
-                                    initAnalytics(response, theme, shopMaster);
-                                } else {
-                                    loadMenus(response, theme, shopMaster);
-                                }
-                            } else {
-                                loadMenus(response, theme, shopMaster);
-                            }
-
-                            // Discount codes are saved on every path that reaches this point. The
-                            // return keeps the force-update dialogs below from showing.
-                            saveDiscountCodes(shopMaster.Fe());
-                            return;
-                        }
-                    }
-
-                    // Only the non-M0 branch calls listener.onComplete after showing its dialog.
-                    // The M0 branch shows its dialog without notifying the listener.
-                    if (AppUtils.M0()) {
-                        new AlertDialogHelper(appContext).o(BelritoApplication.e0.getResources().getString(R.string.application_alert_message_current_version), BelritoApplication.e0.getResources().getString(R.string.application_alert_button_title_force_update), new OpenUrlAction("https://play.google.com/store/apps/details?id=com.example.preview", 2), false);
-                    } else {
-                        final String url = appConfig.s().a();
-                        new AlertDialogHelper(appContext).o(BelritoApplication.e0.getResources()
-                                        .getString(R.string.application_alert_message_current_version),
-                                BelritoApplication.e0.getResources().getString(R.string.application_alert_button_title_force_update),
-                                new ForceUpdateAction(url, 0),
-                                false);
-
-                        listener.onComplete();
-                    }
-                }
-            }
-        }
+                            return shopMaster;
     }
 
     public final void fetchShowcases() {

@@ -57,6 +57,7 @@ public class ApplicationConfigInitialDataDto {
     private Boolean V;
     private Boolean W;
     private Boolean X;
+    private Boolean quickSortEnabled;
 
     public String a() {
         return a;
@@ -256,5 +257,10 @@ public class ApplicationConfigInitialDataDto {
 
     public Boolean X() {
         return X;
+    }
+
+    /** Whether product lists offer the quick sort bar. */
+    public Boolean isQuickSortEnabled() {
+        return quickSortEnabled;
     }
 }

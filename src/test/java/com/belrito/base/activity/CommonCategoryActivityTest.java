@@ -22,7 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.checkout.AppUtils;
+import app.listeners2.AppBootstrap;
 import app.model.CartItem;
+import com.belrito.StartApp;
+import io.swagger.client.model.InitialDataConfigDto;
 import listeners.ScrollListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +123,33 @@ public class CommonCategoryActivityTest {
         activity.getSupportFragmentManager().beginTransaction().replace(com.belrito.base.R.id.categoryContainer, fragment).commitNow();
         waitForPage(fragment, 1);
         assertEquals(List.of("Canvas Tote", "Linen Shirt", "Gift Wrap", "Wool Scarf"), titles(fragment));
+    }
+
+    @Test
+    public void theStoresQuickSortBarReordersTheList() throws Exception {
+        // The backend's initial data turns quick sort on for the store; the start-up keeps it in
+        // its step after the API version check.
+        StartApp.Screens screens = new StartApp.Screens();
+        screens.launch(StartApp.launcher());
+        AppBootstrap bootstrap = ((PreviewConfigActivity) screens.reached.get(1)).bootstrap;
+        InitialDataConfigDto response = bootstrap.createGson().fromJson(bootstrap.prefs.getString("initialDataJson", null), InitialDataConfigDto.class);
+        bootstrap.saveAppConfig(response, response.a(), response.g());
+        try {
+            Theme1CategoryFragment fragment = open("gid://shopify/Collection/301");
+            assertEquals(View.VISIBLE, fragment.quickSortView.getVisibility());
+            assertEquals(fragment.rootLayout, fragment.quickSortView.getParent());
+
+            fragment.quickSortView.lowToHigh.performClick();
+            assertEquals(List.of("Gift Wrap", "Canvas Tote", "Linen Shirt"), titles(waitForPage(fragment, 1)));
+            fragment.quickSortView.highToLow.performClick();
+            assertEquals(List.of("Linen Shirt", "Canvas Tote", "Gift Wrap"), titles(waitForPage(fragment, 1)));
+            fragment.quickSortView.bestSelling.performClick();
+            assertEquals(List.of("Canvas Tote", "Linen Shirt", "Gift Wrap"), titles(waitForPage(fragment, 1)));
+        } finally {
+            // What the step kept goes again: other tests begin without the store's settings.
+            for (Class<?> kept : List.of(app.model.ShopMaster.class, app.model.ThemeModel.class, app.model.ShopSettings.class)) {
+                io.realm.m0_2.V().delete(kept);
+            }
+        }
     }
 }
