@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 
 import app.callbacks.QuickAddAnimationListener;
+import app.callbacks4.ActionClickListener;
 import app.callbacks4.ItemActionClickListener;
 import app.events.BasketUpdatedEvent;
 import common.ThemeSettings;
@@ -35,8 +36,8 @@ import model.VariantType;
 
 /**
  * The sheet a product list opens to add a product to the basket without opening it: the product's
- * title and price, its variant picker and the add button. After an add the add-to-cart animation
- * plays and the sheet closes. (A dialog fragment: Material's bottom sheet resources do not package
+ * title and price, its variant picker and the add button; a tap on the title opens the product's
+ * screen. After an add the add-to-cart animation plays and the sheet closes. (A dialog fragment: Material's bottom sheet resources do not package
  * with the aapt used here.)
  */
 public class QuickAddToCartBottomSheetFragment extends DialogFragment {
@@ -79,6 +80,7 @@ public class QuickAddToCartBottomSheetFragment extends DialogFragment {
         rootView = inflater.inflate(R.layout.fragment_quick_add, container, false);
         product = ThemeSettings.getProduct(m0_2.V(), requireArguments().getString("productId"));
         ((TextView) rootView.findViewById(R.id.product_name)).setText(product.getTitle());
+        rootView.findViewById(R.id.product_name).setOnClickListener(new ActionClickListener(this, 3));
         addToCartButton = rootView.findViewById(R.id.addtoCart);
         animationView = rootView.findViewById(R.id.addToCartAnimation);
         animationView.setAnimation("addtocart.json");

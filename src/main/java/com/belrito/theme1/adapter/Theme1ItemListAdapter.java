@@ -6,8 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belrito.base.fragment.QuickAddToCartBottomSheetFragment;
 import com.belrito.theme1.R;
 
 import java.util.ArrayList;
@@ -18,7 +20,8 @@ import app.callbacks4.ItemActionClickListener;
 import app.model.CartItem;
 
 /**
- * The theme's product list: each product's title and price; a tap opens the product. The source
+ * The theme's product list: each product's title and price; a tap opens the product, its add
+ * button the quick-add sheet. The source
  * says which list it is ("CATEGORY", "SEARCH", "FAVORITES"...).
  */
 public class Theme1ItemListAdapter extends RecyclerView.Adapter<Theme1ItemListAdapter.ItemListHolder> {
@@ -63,6 +66,18 @@ public class Theme1ItemListAdapter extends RecyclerView.Adapter<Theme1ItemListAd
         ((TextView) holder.itemView.findViewById(R.id.productPrice)).setText(product.price == null ? ""
                 : String.format(Locale.ROOT, "%.2f %s", product.price, product.currencyCode));
         holder.itemView.setOnClickListener(new ItemActionClickListener(holder, 2));
+        holder.itemView.findViewById(R.id.quickAdd).setOnClickListener(view -> openQuickAdd(holder));
+    }
+
+    /** Opens the quick-add sheet for the holder's product, with the list's products and its place in it. */
+    void openQuickAdd(ItemListHolder holder) {
+        QuickAddToCartBottomSheetFragment.productIdList = new ArrayList<>();
+        for (CartItem item : productList) {
+            QuickAddToCartBottomSheetFragment.productIdList.add(item.getProductId());
+        }
+        QuickAddToCartBottomSheetFragment.position = holder.getAdapterPosition();
+        QuickAddToCartBottomSheetFragment.newInstance(holder.productId)
+                .show(((FragmentActivity) context).getSupportFragmentManager(), "quickAdd");
     }
 
     @Override
