@@ -131,6 +131,7 @@ public class CommonCategoryActivityTest {
         // its step after the API version check.
         StartApp.Screens screens = new StartApp.Screens();
         screens.launch(StartApp.launcher());
+        io.realm.m0_2.V().delete(app.model.ShopMaster.class); // another test's app config would be read first
         AppBootstrap bootstrap = ((PreviewConfigActivity) screens.reached.get(1)).bootstrap;
         InitialDataConfigDto response = bootstrap.createGson().fromJson(bootstrap.prefs.getString("initialDataJson", null), InitialDataConfigDto.class);
         bootstrap.saveAppConfig(response, response.a(), response.g());
