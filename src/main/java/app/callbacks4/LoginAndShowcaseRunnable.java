@@ -79,7 +79,7 @@ public final class LoginAndShowcaseRunnable implements Runnable {
                         // category extras over unchanged. Extras that are missing are copied as
                         // null. This activity is not finished here.
                         if ("serviceManager".equals(activity.source)) {
-                            AppUtils.notifyLogin(BelritoApplication.instance.apiToken, ServiceLoginHandler.INSTANCE);
+                            AppUtils.notifyLogin(BelritoApplication.instance.s, ServiceLoginHandler.INSTANCE);
                             Class activityClass = AppUtils.getActivityClass(AppUtils.getHomeScreenType(), true);
                             Intent intent = new Intent(activity, activityClass);
                             intent.putExtra("productId", activity.getIntent().getStringExtra("productId"));
@@ -121,13 +121,13 @@ public final class LoginAndShowcaseRunnable implements Runnable {
                             // This runs for every source except the service one, including the
                             // loyalty and pending-action paths that have already finished the
                             // activity.
-                            AppUtils.notifyLogin(BelritoApplication.instance.apiToken, LoginCompleteHandler.INSTANCE);
+                            AppUtils.notifyLogin(BelritoApplication.instance.s, LoginCompleteHandler.INSTANCE);
                         }
                     } else if (activity.getIntent().getStringExtra("type") != null
                             && activity.getIntent().getStringExtra("type").equals("productDetail")) {
                         // A product-detail login opens the chat screen. productId is added only
                         // when it is non-empty.
-                        AppUtils.notifyLogin(BelritoApplication.instance.apiToken, ChatLoginHandler.INSTANCE);
+                        AppUtils.notifyLogin(BelritoApplication.instance.s, ChatLoginHandler.INSTANCE);
                         activity.progressBar.setVisibility(8);
                         Intent intent = new Intent(activity, MessageScreenActivity.class);
                         intent.putExtra("type", "productDetail");
@@ -139,7 +139,7 @@ public final class LoginAndShowcaseRunnable implements Runnable {
                     } else {
                         // Any other login is passed to ChatLoginAction. The progress bar is left
                         // as it is here.
-                        AppUtils.notifyLogin(BelritoApplication.instance.apiToken, new ChatLoginAction(activity));
+                        AppUtils.notifyLogin(BelritoApplication.instance.s, new ChatLoginAction(activity));
                     }
                 } else {
                     activity.progressBar.setVisibility(8);

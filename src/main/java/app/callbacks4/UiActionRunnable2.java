@@ -54,7 +54,7 @@ public final class UiActionRunnable2 implements Runnable {
                     UserRecord user = AppConfig.getUser(Realm.getDefaultInstance());
                     if (user != null) {
                         BelritoApplication app = BelritoApplication.instance;
-                        String token = app.apiToken;
+                        String token = app.s;
                         if (token != null) {
                             ApiClient client = app.apiClient;
                             ApplicationConfigEndpointsApi api = new ApplicationConfigEndpointsApi(client);

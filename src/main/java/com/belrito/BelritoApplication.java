@@ -350,9 +350,6 @@ public class BelritoApplication extends Application implements androidx.work.Con
         return countdownTimers;
     }
 
-    /** The token that authentication handed out for the maker's backend. */
-    public String apiToken;
-
     /** The running version's name, as force-update lists name versions. */
     public String e() {
         try {

@@ -51,7 +51,7 @@ public class ChatFormActivity extends BelritoBaseActivity {
         BelritoApplication.instance.x.edit().putString("email", email).apply();
         startButton.setEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
-        AppUtils.notifyLogin(BelritoApplication.instance.apiToken, (success, data) -> runOnUiThread(() -> {
+        AppUtils.notifyLogin(BelritoApplication.instance.s, (success, data) -> runOnUiThread(() -> {
             progressBar.setVisibility(View.GONE);
             startButton.setEnabled(true);
             if (success) {

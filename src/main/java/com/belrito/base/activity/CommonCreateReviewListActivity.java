@@ -83,7 +83,7 @@ public class CommonCreateReviewListActivity extends BelritoBaseActivity {
         BelritoApplication application = BelritoApplication.instance;
         ReviewDialogCallback callback = new ReviewDialogCallback(this, dialog);
         try {
-            application.apiClient.setApiToken(application.apiToken);
+            application.apiClient.setApiToken(application.s);
             new IntegrationEndpointsApi(application.apiClient).createProductReviewAsync(request,
                     new ProductReviewCallback(request, UUID.randomUUID().toString(), callback, productId));
         } catch (ApiException e) {

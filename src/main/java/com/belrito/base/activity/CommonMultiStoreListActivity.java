@@ -44,7 +44,7 @@ public class CommonMultiStoreListActivity extends BelritoBaseActivity {
     public void loadStores() {
         progressBar.setVisibility(View.VISIBLE);
         ResultCallback callback = new MultiStoreCallback(this);
-        BelritoApplication.instance.u.l(BelritoApplication.instance.apiToken);
+        BelritoApplication.instance.u.l(BelritoApplication.instance.s);
         try {
             new ApplicationConfigEndpointsApi(BelritoApplication.instance.u).getStoresAsync(new ApiCallback<List<StoreDto>>() {
                 @Override

@@ -101,7 +101,7 @@ public class CommonReviewListActivity extends CommonCreateReviewListActivity imp
         String requestId = UUID.randomUUID().toString();
         ReviewListLoadCallback callback = new ReviewListLoadCallback(this, loaded);
         try {
-            application.apiClient.setApiToken(application.apiToken);
+            application.apiClient.setApiToken(application.s);
             new IntegrationEndpointsApi(application.apiClient).getProductReviewsPaginatedAsync(productId, page,
                     selectedSort.name(), new ProductReviewPageCallback(productId, page, selectedSort, requestId, callback));
         } catch (ApiException e) {

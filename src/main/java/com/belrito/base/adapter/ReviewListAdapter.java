@@ -68,7 +68,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Re
         request.setReviewId(review.getId());
         ResultCallback callback = new ReviewResultCallback(this, review, false);
         try {
-            application.apiClient.setApiToken(application.apiToken);
+            application.apiClient.setApiToken(application.s);
             new IntegrationEndpointsApi(application.apiClient).voteUpProductReviewAsync(request,
                     new ReviewVoteCallback(request, review.getId(), callback));
         } catch (ApiException e) {

@@ -766,7 +766,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                 val application = BelritoApplication.instance
                 val apiClient = application.apiClient
                 val api = IntegrationEndpointsApi(apiClient)
-                apiClient.setApiToken(application.apiToken)
+                apiClient.setApiToken(application.s)
                 val requestId: String = UUID.randomUUID().toString()
                 // The request id goes into the shared client's default headers, so it replaces
                 // whatever id an earlier request left there.

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import backend.BackendSession;
+import com.belrito.StartApp;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.chat.MessageScreenActivity;
@@ -27,7 +27,7 @@ public class ChatFormActivityTest {
     public void aGuestsEmailLoadsTheVisitorsChatsAndOpensTheChatList() throws Exception {
         m0_2.V().delete(UserRecord.class);
         BelritoApplication app = BelritoApplication.instance;
-        app.apiToken = BackendSession.token(app.u);
+        new StartApp.Screens().launch(StartApp.launcher());
         ChatFormActivity activity = Robolectric.buildActivity(ChatFormActivity.class).setup().get();
         activity.emailInput.setText("ayse@example.com");
         activity.startButton.performClick();

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import backend.BackendSession;
+import com.belrito.StartApp;
 
 import com.belrito.BelritoApplication;
 
@@ -22,7 +22,7 @@ public class CommonMultiStoreListActivityTest {
     @Test
     public void choosingAnotherStoreKeepsItAndStartsTheAppOnIt() throws Exception {
         BelritoApplication app = BelritoApplication.instance;
-        app.apiToken = BackendSession.token(app.u);
+        new StartApp.Screens().launch(StartApp.launcher());
         CommonMultiStoreListActivity activity = Robolectric.buildActivity(CommonMultiStoreListActivity.class).setup().get();
         for (int i = 0; i < 100 && activity.storeList.getAdapter() == null; i++) {
             Thread.sleep(50);

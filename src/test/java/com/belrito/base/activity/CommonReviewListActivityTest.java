@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.BackendSession;
+import com.belrito.StartApp;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.R;
@@ -36,7 +36,7 @@ public class CommonReviewListActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        BelritoApplication.instance.apiToken = BackendSession.token(BelritoApplication.instance.u);
+        new StartApp.Screens().launch(StartApp.launcher());
         BelritoApplication.instance.reviewSorts = new ArrayList<>(Arrays.asList("NEWEST", "HIGHEST_RATING", "LOWEST_RATING"));
     }
 

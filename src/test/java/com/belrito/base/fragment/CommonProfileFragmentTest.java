@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
-import backend.BackendSession;
+import com.belrito.StartApp;
 
 import com.belrito.BelritoApplication;
 
@@ -31,7 +31,7 @@ public class CommonProfileFragmentTest {
 
     @Test
     public void deletingTheAccountSignsTheCustomerOut() throws Exception {
-        BelritoApplication.instance.apiToken = BackendSession.token(BelritoApplication.instance.u);
+        new StartApp.Screens().launch(StartApp.launcher());
         AppUtils.saveCustomer("gid://shopify/Customer/501", "Ayse", "Yilmaz", "ayse@example.com", null);
         BelritoApplication.instance.setLoggedIn(true);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -123,7 +123,7 @@ public class Theme1ProductDetailActivityTest {
 
     @Test
     public void theReviewSummaryShowsAndOpensTheReviews() throws Exception {
-        BelritoApplication.instance.apiToken = backend.BackendSession.token(BelritoApplication.instance.u);
+        new com.belrito.StartApp.Screens().launch(com.belrito.StartApp.launcher());
         Integration reviews = new Integration();
         reviews.name = "review";
         reviews.active = true;

@@ -48,7 +48,7 @@ public class MessageScreenActivity extends BelritoBaseActivity {
 
     /** Reloads the chats; without an answer the no-connection alert offers to try again. */
     public void loadChats() {
-        AppUtils.notifyLogin(BelritoApplication.instance.apiToken, (success, data) -> {
+        AppUtils.notifyLogin(BelritoApplication.instance.s, (success, data) -> {
             if (!success) {
                 runOnUiThread(() -> new AlertDialogHelper(this).k(new MessageActionCallback(this, 3), true, null));
             }

@@ -10,7 +10,7 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import backend.BackendServer;
-import backend.BackendSession;
+import com.belrito.StartApp;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.R;
@@ -31,11 +31,12 @@ public class MessageScreenActivityTest {
     @Test
     public void listsTheDevicesChatsAfterARetryAndOpensOne() throws Exception {
         BelritoApplication app = BelritoApplication.instance;
-        app.apiToken = BackendSession.token(app.u);
+        new StartApp.Screens().launch(StartApp.launcher());
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         BackendServer.instance().outages.put("GET /api/chats", 503);
+        android.app.Dialog started = ShadowDialog.getLatestDialog();
         MessageScreenActivity screen = Robolectric.buildActivity(MessageScreenActivity.class).setup().get();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != started);
         assertEquals(0, screen.chatListAdapter.getItemCount());
 
         BackendServer.instance().outages.clear();
