@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.widget.TextView;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.belrito.StartApp;
@@ -20,24 +23,36 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.checkout.AppConfig;
-import app.checkout.AppUtils;
 import io.realm.m0_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonProfileFragmentTest {
 
-    @Test
-    public void deletingTheAccountSignsTheCustomerOut() throws Exception {
+    /** Starts the app up to its backend authentication, logs in on the login screen and opens the profile. */
+    private static CommonProfileFragment signedIn(String email, String password) throws Exception {
         new StartApp.Screens().launch(StartApp.launcher());
-        AppUtils.saveCustomer("gid://shopify/Customer/501", "Ayse", "Yilmaz", "ayse@example.com", null);
-        BelritoApplication.instance.setLoggedIn(true);
+        CommonLoginActivity login = Robolectric.buildActivity(CommonLoginActivity.class).setup().get();
+        login.emailInput.setText(email);
+        login.passwordInput.setText(password);
+        login.loginButton.performClick();
+        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CommonProfileFragment fragment = new CommonProfileFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        assertEquals("ayse@example.com", fragment.emailText.getText().toString());
+        assertEquals(email, fragment.emailText.getText().toString());
+        return fragment;
+    }
+
+    @Test
+    public void deletingTheAccountSignsTheCustomerOut() throws Exception {
+        CommonProfileFragment fragment = signedIn("selin@example.com", "secret28");
 
         fragment.deleteAccountButton.performClick();
         for (int i = 0; i < 100 && AppConfig.getCurrentUser(m0_2.V()) != null; i++) {
@@ -47,6 +62,22 @@ public class CommonProfileFragmentTest {
         assertNull(AppConfig.getCurrentUser(m0_2.V()));
         assertFalse(BelritoApplication.instance.customerLoggedIn);
         assertEquals("", fragment.emailText.getText().toString());
+    }
+
+    @Test
+    public void deletingAnAccountTheBackendDoesNotKnowShowsItsMessage() throws Exception {
+        CommonProfileFragment fragment = signedIn("ada@example.com", "secret12");
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        fragment.deleteAccountButton.performClick();
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == before; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Customer not found",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(com.belrito.base.R.id.alertMessage)).getText().toString());
+        assertTrue(BelritoApplication.instance.customerLoggedIn);
+        assertEquals("ada@example.com", fragment.emailText.getText().toString());
     }
 
     @Test
