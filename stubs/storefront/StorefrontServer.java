@@ -69,6 +69,7 @@ public final class StorefrontServer {
                             return nodes;
                         })
                         .dataFetcher("productRecommendations", env -> recommendations(env.getArgument("productId")))
+                        .dataFetcher("product", env -> find("products", env))
                         .dataFetcher("collection", env -> find("collections", env))
                         .dataFetcher("blog", env -> find("blogs", env))
                         .dataFetcher("page", env -> find("pages", env))

@@ -2,17 +2,14 @@ package n3;
 
 import java.util.List;
 
-import com.belrito.BelritoApplication;
-
 import app.checkout.AppConfig;
 import app.checkout.FlagCallback;
 import app.checkout.JsonMapper;
 import app.listeners2.CheckoutErrorReporterKt;
-import app.util.builder.LineItemFields;
 
 /**
- * A storefront answer handled on the main thread; kind 1 is fetchCollection's collection by
- * handle, kept among the categories before the callback is told. A failure or an unknown handle
+ * A storefront answer handled on the main thread; kind 1 is fetchCollection's product by
+ * handle, kept in the local store before the callback is told. A failure or an unknown handle
  * tells it false.
  */
 public final class h_2 implements Runnable {
@@ -31,9 +28,9 @@ public final class h_2 implements Runnable {
     @Override
     public void run() {
         if (result instanceof aa.b_2.b_3 && !((aa.b_2.b_3) result).a.a) {
-            LineItemFields collection = (LineItemFields) ((da.a_2) ((aa.b_2.b_3) result).a.b).e("collection");
-            if (collection != null) {
-                AppConfig.writeList(List.of(JsonMapper.map(collection, BelritoApplication.instance.categories)));
+            Object product = ((da.a_2) ((aa.b_2.b_3) result).a.b).e("product");
+            if (product != null) {
+                AppConfig.writeList(List.of(JsonMapper.toProduct(product)));
                 callback.onToggled(true);
                 return;
             }

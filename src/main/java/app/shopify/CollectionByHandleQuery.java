@@ -1,8 +1,10 @@
 package app.shopify;
 
+import app.listeners2.ProductFieldsQuery;
+
 /**
- * Writes the query for one collection by its handle: collection(handle:"...") with its id, title,
- * handle and description.
+ * Writes the query for the product of a link's handle: product(handle:"...") with the product
+ * fields.
  */
 public final class CollectionByHandleQuery implements aa.o_2.ga_2 {
     public final String handle;
@@ -13,9 +15,11 @@ public final class CollectionByHandleQuery implements aa.o_2.ga_2 {
 
     @Override
     public void d(aa.o_2.fa_2 query) {
-        query.b("collection");
+        query.b("product");
         query.a.append("(handle:");
         da.g_2.a(query.a, handle);
-        query.a.append("){id,title,handle,description}");
+        query.a.append("){");
+        new ProductFieldsQuery().a(new aa.o_2.p9_2(query.a));
+        query.a.append('}');
     }
 }

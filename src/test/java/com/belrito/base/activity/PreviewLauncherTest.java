@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.webkit.WebResourceRequest;
+import android.widget.TextView;
 
 import camera.CameraStandIn;
 
@@ -68,6 +69,42 @@ public class PreviewLauncherTest {
         Intent opened = shadowOf(panel).getNextStartedActivity();
         assertEquals(Theme1ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("gid://shopify/Product/1001", opened.getStringExtra("productId"));
+    }
+
+    @Test
+    public void thePanelsLinksToProductsNotYetInTheStoreOpenTheirScreens() throws Exception {
+        io.realm.m0_2.V().delete(model.Product.class);
+        CommonPreviewWebViewActivity panel = messagesPanel();
+        for (String[] product : new String[][] {{"wool-scarf", "Wool Scarf", "$30.00"}, {"canvas-tote", "Canvas Tote", "$15.00"}}) {
+            WebResourceRequest link = CommonWebCheckoutActivityTest.request("https://belrito.myshopify.com/products/" + product[0]);
+            assertTrue(shadowOf(panel.webView).getWebViewClient().shouldOverrideUrlLoading(panel.webView, link));
+
+            Theme1ProductDetailActivity screen = Robolectric.buildActivity(Theme1ProductDetailActivity.class, nextStarted(panel)).setup().get();
+            assertEquals(product[1], ((TextView) screen.findViewById(com.belrito.theme1.R.id.product_name)).getText().toString());
+            assertEquals(product[2], ((TextView) screen.findViewById(com.belrito.theme1.R.id.salePrice)).getText().toString());
+        }
+    }
+
+    @Test
+    public void thePanelsLinkToAnUnknownProductClosesTheLoadingAndStaysInThePanel() throws Exception {
+        CommonPreviewWebViewActivity panel = messagesPanel();
+        WebResourceRequest link = CommonWebCheckoutActivityTest.request("https://belrito.myshopify.com/products/no-such-scarf");
+        assertTrue(shadowOf(panel.webView).getWebViewClient().shouldOverrideUrlLoading(panel.webView, link));
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+
+        waitUntil(() -> !loading.isShowing());
+        assertFalse(loading.isShowing());
+        assertNull(shadowOf(panel).getNextStartedActivity());
+        assertFalse(panel.isFinishing());
+    }
+
+    /** The preview panel that ScanActivity's Messages row opens. */
+    private static CommonPreviewWebViewActivity messagesPanel() throws Exception {
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        nextStarted(scan);
+        scan.findViewById(R.id.previewMessagesRow).performClick();
+        return Robolectric.buildActivity(CommonPreviewWebViewActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
     }
 
     @Test
@@ -147,7 +184,7 @@ public class PreviewLauncherTest {
         assertEquals("Belrito, live theme", BelritoApplication.instance.preferences.getString("previewInfo", null));
     }
 
-    private static Intent nextStarted(ScanActivity scan) throws Exception {
+    private static Intent nextStarted(android.app.Activity scan) throws Exception {
         Intent opened = null;
         for (long deadline = System.currentTimeMillis() + 5_000; opened == null && System.currentTimeMillis() < deadline; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idle();
