@@ -29,7 +29,7 @@ import app.model.BlogArticle;
 import common.CartItem;
 import common.CheckoutEvent;
 import common.FeatureFlags;
-import common.MenuItem;
+import app.model.MenuItem;
 import eventlog.AccountProperties;
 import eventlog.AddressProperties;
 import eventlog.CartProperties;

@@ -62,7 +62,18 @@ public class JsonMapper {
     /** A menu entry of the initial data as the app's menu item, of the entry's type. */
     public static MenuItem a(MenuDtoV2 menu) {
         MenuItem item = new MenuItem();
-        item.menuType = menu.A() != null ? menu.A().getValue() : null;
+        item.type = menu.A() != null ? menu.A().getValue() : null;
+        item.menuId = menu.getId();
+        item.title = menu.getTitle();
+        item.sequence = menu.getSequence() != null ? menu.getSequence() : 0;
+        item.categoryId = menu.getCategoryId();
+        item.handle = menu.getHandle();
+        item.url = menu.getUrl();
+        if (menu.getChildren() != null) {
+            for (MenuDtoV2 child : menu.getChildren()) {
+                item.children.add(a(child));
+            }
+        }
         return item;
     }
 

@@ -4,7 +4,8 @@ import app.listeners2.AppBootstrap;
 
 /**
  * A step of the start-up sequence run on the main thread once a call it waited for finished
- * (kind 3), with the text that call was about.
+ * (kind 3), with the text that call was about: the store's address, which the sequence
+ * authenticates with next, whether or not that call went through.
  */
 public final class DispatchRunnable implements Runnable {
     public final AppBootstrap bootstrap;
@@ -19,6 +20,6 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public void run() {
-        // TODO [home] the start-up step that follows
+        bootstrap.authenticate(value);
     }
 }

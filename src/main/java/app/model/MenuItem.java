@@ -1,12 +1,17 @@
 package app.model;
 
 /**
- * An entry of the app's menu: its id, title and type.
+ * An entry of the app's menu: its id, title, type, place in the menu (sequence) and target: a
+ * category's id, a page's or blog's handle, or an address; a group's rows are its children.
  */
 public class MenuItem {
     public String menuId;
     public String title;
-    public String menuType;
+    public String type;
+    public int sequence;
+    public String categoryId;
+    public String handle;
+    public String url;
     public io.realm.w0_2<MenuItem> children = new io.realm.w0_2<>();
     public io.realm.w0_2<KeyValue> relations = new io.realm.w0_2<>();
 
@@ -19,7 +24,7 @@ public class MenuItem {
     }
 
     public String getMenuType() {
-        return menuType;
+        return type;
     }
 
     /** The title, under the name the translation uses. */

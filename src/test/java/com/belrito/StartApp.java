@@ -86,7 +86,8 @@ public class StartApp {
             }
         }
 
-        private void settle() {
+        /** Waits until the calls are answered and the main thread is idle, following the activities started. */
+        public void settle() {
             for (int quiet = 0, round = 0; quiet < 20 && round < 1200; round++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 boolean busy = calling();

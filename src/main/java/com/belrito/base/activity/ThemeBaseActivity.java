@@ -1,9 +1,23 @@
 package com.belrito.base.activity;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
-import com.belrito.base.fragment.CommonShowcaseFragment;
+import androidx.fragment.app.Fragment;
 
+import com.belrito.base.fragment.CommonBlogFragment;
+import com.belrito.base.fragment.CommonNotificationFragment;
+import com.belrito.base.fragment.CommonPageFragment;
+import com.belrito.base.fragment.CommonShowcaseFragment;
+import com.belrito.base.fragment.CommonUrlFragment;
+import com.belrito.base.fragment.loyalty.LoyaltyLionFragment;
+import com.belrito.base.fragment.loyalty.SmileIOFragment;
+import com.belrito.theme1.fragment.Theme1CategoryFragment;
+
+import app.checkout.AnalyticsEvents;
+import app.checkout.AppUtils;
+import app.checkout.DeepLinkRouter;
+import app.model.FeatureFlags;
 import app.model.MenuItem;
 import f9.Showcase;
 
@@ -18,8 +32,90 @@ import java.util.Locale;
  */
 public class ThemeBaseActivity extends BelritoBaseActivity {
 
+    /** The menu items in their order (sequence). */
     public List<MenuItem> menuItems() {
-        return m0_2.V().where(MenuItem.class).c();
+        return m0_2.V().where(MenuItem.class).h("sequence", io.realm.h1_2.ASCENDING).c();
+    }
+
+    /**
+     * A tapped menu row or tab: tracked, then its type's screen opens with the item's target, a
+     * fragment in the container or a screen of its own.
+     */
+    public void openMenuItem(MenuItem item) {
+        AnalyticsEvents.getInstance().trackMenuItemView(item);
+        Fragment fragment = null;
+        switch (item.getMenuType()) {
+            case "SHOWCASE":
+                showHomeShowcase(com.belrito.base.R.id.container);
+                return;
+            case "CATEGORY":
+            case "ALL_PRODUCT":
+            case "ALL_COLLECTION":
+            case "FAVORITES":
+            case "RECENTLY_VIEWED":
+                android.os.Bundle arguments = new android.os.Bundle();
+                arguments.putString("from", item.getMenuType());
+                arguments.putString("categoryId", item.categoryId);
+                arguments.putString("menuId", item.getMenuId());
+                arguments.putString("menuName", item.getTitle());
+                fragment = new Theme1CategoryFragment();
+                fragment.setArguments(arguments);
+                break;
+            case "SEARCH":
+                startActivity(new Intent(this, IntegrationSearchFilterActivity.class));
+                return;
+            case "BASKET":
+                AppUtils.handleTabbarClick(this);
+                return;
+            case "PRODUCT":
+                DeepLinkRouter.openProduct(this, item.handle, item.url, new java.util.ArrayList<>(), null, false);
+                return;
+            case "MY_ACCOUNT":
+                openAccount();
+                return;
+            case "NOTIFICATION":
+                fragment = new CommonNotificationFragment();
+                break;
+            case "URL":
+                fragment = CommonUrlFragment.newInstance(item.url);
+                break;
+            case "BLOG":
+                fragment = CommonBlogFragment.newInstance(item.handle);
+                break;
+            case "PAGE":
+            case "ABOUT":
+                fragment = CommonPageFragment.newInstance(item.handle);
+                break;
+            case "LOYALTY":
+                fragment = FeatureFlags.isIntegrationActive("smile") ? SmileIOFragment.newInstance(item.url) : LoyaltyLionFragment.newInstance(item.url);
+                break;
+            case "SHOPNEY_MESSAGE":
+                startActivity(new Intent(this, ChatFormActivity.class));
+                return;
+            default:
+                return;
+        }
+        getSupportFragmentManager().beginTransaction().replace(com.belrito.base.R.id.container, fragment).commit();
+    }
+
+    /**
+     * What the app was opened for (the start-up's extras): a pushed product (by either id), a
+     * pushed category, a link through the app's link routing, the basket of an abandoned cart.
+     */
+    public void openLaunchTarget() {
+        Intent intent = getIntent();
+        String productId = !TextUtils.isEmpty(intent.getStringExtra("shopifyProductId"))
+                ? intent.getStringExtra("shopifyProductId") : intent.getStringExtra("productId");
+        if (!TextUtils.isEmpty(productId)) {
+            String id = AppUtils.f(productId);
+            AppUtils.openProductDetail(this, id, 0, new String[]{id}, "push");
+        } else if (!TextUtils.isEmpty(intent.getStringExtra("categoryId"))) {
+            DeepLinkRouter.Navigator.startCategory(this, intent.getStringExtra("categoryId"));
+        } else if (!TextUtils.isEmpty(intent.getStringExtra("launchUrl"))) {
+            AppUtils.openDeepLink(this, intent.getStringExtra("launchUrl"));
+        } else if (intent.getBooleanExtra("abandonCart", false)) {
+            AppUtils.handleTabbarClick(this);
+        }
     }
 
     /** The item's own title, or else the name of its kind. */

@@ -33,11 +33,16 @@ public class Theme1MainActivity extends ThemeBaseActivity {
         for (MenuItem item : menuItems()) {
             BelritoTextView row = (BelritoTextView) getLayoutInflater().inflate(R.layout.item_menu, menuList, false);
             row.setText(menuTitle(item));
+            row.setOnClickListener(view -> {
+                drawerLayout.closeDrawers();
+                openMenuItem(item);
+            });
             menuList.addView(row);
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (savedInstanceState == null) {
             showHomeShowcase(R.id.container);
+            openLaunchTarget();
         }
     }
 

@@ -24,7 +24,12 @@ public class Theme1MainTabbarActivity extends ThemeBaseActivity {
         for (MenuItem item : menuItems()) {
             BelritoTextView tab = (BelritoTextView) getLayoutInflater().inflate(R.layout.item_tab, tabBar, false);
             tab.setText(menuTitle(item));
+            tab.setOnClickListener(view -> openMenuItem(item));
             tabBar.addView(tab);
+        }
+        if (savedInstanceState == null) {
+            showHomeShowcase(R.id.container);
+            openLaunchTarget();
         }
     }
 }

@@ -29,7 +29,7 @@ public class Theme1MainActivityTest {
         List<MenuItem> items = new ArrayList<>();
         for (String[] entry : new String[][] {{"SHOWCASE", null}, {"CATEGORY", "Shop by room"}, {"BASKET", ""}}) {
             MenuItem item = new MenuItem();
-            item.menuType = entry[0];
+            item.type = entry[0];
             item.title = entry[1];
             items.add(item);
         }
