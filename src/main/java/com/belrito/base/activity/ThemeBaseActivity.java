@@ -68,7 +68,7 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
                 AppUtils.handleTabbarClick(this);
                 return;
             case "PRODUCT":
-                DeepLinkRouter.openProduct(this, item.handle, item.url, new java.util.ArrayList<>(), null, false);
+                DeepLinkRouter.openProduct(this, item.handle, item.url != null ? item.url : "", new java.util.ArrayList<>(), null, false);
                 return;
             case "MY_ACCOUNT":
                 openAccount();

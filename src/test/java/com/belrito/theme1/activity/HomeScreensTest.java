@@ -63,6 +63,52 @@ public class HomeScreensTest {
         return texts;
     }
 
+    /** Taps the row or tab with the title and says what it opened: the fragment in the container or the next screen, with its target. */
+    private static String open(StartApp.Screens screens, ThemeBaseActivity home, ViewGroup list, String title) {
+        int before = screens.reached.size();
+        list.getChildAt(texts(list).indexOf(title)).performClick();
+        screens.settle();
+        if (screens.reached.size() > before) {
+            Activity opened = screens.reached.get(before);
+            String product = opened.getIntent().getStringExtra("productId");
+            return opened.getClass().getSimpleName() + (product != null ? " " + product : "");
+        }
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.container);
+        String target = "";
+        if (shown.getArguments() != null) {
+            for (String key : List.of("from", "categoryId", "handle", "url")) {
+                if (shown.getArguments().getString(key) != null) {
+                    target += " " + shown.getArguments().getString(key);
+                }
+            }
+        }
+        return shown.getClass().getSimpleName() + target;
+    }
+
+    @Test
+    public void eachSideMenuRowOpensItsScreenWithItsItem() {
+        StartApp.Screens screens = start(StartApp.launcher());
+        screens.launch(new Intent(last(screens), Theme1MainActivity.class));
+        Theme1MainActivity home = (Theme1MainActivity) last(screens);
+
+        assertEquals("Theme1CategoryFragment CATEGORY gid://shopify/Collection/301", open(screens, home, home.menuList, "Summer"));
+        assertEquals("Theme1CategoryFragment ALL_PRODUCT", open(screens, home, home.menuList, "All products"));
+        assertEquals("Theme1CategoryFragment ALL_COLLECTION gid://shopify/Collection/303", open(screens, home, home.menuList, "Collections"));
+        assertEquals("Theme1CategoryFragment RECENTLY_VIEWED", open(screens, home, home.menuList, "Recently viewed"));
+        assertEquals("Theme1CategoryFragment FAVORITES", open(screens, home, home.menuList, "Favorites"));
+        assertEquals("CommonNotificationFragment", open(screens, home, home.menuList, "Inbox"));
+        assertEquals("CommonPageFragment about-us", open(screens, home, home.menuList, "About"));
+        assertEquals("CommonPageFragment shipping", open(screens, home, home.menuList, "Shipping"));
+        assertEquals("CommonBlogFragment journal", open(screens, home, home.menuList, "Journal"));
+        assertEquals("CommonUrlFragment http://127.0.0.1:9/pages/lookbook", open(screens, home, home.menuList, "Lookbook"));
+        assertEquals("LoyaltyLionFragment http://127.0.0.1:9/pages/rewards", open(screens, home, home.menuList, "Rewards"));
+        assertEquals("CommonShowcaseFragment", open(screens, home, home.menuList, "Home"));
+        assertEquals("IntegrationSearchFilterActivity", open(screens, home, home.menuList, "Search"));
+        assertEquals("CommonBasketActivity", open(screens, home, home.menuList, "Basket"));
+        assertEquals("ChatFormActivity", open(screens, home, home.menuList, "Chat with us"));
+        assertEquals("Theme1ProductDetailActivity gid://shopify/Product/1001", open(screens, home, home.menuList, "Our linen shirt"));
+    }
+
     @Test
     public void theTabBarHomeShowsTheHomeShowcaseAndTheMenuInItsOrder() {
         StartApp.Screens screens = start(StartApp.launcher());
@@ -72,5 +118,6 @@ public class HomeScreensTest {
                 "Collections", "Recently viewed", "Our linen shirt", "Inbox", "About", "Journal", "Shipping", "Lookbook",
                 "Rewards", "Chat with us", "More", "My orders"), texts(home.tabBar));
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonShowcaseFragment);
+        assertEquals("CommonPageFragment about-us", open(screens, home, home.tabBar, "About"));
     }
 }
