@@ -29,7 +29,8 @@ public final class d_2 implements Runnable {
     public void run() {
         if (kind == 8) {
             AppBootstrap bootstrap = (AppBootstrap) target;
-            if (bootstrap.visitedScreens.isEmpty()) {
+            // Loads that end together each post a refresh: the app opens once, as openApp finishes the start screen.
+            if (bootstrap.visitedScreens.isEmpty() && !((android.app.Activity) AppBootstrap.appContext).isFinishing()) {
                 bootstrap.openApp();
             }
         } else if (kind == 2) {

@@ -120,4 +120,26 @@ public class HomeScreensTest {
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CommonShowcaseFragment);
         assertEquals("CommonPageFragment about-us", open(screens, home, home.tabBar, "About"));
     }
+
+    /** The screens reached after the home screen, each with the product it shows. */
+    private static List<String> afterHome(StartApp.Screens screens) {
+        List<String> names = new ArrayList<>();
+        for (Activity activity : screens.reached.subList(2, screens.reached.size())) {
+            String product = activity.getIntent().getStringExtra("productId");
+            names.add(activity.getClass().getSimpleName() + (product != null && !(activity instanceof ThemeBaseActivity) ? " " + product : ""));
+        }
+        return names;
+    }
+
+    @Test
+    public void anAppOpenedByAPushOrALinkShowsWhatItNames() {
+        assertEquals(List.of("Theme1MainTabbarActivity", "Theme1ProductDetailActivity gid://shopify/Product/1002"),
+                afterHome(start(StartApp.launcher().putExtra("productId", "1002"))));
+        assertEquals(List.of("Theme1MainTabbarActivity", "CommonCategoryActivity"),
+                afterHome(start(StartApp.launcher().putExtra("categoryId", "gid://shopify/Collection/302"))));
+        assertEquals(List.of("Theme1MainTabbarActivity", "Theme1ProductDetailActivity gid://shopify/Product/1003"),
+                afterHome(start(StartApp.launcher().putExtra("launchUrl", "https://belrito.com/products/wool-scarf"))));
+        assertEquals(List.of("Theme1MainTabbarActivity", "CommonBasketActivity"),
+                afterHome(start(StartApp.launcher().putExtra("abandonCart", true))));
+    }
 }
