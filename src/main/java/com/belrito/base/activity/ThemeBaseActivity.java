@@ -89,6 +89,9 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
             case "LOYALTY":
                 fragment = FeatureFlags.isIntegrationActive("smile") ? SmileIOFragment.newInstance(item.url) : LoyaltyLionFragment.newInstance(item.url);
                 break;
+            case "GROUP":
+                new com.belrito.base.adapter.CommonGroupMenuAdapter(this).show(this, item);
+                return;
             case "SHOPNEY_MESSAGE":
                 startActivity(new Intent(this, ChatFormActivity.class));
                 return;

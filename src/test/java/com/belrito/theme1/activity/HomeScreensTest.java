@@ -107,6 +107,16 @@ public class HomeScreensTest {
         assertEquals("CommonBasketActivity", open(screens, home, home.menuList, "Basket"));
         assertEquals("ChatFormActivity", open(screens, home, home.menuList, "Chat with us"));
         assertEquals("Theme1ProductDetailActivity gid://shopify/Product/1001", open(screens, home, home.menuList, "Our linen shirt"));
+
+        home.menuList.getChildAt(texts(home.menuList).indexOf("More")).performClick();
+        org.robolectric.shadows.ShadowAlertDialog group = org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(List.of("Delivery", "Language and currency"), java.util.Arrays.stream(group.getItems()).map(CharSequence::toString).toList());
+        group.clickOnItem(0);
+        screens.settle();
+        assertEquals("shipping", home.getSupportFragmentManager().findFragmentById(R.id.container).getArguments().getString("handle"));
+        home.menuList.getChildAt(texts(home.menuList).indexOf("More")).performClick();
+        org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(900, org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
