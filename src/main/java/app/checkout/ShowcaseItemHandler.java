@@ -1,6 +1,7 @@
 package app.checkout;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -8,10 +9,11 @@ import org.greenrobot.eventbus.EventBus;
 import app.events.CategorySelectedEvent;
 import app.model.ShowcaseHost;
 import app.model.ShowcaseSection;
+import io.realm.Realm;
 
 /**
  * Handles the taps on a showcase's entries: a product opens the product screen, a category the
- * category screen, an address the browser.
+ * category screen, a store's own address its screen in the app, any other address the browser.
  */
 public class ShowcaseItemHandler implements ShowcaseNavigator {
     public final Activity activity;
@@ -39,12 +41,20 @@ public class ShowcaseItemHandler implements ShowcaseNavigator {
 
     private void open(String name, String url, String type, String targetId) {
         if ("PRODUCT".equals(type) && !TextUtils.isEmpty(targetId)) {
-            AppUtils.openProductDetail(activity, targetId, 0, new String[]{targetId}, "showcase");
+            String productId = AppUtils.f(targetId);
+            AppUtils.openProductDetail(activity, productId, 0, new String[]{productId}, "showcase");
         } else if ("CATEGORY".equals(type) && !TextUtils.isEmpty(targetId)) {
-            EventBus.getDefault().post(new CategorySelectedEvent(targetId));
-            DeepLinkRouter.Navigator.startCategory(activity, targetId);
+            String categoryId = AppUtils.toCategoryKey(targetId);
+            EventBus.getDefault().post(new CategorySelectedEvent(categoryId));
+            DeepLinkRouter.Navigator.startCategory(activity, categoryId);
         } else if (!TextUtils.isEmpty(url)) {
-            AppUtils.openUrl(activity, url);
+            // The store's own links open in the app, as the web views' links do; others leave it.
+            String domain = AppConfig.getShopSettings(Realm.getDefaultInstance()).getShopDomain();
+            if (domain != null && domain.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                AppUtils.openDeepLink(activity, url);
+            } else {
+                AppUtils.openUrl(activity, url);
+            }
         }
     }
 }

@@ -130,7 +130,7 @@ public class CommonShowcaseFragment extends BaseFragment {
      */
     private void loadProducts(ShowcaseItemRecord section, RecyclerView productList) {
         ProductSection request = new ProductSection();
-        request.a = section.collectionId;
+        request.a = AppUtils.toCategoryKey(section.collectionId);
         request.limit = section.itemCount != null ? section.itemCount : PRODUCT_LIMIT;
         request.h = request.limit;
         request.i = new CollectionSort();

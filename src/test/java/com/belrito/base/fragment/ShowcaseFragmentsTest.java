@@ -33,8 +33,10 @@ import app.model.SortSetting;
 import com.belrito.BelritoApplication;
 
 import com.belrito.base.activity.CommonCategoryActivity;
+import com.belrito.base.activity.CommonShowcaseUrlActivity;
 import com.belrito.theme1.R;
 import com.belrito.theme1.activity.Theme1MainActivity;
+import com.belrito.theme1.activity.StandInProducts;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 import com.belrito.theme1.fragment.Theme1CategoryFragment;
 
@@ -123,10 +125,7 @@ public class ShowcaseFragmentsTest {
 
     @Test
     public void aCollectionSectionShowsThatCollectionsProductsFromTheStore() throws Exception {
-        ShowcaseItemRecord accessories = section("item-accessories", "Accessories");
-        accessories.collectionId = "gid://shopify/Collection/302";
-        AppConfig.writeList(List.of(showcase("showcase-home", "HOME", null, null, accessories)));
-        RecyclerView products = homeShowcase().sectionList.getChildAt(0).findViewById(R.id.productList);
+        RecyclerView products = section(servedHomeShowcase(), "Accessories").findViewById(R.id.productList);
 
         long deadline = System.currentTimeMillis() + 5_000;
         while (products.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < deadline) {
@@ -141,40 +140,71 @@ public class ShowcaseFragmentsTest {
     }
 
     @Test
-    public void tappingAProductOrAListedProductOpensTheProductScreen() {
-        CommonShowcaseFragment home = homeShowcase();
-        LinearLayout entries = home.sectionList.getChildAt(0).findViewById(R.id.entryList);
+    public void tappingAProductShowsItsTitleAndPrice() throws Exception {
+        StandInProducts.save("gid://shopify/Product/1001");
+        CommonShowcaseFragment home = servedHomeShowcase();
 
-        entries.getChildAt(1).performClick();
+        entry(home, "Linen Shirt").performClick();
         Intent opened = shadowOf(home.requireActivity()).getNextStartedActivity();
         assertEquals(Theme1ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("gid://shopify/Product/1001", opened.getStringExtra("productId"));
+        Theme1ProductDetailActivity product = Robolectric.buildActivity(Theme1ProductDetailActivity.class, opened).setup().get();
+        assertEquals("Linen Shirt", text(product.findViewById(R.id.product_name)));
+        assertEquals("$40.00", text(product.findViewById(R.id.salePrice)));
+    }
 
+    @Test
+    public void tappingAStoreLinkOpensItsScreenInTheApp() throws Exception {
+        app.model.ShopSettings settings = AppConfig.E(m0_2.V());
+        String domain = settings.domain;
+        settings.domain = "belrito.com";
+        AppConfig.writeList(List.of(settings));
+        try {
+            CommonShowcaseFragment home = servedHomeShowcase();
+            entry(home, "Shipping").performClick();
+            Intent opened = shadowOf(home.requireActivity()).getNextStartedActivity();
+            assertEquals(CommonShowcaseUrlActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals("https://belrito.com/pages/shipping", opened.getStringExtra("url"));
+        } finally {
+            settings.domain = domain;
+            AppConfig.writeList(List.of(settings));
+        }
+    }
+
+    @Test
+    public void tappingAListedProductOpensTheProductScreen() {
+        CommonShowcaseFragment home = homeShowcase();
         RecyclerView products = home.sectionList.getChildAt(1).findViewById(R.id.productList);
         products.measure(0, 0);
         products.layout(0, 0, 1000, 1000);
         products.getChildAt(0).performClick();
-        opened = shadowOf(home.requireActivity()).getNextStartedActivity();
+        Intent opened = shadowOf(home.requireActivity()).getNextStartedActivity();
         assertEquals("gid://shopify/Product/1001", opened.getStringExtra("productId"));
         assertEquals("home", opened.getStringExtra("source"));
     }
 
     @Test
-    public void tappingACollectionSelectsAndOpensItsCategory() {
-        CommonShowcaseFragment home = homeShowcase();
-        LinearLayout entries = home.sectionList.getChildAt(0).findViewById(R.id.entryList);
+    public void tappingACollectionSelectsItAndShowsItsProducts() throws Exception {
+        CommonShowcaseFragment home = servedHomeShowcase();
 
         EventBus.getDefault().register(this);
         try {
-            entries.getChildAt(0).performClick();
+            entry(home, "Summer").performClick();
         } finally {
             EventBus.getDefault().unregister(this);
         }
-        assertEquals(1, posted.size());
-        assertEquals("3001", ((CategorySelectedEvent) posted.get(0)).categoryId);
+        assertEquals("gid://shopify/Collection/301", ((CategorySelectedEvent) posted.get(0)).categoryId);
         Intent opened = shadowOf(home.requireActivity()).getNextStartedActivity();
         assertEquals(CommonCategoryActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("3001", opened.getStringExtra("categoryId"));
+        Theme1CategoryFragment category = Robolectric.buildActivity(CommonCategoryActivity.class, opened).setup().get().categoryFragment;
+        for (int i = 0; i < 100 && category.page < 1; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> titles = new ArrayList<>();
+        for (CartItem item : ((com.belrito.theme1.adapter.Theme1ItemListAdapter) category.adapter).productList) {
+            titles.add(item.getTitle());
+        }
+        assertEquals(List.of("Canvas Tote", "Linen Shirt", "Gift Wrap"), titles);
     }
 
     @Test
@@ -297,6 +327,43 @@ public class ShowcaseFragmentsTest {
             return Unit.INSTANCE;
         });
         return answer.get(10, TimeUnit.SECONDS);
+    }
+
+    /**
+     * The home screen with a showcase as the start-up step saves the backend's showcase: the
+     * targets' and the section collection's ids as bare numbers (AppUtils.parseId).
+     */
+    private static CommonShowcaseFragment servedHomeShowcase() {
+        ShowcaseItemRecord picks = section("item-our-picks", "Our picks");
+        ShowcaseDetailRecord shipping = entry("detail-shipping", "Shipping", null, null, true);
+        shipping.link = "https://belrito.com/pages/shipping";
+        picks.details = realmList(List.of(entry("detail-summer", "Summer", "CATEGORY", "301", true),
+                entry("detail-linen-shirt", "Linen Shirt", "PRODUCT", "1001", true), shipping));
+        ShowcaseItemRecord accessories = section("item-accessories", "Accessories");
+        accessories.collectionId = "302";
+        AppConfig.writeList(List.of(showcase("showcase-home", "HOME", null, null, picks, accessories)));
+        return homeShowcase();
+    }
+
+    private static android.view.View section(CommonShowcaseFragment home, String title) {
+        for (int i = 0; i < home.sectionList.getChildCount(); i++) {
+            if (title.equals(text(home.sectionList.getChildAt(i).findViewById(R.id.sectionTitle)))) {
+                return home.sectionList.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no section " + title);
+    }
+
+    private static android.view.View entry(CommonShowcaseFragment home, String title) {
+        for (int i = 0; i < home.sectionList.getChildCount(); i++) {
+            LinearLayout entries = home.sectionList.getChildAt(i).findViewById(R.id.entryList);
+            for (int j = 0; j < entries.getChildCount(); j++) {
+                if (title.equals(text(entries.getChildAt(j)))) {
+                    return entries.getChildAt(j);
+                }
+            }
+        }
+        throw new AssertionError("no entry " + title);
     }
 
     private static CommonShowcaseFragment homeShowcase() {
