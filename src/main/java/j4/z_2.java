@@ -17,7 +17,9 @@ public final class z_2 implements Runnable {
     @Override
     public void run() {
         if (kind == 2) {
-            // TODO [checkout]
+            // The variant's price, converted, with the currency text FragmentCallbacks read.
+            com.belrito.base.fragment.CommonReviewFragment fragment = (com.belrito.base.fragment.CommonReviewFragment) target;
+            fragment.priceText.setText(String.format(java.util.Locale.ROOT, "%.2f %s", fragment.convertedValue, value));
         }
     }
 }

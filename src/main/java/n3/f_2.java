@@ -18,7 +18,10 @@ public final class f_2 implements Runnable {
     @Override
     public void run() {
         if (kind == 4) {
-            // TODO [checkout]
+            // The price could not be read: the storefront's message as a warning.
+            new app.callbacks4.LoginAndShowcaseRunnable(
+                    new com.belrito.base.fragment.CommonReviewFragment.ReviewCallback(
+                            (com.belrito.base.fragment.CommonReviewFragment) target), values, 1).run();
         }
     }
 }

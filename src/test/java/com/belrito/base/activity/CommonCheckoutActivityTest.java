@@ -1,32 +1,136 @@
 package com.belrito.base.activity;
 
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belrito.BelritoApplication;
 import com.belrito.base.R;
+import com.belrito.base.fragment.CommonReviewFragment;
 
-import org.greenrobot.eventbus.EventBus;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import events.RefreshEvent;
+import app.checkout.AppConfig;
+import app.model.BasketProduct;
+import io.realm.m0_2;
+import models.UserRecord;
 
-/** The checkout screen: the shipping step first, the review step once the address is on the checkout. */
+/** The checkout from the basket: the shipping step, then the review step, up to the completion screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonCheckoutActivityTest {
 
-    @Test
-    public void theShippingRefreshMovesFromTheShippingStepToTheReviewStep() {
-        CommonCheckoutActivity activity = Robolectric.buildActivity(CommonCheckoutActivity.class).setup().get();
-        assertSame(activity.shippingFragment, activity.getSupportFragmentManager().findFragmentById(R.id.checkoutContainer));
-        EventBus.getDefault().post(new RefreshEvent("payment"));
-        assertNull(activity.reviewFragment);
+    @Before
+    public void setUp() {
+        m0_2.V().delete(BasketProduct.class);
+        m0_2.V().delete(UserRecord.class);
+        BelritoApplication.instance.setLoggedIn(false);
+        BelritoApplication.instance.setCheckout(null);
+        AppConfig.writeList(List.of(line("gid://shopify/Product/1001", "gid://shopify/ProductVariant/2001", "Linen Shirt", 40.0),
+                line("gid://shopify/Product/1002", "gid://shopify/ProductVariant/2003", "Canvas Tote", 15.0)));
+        BelritoApplication.instance.saveBasket(Map.of("gid://shopify/ProductVariant/2001", 1));
+        BelritoApplication.instance.getBasketQuantities().put("gid://shopify/ProductVariant/2003", 2);
+    }
 
-        EventBus.getDefault().post(new RefreshEvent("shipping"));
-        ShadowLooper.idleMainLooper();
-        assertSame(activity.reviewFragment, activity.getSupportFragmentManager().findFragmentById(R.id.checkoutContainer));
+    private static BasketProduct line(String productId, String variantId, String name, double price) {
+        BasketProduct line = new BasketProduct();
+        line.id = productId;
+        line.variantId = variantId;
+        line.name = name;
+        line.price = price;
+        line.currency = "USD";
+        return line;
+    }
+
+    /** From the basket's Checkout, the shipping step takes a York address; the review step then shows. */
+    private static CommonReviewFragment reviewStep() throws Exception {
+        CommonBasketActivity basket = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+        basket.findViewById(R.id.basketCheckout).performClick();
+        waitFor(() -> shadowOf(basket).peekNextStartedActivity() != null);
+        CommonCheckoutActivity checkout = Robolectric.buildActivity(CommonCheckoutActivity.class,
+                shadowOf(basket).getNextStartedActivity()).setup().get();
+        checkout.shippingFragment.firstNameInput.setText("Ada");
+        checkout.shippingFragment.lastNameInput.setText("Lovelace");
+        checkout.shippingFragment.address1Input.setText("1 Mill Lane");
+        checkout.shippingFragment.cityInput.setText("York");
+        checkout.shippingFragment.countryInput.setText("United Kingdom");
+        checkout.shippingFragment.zipInput.setText("YO1 7HH");
+        checkout.shippingFragment.continueButton.performClick();
+        waitFor(() -> checkout.reviewFragment != null && checkout.reviewFragment.totalText != null
+                && text(checkout.reviewFragment.totalText).length() > 0);
+        return checkout.reviewFragment;
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    /** Opens the screen the view's tap starts for its result, as the system would. */
+    private static <T extends Activity> T open(CommonReviewFragment review, View view, Class<T> screen) {
+        view.performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(review.requireActivity()).peekNextStartedActivityForResult();
+        assertEquals(screen.getName(), opened.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, opened.intent).setup().get();
+    }
+
+    /** The screen's result goes back to the step that opened it. */
+    private static void comeBack(CommonReviewFragment review, Activity screen) throws Exception {
+        waitFor(screen::isFinishing);
+        ShadowActivity.IntentForResult opened = shadowOf(review.requireActivity()).getNextStartedActivityForResult();
+        shadowOf(review.requireActivity()).receiveResult(opened.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    @Test
+    public void aGuestReviewsChangesTheRateAndTheNoteAndSendsTheOrder() throws Exception {
+        CommonReviewFragment review = reviewStep();
+        assertEquals("1 Mill Lane, York", text(review.addressText));
+        // No rate yet: 70.00 of lines and the storefront's 10% tax.
+        assertEquals("", text(review.rateText));
+        assertEquals("77.00 USD", text(review.totalText));
+
+        CommonSelectShippingActivity rates = open(review, review.rateText, CommonSelectShippingActivity.class);
+        waitFor(() -> rates.rateGroup.getChildCount() > 0);
+        rates.rateGroup.getChildAt(1).performClick();
+        comeBack(review, rates);
+        waitFor(() -> text(review.rateText).startsWith("Express"));
+        assertEquals("Express 15.00 USD", text(review.rateText));
+        assertEquals("92.00 USD", text(review.totalText));
+
+        CommonOrderNoteActivity note = open(review, review.noteText, CommonOrderNoteActivity.class);
+        note.noteInput.setText("Ring twice");
+        note.findViewById(R.id.orderNoteSave).performClick();
+        comeBack(review, note);
+        waitFor(() -> text(review.noteText).length() > 0);
+        assertEquals("Ring twice", text(review.noteText));
+        assertEquals("Ring twice", BelritoApplication.instance.cart.t());
+
+        review.sendButton.performClick();
+        waitFor(() -> review.requireActivity().isFinishing());
+        assertEquals(com.belrito.theme1.activity.Theme1MainTabbarActivity.class.getName(),
+                shadowOf(review.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
     }
 }
