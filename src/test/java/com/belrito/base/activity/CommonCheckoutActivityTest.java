@@ -1,6 +1,7 @@
 package com.belrito.base.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,47 @@ public class CommonCheckoutActivityTest {
         waitFor(() -> review.requireActivity().isFinishing());
         assertEquals(com.belrito.theme1.activity.Theme1MainTabbarActivity.class.getName(),
                 shadowOf(review.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignedInCustomerTakesAnAddressFromTheBookAndARateItDoesNotOfferIsRefusedOnSend() throws Exception {
+        CompletableFuture<Boolean> login = new CompletableFuture<>();
+        CommonLoginActivity.requestAccessToken("ada@example.com", "secret12", (success, data) -> login.complete(success));
+        assertTrue(login.get(10, TimeUnit.SECONDS));
+        CommonReviewFragment review = reviewStep();
+        CommonSelectShippingActivity rates = open(review, review.rateText, CommonSelectShippingActivity.class);
+        waitFor(() -> rates.rateGroup.getChildCount() > 0);
+        rates.rateGroup.getChildAt(2).performClick();
+        comeBack(review, rates);
+        waitFor(() -> text(review.rateText).startsWith("International"));
+
+        // The default address of the book is in the United States, where the international rate is not offered.
+        CommonChooseAdressActivity book = open(review, review.getView().findViewById(R.id.reviewChangeAddress), CommonChooseAdressActivity.class);
+        waitFor(() -> book.addressRecycler.getAdapter() != null);
+        book.confirmButton.performClick();
+        comeBack(review, book);
+        waitFor(() -> text(review.addressText).startsWith("1 Main St"));
+        assertEquals("1 Main St, Springfield", text(review.addressText));
+        assertEquals("", text(review.rateText));
+        assertEquals("77.00 USD", text(review.totalText));
+
+        review.sendButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("Shipping rate is invalid",
+                text(ShadowDialog.getLatestDialog().findViewById(R.id.alertMessage)));
+        assertTrue(review.sendButton.isEnabled());
+        assertFalse(review.requireActivity().isFinishing());
+
+        // A rate offered there: the order is sent.
+        CommonSelectShippingActivity usRates = open(review, review.rateText, CommonSelectShippingActivity.class);
+        waitFor(() -> usRates.rateGroup.getChildCount() > 0);
+        usRates.rateGroup.getChildAt(0).performClick();
+        comeBack(review, usRates);
+        waitFor(() -> text(review.rateText).startsWith("Standard"));
+        review.sendButton.performClick();
+        waitFor(() -> review.requireActivity().isFinishing());
+        assertTrue(review.requireActivity().isFinishing());
+        assertEquals("standard-5.00", ((app.util.builder.LineItemFields) BelritoApplication.instance.checkout.get("shippingLine")).get("handle"));
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {
