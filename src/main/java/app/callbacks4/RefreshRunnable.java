@@ -8,6 +8,6 @@ public final class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // TODO [checkout]
+        // The refresher's flag and event have taken effect by now; nothing is left to run.
     }
 }

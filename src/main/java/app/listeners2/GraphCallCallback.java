@@ -1,6 +1,5 @@
 package app.listeners2;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -19,7 +18,7 @@ public final class GraphCallCallback implements Function1 {
 
     @Override
     public Object invoke(Object answer) {
-        // TODO [checkout]: read the customer's address from the answer for the listener
-        return Unit.INSTANCE;
+        // The customer's addresses, the default one first, as the address list reads them.
+        return new CustomerAddressListHandler(query, (ResultCallback2) listener).invoke(answer);
     }
 }

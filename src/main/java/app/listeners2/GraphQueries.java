@@ -5,7 +5,5 @@ package app.listeners2;
  */
 public final class GraphQueries {
     /** The customer's default address. */
-    public static final app.graphql.ShopSchema.AccountQueryDefinition addressQuery = customer -> {
-        // TODO [checkout]: the default address's fields
-    };
+    public static final app.graphql.ShopSchema.AccountQueryDefinition addressQuery = app.search.AddressQueryWriter.first;
 }

@@ -58,7 +58,13 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
 
     /** No address was found. */
     public void handleNoAddress() {
-        // TODO [checkout]: the screen without an address
+        // The screen without an address: an empty list, nothing to confirm.
+        runOnUiThread(() -> {
+            progressView.setVisibility(View.GONE);
+            confirmButton.setEnabled(false);
+            addressRecycler.setAdapter(new AddressAdapter(new ArrayList<>()));
+            addressLayout.setVisibility(View.VISIBLE);
+        });
     }
 
     /** No address was found on the account's address book. */
@@ -89,7 +95,7 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         confirmButton = findViewById(R.id.confirmButton);
         progressView = findViewById(R.id.progressView);
         newAddressButton = findViewById(R.id.newAddressButton);
-        from = getIntent().getStringExtra("from");
+        from = openedFrom = getIntent().getStringExtra("from");
         newAddressButton.setOnClickListener(new AddressClickHandler(this, 0));
         confirmButton.setOnClickListener(v -> {
             if (selectedAddress == null) {
@@ -126,7 +132,8 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         UserRecord customer = AppConfig.getCurrentUser(m0_2.V());
         MultiCallbackHandler callback = new MultiCallbackHandler(this, 0);
         if (customer == null || TextUtils.isEmpty(customer.getAccessToken())) {
-            callback.onResult(false);
+            // No customer, no address (ResponseCallback: handleNoAddress, or the account's own path).
+            new app.callbacks4.ResponseCallback(this, 0).onResult(false);
             return;
         }
         aa.o_2.fa_2 query = aa.o_2.c(AppUtils.directives(), new MultiCallbackHandler(customer.getAccessToken(), 0));

@@ -122,6 +122,14 @@ public class CommonCheckoutActivityTest {
         assertEquals("Ring twice", text(review.noteText));
         assertEquals("Ring twice", BelritoApplication.instance.cart.t());
 
+        // A guest has no address book: the address screen shows none to confirm.
+        CommonChooseAdressActivity book = open(review, review.getView().findViewById(R.id.reviewChangeAddress), CommonChooseAdressActivity.class);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, book.addressRecycler.getAdapter().getItemCount());
+        assertFalse(book.confirmButton.isEnabled());
+        assertEquals(View.GONE, book.progressView.getVisibility());
+        shadowOf(review.requireActivity()).getNextStartedActivityForResult();
+
         review.sendButton.performClick();
         waitFor(() -> review.requireActivity().isFinishing());
         assertEquals(com.belrito.theme1.activity.Theme1MainTabbarActivity.class.getName(),
