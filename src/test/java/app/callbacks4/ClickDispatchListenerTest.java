@@ -81,7 +81,8 @@ public class ClickDispatchListenerTest {
     }
 
     @Test
-    public void theReviewStepOpensTheOrderNoteUnlessLoading() {
+    public void theReviewStepOpensTheOrderNoteUnlessLoading() throws Exception {
+        com.belrito.base.activity.CommonSelectShippingActivityTest.checkoutShippingTo("United Kingdom");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CommonReviewFragment fragment = new CommonReviewFragment();
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "review").commitNow();
