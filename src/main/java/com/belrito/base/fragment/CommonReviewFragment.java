@@ -83,14 +83,13 @@ public class CommonReviewFragment extends BaseFragment {
         ShopifyCheckoutApi.enqueueWithRetry(requireActivity(), (success, data) -> {
             progressView.setVisibility(View.GONE);
             if (success) {
-                showCheckout();
+                showCheckout((LineItemFields) data[1]);
             }
         });
     }
 
-    /** The checkout as the storefront last answered it. */
-    public void showCheckout() {
-        LineItemFields checkout = BelritoApplication.instance.checkout;
+    /** The checkout as the storefront answered it. */
+    public void showCheckout(LineItemFields checkout) {
         isShopifyCheckout = true;
         email = checkout.getEmail() != null ? checkout.getEmail() : "";
         LineItemFields address = (LineItemFields) checkout.get("shippingAddress");

@@ -42,6 +42,7 @@ public class CommonCheckoutActivityTest {
     public void setUp() {
         m0_2.V().delete(BasketProduct.class);
         m0_2.V().delete(UserRecord.class);
+        m0_2.V().delete(app.model.Integration.class);
         BelritoApplication.instance.setLoggedIn(false);
         BelritoApplication.instance.setCheckout(null);
         // The shipping tab, not the pick-up one another test may have left chosen.
