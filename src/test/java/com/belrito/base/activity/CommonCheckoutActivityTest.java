@@ -47,6 +47,9 @@ public class CommonCheckoutActivityTest {
         BelritoApplication.instance.setCheckout(null);
         // The shipping tab, not the pick-up one another test may have left chosen.
         BelritoApplication.instance.selectedShippingTab = 0;
+        // Nor codes or a country an earlier basket left for the next checkout.
+        BelritoApplication.instance.pendingDiscountCodes.clear();
+        BelritoApplication.instance.currentCountry = null;
         AppConfig.writeList(List.of(line("gid://shopify/Product/1001", "gid://shopify/ProductVariant/2001", "Linen Shirt", 40.0),
                 line("gid://shopify/Product/1002", "gid://shopify/ProductVariant/2003", "Canvas Tote", 15.0)));
         BelritoApplication.instance.saveBasket(Map.of("gid://shopify/ProductVariant/2001", 1));
