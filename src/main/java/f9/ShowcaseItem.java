@@ -6,7 +6,7 @@ package f9;
  * products of the collection it names (collectionId), once loaded. {@link model.ShowcaseItemRecord}
  * is the most derived of its names.
  */
-public class ShowcaseItem extends app.model.ShowcaseSection {
+public class ShowcaseItem extends model.ShowcaseSection {
     public String showcaseId;
     public String type;
     public String collectionId;

@@ -16,4 +16,15 @@ public class ShowcaseDetailRecord extends app.models.ShowcaseHost {
     public String buttonText;
     public String buttonColor;
     public String buttonTextColor;
+
+    /** The title, under the name the translation reads and writes. */
+    @Override
+    public String getName() {
+        return title;
+    }
+
+    @Override
+    public void setName(String name) {
+        title = name;
+    }
 }

@@ -40,4 +40,21 @@ public class ShowcaseItemRecord extends f9.ShowcaseItem {
     public String textPosition;
     public String buttonColor;
     public Boolean timerTextColor;
+
+    /** The title, under the name the translation reads and writes. */
+    @Override
+    public String getName() {
+        return title;
+    }
+
+    @Override
+    public void setName(String name) {
+        title = name;
+    }
+
+    /** The details, under the name the translation reads. */
+    @Override
+    public RealmList<ShowcaseHost> getHosts() {
+        return (RealmList) details;
+    }
 }

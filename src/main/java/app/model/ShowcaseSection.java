@@ -9,7 +9,7 @@ public class ShowcaseSection {
     @PrimaryKey
     public String id;
     public String name;
-    public io.realm.w0_2<model.ShowcaseHost> hosts = new io.realm.w0_2<>();
+    public io.realm.RealmList<model.ShowcaseHost> hosts = new io.realm.RealmList<>();
 
     public String M0() {
         return id;
@@ -27,7 +27,7 @@ public class ShowcaseSection {
         this.name = name;
     }
 
-    public io.realm.w0_2<model.ShowcaseHost> getHosts() {
+    public io.realm.RealmList<model.ShowcaseHost> getHosts() {
         return hosts;
     }
 

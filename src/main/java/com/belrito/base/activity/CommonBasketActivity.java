@@ -45,6 +45,8 @@ import app.checkout.AlertDialogHelper;
 import app.checkout.AnalyticsManager;
 import app.checkout.AppConfig;
 import app.checkout.AppUtils;
+import app.checkout.ContentLoader;
+import app.checkout.WeglotTranslator;
 import app.listeners.ClickListener;
 import app.model.BasketProduct;
 import flags.FeatureFlags;
@@ -235,6 +237,35 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         }
         adapter = new CommonBasketAdapter2(this, quantities, keys, items, progressLayout);
         recyclerView.setAdapter(adapter);
+        if (WeglotTranslator.isTranslationEnabled()) {
+            translateLines(adapter);
+        }
+    }
+
+    /**
+     * With translation on, the lines' product names go through ContentLoader.loadVariants and the
+     * lines show them as it hands them back; a failed translation hands back the names as they were.
+     */
+    private void translateLines(CommonBasketAdapter2 shown) {
+        List<app.model.CartItem> products = new ArrayList<>();
+        for (BasketProduct item : shown.items) {
+            app.model.CartItem product = new app.model.CartItem();
+            product.title = item.getName();
+            products.add(product);
+        }
+        ContentLoader.loadVariants(products, new ResultCallback() {
+            @Override
+            public void onResult(boolean success, Object... data) {
+                runOnUiThread(() -> {
+                    List<String> names = new ArrayList<>();
+                    for (app.model.CartItem product : products) {
+                        names.add(product.getName());
+                    }
+                    shown.names = names;
+                    shown.notifyDataSetChanged();
+                });
+            }
+        });
     }
 
     /**

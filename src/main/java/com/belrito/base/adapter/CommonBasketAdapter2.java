@@ -36,6 +36,8 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<CommonBasketAdapt
     public final List<BasketProduct> items;
     /** The basket screen's progress layout; the lines take no clicks while it shows. */
     public final View progressLayout;
+    /** The lines' product names as translated, in the order shown; null shows the names the lines keep. */
+    public List<String> names;
 
     public CommonBasketAdapter2(Context context, Map<String, Integer> quantities, List<String> basketKeys,
                                 List<BasketProduct> items, View progressLayout) {
@@ -73,7 +75,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<CommonBasketAdapt
     @Override
     public void onBindViewHolder(BasketHolder holder, int position) {
         BasketProduct item = items.get(position);
-        holder.titleText.setText(item.getName());
+        holder.titleText.setText(names != null ? names.get(position) : item.getName());
         holder.priceText.setText(String.format(Locale.ROOT, "%.2f %s",
                 item.getPrice() == null ? 0 : item.getPrice(), item.getCurrency()));
         holder.quantityText.setText(String.valueOf(quantities.get(basketKeys.get(position))));

@@ -28,12 +28,17 @@ import app.checkout.AppUtils;
 import app.checkout.ItemClickListener;
 import app.checkout.ItemCollectionClickListener;
 import app.checkout.ItemListPage;
+import app.checkout.ListUpdateCallback;
 import app.checkout.ShowcaseItemHandler;
 import app.checkout.VariantClickListener;
+import app.checkout.WeglotTranslator;
 import app.listeners2.AppBootstrap;
+import app.listeners2.ResultCallback;
 import app.model.CartItem;
 import app.model.CollectionSort;
+import app.model.FeatureFlags;
 import app.model.ProductSection;
+import app.translation.ParsedField;
 import f9.Showcase;
 import io.realm.Realm;
 import model.ShopItem;
@@ -87,11 +92,31 @@ public class CommonShowcaseFragment extends BaseFragment {
         itemListPage = new ItemListPage(requireActivity(), handler);
         Showcase showcase = AppConfig.getShowcaseById(Realm.getDefaultInstance(), id);
         if (showcase != null && showcase.getShowcaseItems() != null) {
-            for (ShowcaseItemRecord section : showcase.getShowcaseItems()) {
-                sectionList.addView(sectionView(inflater, section));
+            List<ShowcaseItemRecord> sections = showcase.getShowcaseItems();
+            // With translation on through the batch service, the sections show once their names
+            // come back (ListUpdateCallback hands them on as they were when it fails).
+            if (WeglotTranslator.isTranslationEnabled() && FeatureFlags.hf()) {
+                ArrayList<ParsedField> fields = WeglotTranslator.buildShowcaseItems((List) sections);
+                WeglotTranslator.sendBatchRequest("https://api.langshop.app/translate", fields,
+                        new ListUpdateCallback(fields, sections, new ResultCallback() {
+                            @Override
+                            public void onResult(boolean success, Object... data) {
+                                if (isAdded()) {
+                                    showSections(inflater, sections);
+                                }
+                            }
+                        }));
+            } else {
+                showSections(inflater, sections);
             }
         }
         return view;
+    }
+
+    private void showSections(LayoutInflater inflater, List<ShowcaseItemRecord> sections) {
+        for (ShowcaseItemRecord section : sections) {
+            sectionList.addView(sectionView(inflater, section));
+        }
     }
 
     private View sectionView(LayoutInflater inflater, ShowcaseItemRecord section) {

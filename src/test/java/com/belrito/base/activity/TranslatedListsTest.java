@@ -1,0 +1,232 @@
+package com.belrito.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.StartApp;
+import com.belrito.base.R;
+import com.belrito.base.fragment.CommonShowcaseFragment;
+import com.belrito.theme1.activity.Theme1MainActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.checkout.AppConfig;
+import app.checkout.ServiceAddresses;
+import app.model.BasketProduct;
+import app.model.Integration;
+import app.model.Language;
+import app.model.ShopSettings;
+import io.realm.RealmList;
+import io.realm.m0_2;
+import model.ShowcaseDetailRecord;
+import model.ShowcaseItemRecord;
+import model.ShowcaseRecord;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The basket's lines and the home showcase with translation on: the store offers two languages
+ * (the start-up's menus step turns translation on) and a loopback translator answers; a failed
+ * translation keeps the source text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TranslatedListsTest {
+    private static final Map<String, String> FRENCH = Map.of("Linen Shirt", "Chemise en lin",
+            "Canvas Tote", "Sac en toile", "New season", "Nouvelle saison", "Dresses", "Robes");
+
+    private HttpServer translator;
+    private volatile int status = 200;
+    private Integration service;
+    private Integration languages;
+
+    /** Serves the translator on loopback, then runs the start-up's menus step with the store's two languages, and the service's config. */
+    private void translateWith(String serviceName) throws Exception {
+        translator = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        translator.createContext("/translate", exchange -> {
+            JSONObject reply = new JSONObject();
+            try {
+                JSONArray words = new JSONObject(new String(exchange.getRequestBody().readAllBytes(),
+                        StandardCharsets.UTF_8)).getJSONArray("words");
+                JSONArray translated = new JSONArray();
+                for (int i = 0; i < words.length(); i++) {
+                    // Weglot's words carry "w" and are answered in to_words; the batch service's
+                    // carry "text" and are answered in data.translations.
+                    JSONObject word = words.getJSONObject(i);
+                    String text = word.has("w") ? word.getString("w") : word.getString("text");
+                    String french = FRENCH.getOrDefault(text, text);
+                    translated.put(word.has("w") ? french : new JSONObject().put("value", french));
+                }
+                if (words.getJSONObject(0).has("w")) {
+                    reply.put("to_words", translated);
+                } else {
+                    reply.put("data", new JSONObject().put("translations", translated));
+                }
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        translator.start();
+        ServiceAddresses.replacement = "http://127.0.0.1:" + translator.getAddress().getPort();
+
+        StartApp.Screens screens = new StartApp.Screens();
+        screens.launch(StartApp.launcher());
+        languages = integration("languages", "{\"source\":\"store\"}");
+        ShopSettings settings = AppConfig.E(m0_2.V());
+        settings.languages.clear();
+        for (String code : List.of("en", "fr")) {
+            Language language = new Language();
+            language.code = code;
+            language.offered = true;
+            settings.languages.add(language);
+        }
+        AppConfig.writeList(List.of(settings));
+        ((PreviewConfigActivity) screens.reached.get(1)).bootstrap.loadMenus(
+                new com.google.gson.Gson().fromJson("{\"menus\":[]}", io.swagger.client.model.InitialDataConfigDto.class),
+                new io.swagger.client.model.ThemeConfigDTO(), new app.model.ShopMaster());
+        service = integration(serviceName, "{\"apiKey\":\"wg_test\"}");
+    }
+
+    private static Integration integration(String name, String settings) {
+        Integration integration = new Integration();
+        integration.name = name;
+        integration.active = true;
+        integration.settings = settings;
+        AppConfig.writeList(List.of(integration));
+        return integration;
+    }
+
+    @After
+    public void tearDown() {
+        for (Integration integration : new Integration[]{service, languages}) {
+            integration.active = false;
+            AppConfig.writeList(List.of(integration));
+        }
+        AppConfig.K(false);
+        ServiceAddresses.replacement = null;
+        translator.stop(0);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    private static String text(android.view.View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The basket of a Linen Shirt and a Canvas Tote, with the titles its lines show. */
+    private static List<String> basketTitles() throws InterruptedException {
+        m0_2.V().delete(BasketProduct.class);
+        BasketProduct shirt = new BasketProduct();
+        shirt.id = "gid://shopify/Product/1001";
+        shirt.variantId = "gid://shopify/ProductVariant/2001";
+        shirt.name = "Linen Shirt";
+        BasketProduct tote = new BasketProduct();
+        tote.id = "gid://shopify/Product/1002";
+        tote.variantId = "gid://shopify/ProductVariant/2003";
+        tote.name = "Canvas Tote";
+        AppConfig.writeList(List.of(shirt, tote));
+        BelritoApplication.instance.saveBasket(Map.of(shirt.variantId, 1, tote.variantId, 1));
+
+        CommonBasketActivity basket = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
+        await(() -> basket.adapter.names != null);
+        assertNotNull(basket.adapter.names);
+        RecyclerView list = basket.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            titles.add(text(list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.basketItemTitle)));
+        }
+        titles.sort(null);
+        return titles;
+    }
+
+    @Test
+    public void theBasketsLinesShowTheirTranslatedNames() throws Exception {
+        translateWith("weglot");
+
+        assertEquals(List.of("Chemise en lin", "Sac en toile"), basketTitles());
+    }
+
+    @Test
+    public void aFailedTranslationKeepsTheBasketsNames() throws Exception {
+        translateWith("weglot");
+        status = 500;
+
+        assertEquals(List.of("Canvas Tote", "Linen Shirt"), basketTitles());
+    }
+
+    /** The home showcase with a "New season" section listing "Dresses": its section and entry titles. */
+    private static List<String> showcaseTitles() throws InterruptedException {
+        m0_2.V().delete(ShowcaseRecord.class);
+        ShowcaseItemRecord season = new ShowcaseItemRecord();
+        season.id = "item-season-fr";
+        season.title = "New season";
+        ShowcaseDetailRecord dresses = new ShowcaseDetailRecord();
+        dresses.id = "detail-dresses-fr";
+        dresses.title = "Dresses";
+        dresses.type = "CATEGORY";
+        dresses.targetId = "3001";
+        dresses.active = true;
+        season.details = new RealmList<>();
+        season.details.add(dresses);
+        ShowcaseRecord showcase = new ShowcaseRecord();
+        showcase.id = "showcase-home";
+        showcase.type = "HOME";
+        showcase.active = true;
+        showcase.items = new RealmList<>();
+        showcase.items.add(season);
+        AppConfig.writeList(List.of(showcase));
+
+        Theme1MainActivity activity = Robolectric.setupActivity(Theme1MainActivity.class);
+        CommonShowcaseFragment home = (CommonShowcaseFragment) activity.getSupportFragmentManager()
+                .findFragmentById(com.belrito.theme1.R.id.container);
+        await(() -> home.sectionList.getChildCount() > 0);
+        LinearLayout entries = home.sectionList.getChildAt(0).findViewById(R.id.entryList);
+        return List.of(text(home.sectionList.getChildAt(0).findViewById(R.id.sectionTitle)), text(entries.getChildAt(0)));
+    }
+
+    @Test
+    public void theShowcaseShowsItsTranslatedSectionAndEntry() throws Exception {
+        translateWith("langshop");
+
+        assertEquals(List.of("Nouvelle saison", "Robes"), showcaseTitles());
+    }
+
+    @Test
+    public void aFailedTranslationKeepsTheShowcasesTitles() throws Exception {
+        translateWith("langshop");
+        status = 500;
+
+        assertEquals(List.of("New season", "Dresses"), showcaseTitles());
+    }
+}
