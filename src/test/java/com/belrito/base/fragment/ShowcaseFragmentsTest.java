@@ -24,6 +24,7 @@ import app.checkout.ShowcaseItemHandler;
 import app.checkout.ViewHolderClickListener;
 import app.events.CategorySelectedEvent;
 import app.graph.GraphResult;
+import app.listeners2.AppBootstrap;
 import app.listeners2.CollectionLoadRunnable;
 import app.listeners2.CollectionsByIdsCallback;
 import app.model.CartItem;
@@ -31,9 +32,11 @@ import app.model.CategoryModel;
 import app.model.SortSetting;
 
 import com.belrito.BelritoApplication;
+import com.belrito.StartApp;
 
 import com.belrito.base.activity.CommonCategoryActivity;
 import com.belrito.base.activity.CommonShowcaseUrlActivity;
+import com.belrito.base.activity.PreviewConfigActivity;
 import com.belrito.theme1.R;
 import com.belrito.theme1.activity.Theme1MainActivity;
 import com.belrito.theme1.activity.StandInProducts;
@@ -42,6 +45,7 @@ import com.belrito.theme1.fragment.Theme1CategoryFragment;
 
 import io.realm.m0_2;
 import io.swagger.client.model.CategoryDto;
+import io.swagger.client.model.InitialDataConfigDto;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -154,10 +158,12 @@ public class ShowcaseFragmentsTest {
 
     @Test
     public void tappingAStoreLinkOpensItsScreenInTheApp() throws Exception {
-        app.model.ShopSettings settings = AppConfig.E(m0_2.V());
-        String domain = settings.domain;
-        settings.domain = "belrito.com";
-        AppConfig.writeList(List.of(settings));
+        // The shop's domain comes with the backend's initial data, kept by the start-up's step after the API version check.
+        StartApp.Screens screens = new StartApp.Screens();
+        screens.launch(StartApp.launcher());
+        AppBootstrap bootstrap = ((PreviewConfigActivity) screens.reached.get(1)).bootstrap;
+        InitialDataConfigDto response = bootstrap.createGson().fromJson(bootstrap.prefs.getString("initialDataJson", null), InitialDataConfigDto.class);
+        bootstrap.saveAppConfig(response, response.a(), response.g());
         try {
             CommonShowcaseFragment home = servedHomeShowcase();
             entry(home, "Shipping").performClick();
@@ -165,8 +171,9 @@ public class ShowcaseFragmentsTest {
             assertEquals(CommonShowcaseUrlActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals("https://belrito.com/pages/shipping", opened.getStringExtra("url"));
         } finally {
-            settings.domain = domain;
-            AppConfig.writeList(List.of(settings));
+            for (Class<?> kept : List.of(app.model.ShopMaster.class, app.model.ThemeModel.class, app.model.ShopSettings.class)) {
+                m0_2.V().delete(kept);
+            }
         }
     }
 
