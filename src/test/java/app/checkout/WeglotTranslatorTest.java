@@ -44,10 +44,13 @@ public class WeglotTranslatorTest {
         }
     };
 
-    @Before
-    public void setUp() throws Exception {
-        translationServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        translationServer.createContext("/translate", exchange -> {
+    /**
+     * The translator on loopback: Weglot's and the batch service's requests answered from the
+     * dictionary with the status given; the app's outside addresses point at it.
+     */
+    public static HttpServer translator(java.util.Map<String, String> dictionary, java.util.function.IntSupplier status) throws java.io.IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/translate", exchange -> {
             JSONObject reply = new JSONObject();
             try {
                 JSONArray words = new JSONObject(new String(exchange.getRequestBody().readAllBytes(),
@@ -58,7 +61,7 @@ public class WeglotTranslatorTest {
                     // Weglot's words carry "w" and are answered in to_words; the batch service's
                     // carry "text" and are answered in data.translations.
                     String text = word.has("w") ? word.getString("w") : word.getString("text");
-                    String french = FRENCH.getOrDefault(text, text);
+                    String french = dictionary.getOrDefault(text, text);
                     translated.put(word.has("w") ? french : new JSONObject().put("value", french));
                 }
                 if (words.getJSONObject(0).has("w")) {
@@ -70,13 +73,19 @@ public class WeglotTranslatorTest {
                 throw new RuntimeException(e);
             }
             byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, body.length);
+            exchange.sendResponseHeaders(status.getAsInt(), body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
         });
-        translationServer.start();
-        ServiceAddresses.replacement = "http://127.0.0.1:" + translationServer.getAddress().getPort();
+        server.start();
+        ServiceAddresses.replacement = "http://127.0.0.1:" + server.getAddress().getPort();
+        return server;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        translationServer = translator(FRENCH, () -> status);
     }
 
     @After
@@ -88,9 +97,11 @@ public class WeglotTranslatorTest {
     private static MenuItem menuItem(String title, String... children) {
         MenuItem item = new MenuItem();
         item.title = title;
+        item.type = "GROUP"; // as every saved menu item has a type
         for (String child : children) {
             MenuItem childItem = new MenuItem();
             childItem.title = child;
+            childItem.type = "CATEGORY";
             item.children.add(childItem);
         }
         return item;

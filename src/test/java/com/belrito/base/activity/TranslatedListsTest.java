@@ -17,9 +17,6 @@ import com.belrito.base.fragment.CommonShowcaseFragment;
 import com.belrito.theme1.activity.Theme1MainActivity;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -36,8 +33,6 @@ import model.ShowcaseDetailRecord;
 import model.ShowcaseItemRecord;
 import model.ShowcaseRecord;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,37 +56,7 @@ public class TranslatedListsTest {
 
     /** Serves the translator on loopback, then runs the start-up's menus step with the store's two languages, and the service's config. */
     private void translateWith(String serviceName) throws Exception {
-        translator = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        translator.createContext("/translate", exchange -> {
-            JSONObject reply = new JSONObject();
-            try {
-                JSONArray words = new JSONObject(new String(exchange.getRequestBody().readAllBytes(),
-                        StandardCharsets.UTF_8)).getJSONArray("words");
-                JSONArray translated = new JSONArray();
-                for (int i = 0; i < words.length(); i++) {
-                    // Weglot's words carry "w" and are answered in to_words; the batch service's
-                    // carry "text" and are answered in data.translations.
-                    JSONObject word = words.getJSONObject(i);
-                    String text = word.has("w") ? word.getString("w") : word.getString("text");
-                    String french = FRENCH.getOrDefault(text, text);
-                    translated.put(word.has("w") ? french : new JSONObject().put("value", french));
-                }
-                if (words.getJSONObject(0).has("w")) {
-                    reply.put("to_words", translated);
-                } else {
-                    reply.put("data", new JSONObject().put("translations", translated));
-                }
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-            byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        translator.start();
-        ServiceAddresses.replacement = "http://127.0.0.1:" + translator.getAddress().getPort();
+        translator = app.checkout.WeglotTranslatorTest.translator(FRENCH, () -> status);
 
         StartApp.Screens screens = new StartApp.Screens();
         screens.launch(StartApp.launcher());
