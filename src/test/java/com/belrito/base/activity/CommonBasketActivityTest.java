@@ -43,7 +43,11 @@ public class CommonBasketActivityTest {
         facebook.active = true;
         AppConfig.writeList(List.of(facebook));
         AnalyticsManager.instance = null;
-        // Two products added to the basket: a Linen Shirt in S and two Canvas Totes.
+        addTwoLines();
+    }
+
+    /** Two products added to the basket: a Linen Shirt in S and two Canvas Totes. */
+    static void addTwoLines() {
         AppConfig.writeList(List.of(line("gid://shopify/Product/1001", "gid://shopify/ProductVariant/2001", "Linen Shirt", 40.0),
                 line("gid://shopify/Product/1002", "gid://shopify/ProductVariant/2003", "Canvas Tote", 15.0)));
         BelritoApplication.instance.saveBasket(Map.of("gid://shopify/ProductVariant/2001", 1));

@@ -14,8 +14,6 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.R;
 import com.belrito.base.fragment.CommonReviewFragment;
 
-import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.checkout.AppConfig;
 import app.model.BasketProduct;
 import io.realm.m0_2;
 import models.UserRecord;
@@ -50,20 +47,7 @@ public class CommonCheckoutActivityTest {
         // Nor codes or a country an earlier basket left for the next checkout.
         BelritoApplication.instance.pendingDiscountCodes.clear();
         BelritoApplication.instance.currentCountry = null;
-        AppConfig.writeList(List.of(line("gid://shopify/Product/1001", "gid://shopify/ProductVariant/2001", "Linen Shirt", 40.0),
-                line("gid://shopify/Product/1002", "gid://shopify/ProductVariant/2003", "Canvas Tote", 15.0)));
-        BelritoApplication.instance.saveBasket(Map.of("gid://shopify/ProductVariant/2001", 1));
-        BelritoApplication.instance.getBasketQuantities().put("gid://shopify/ProductVariant/2003", 2);
-    }
-
-    private static BasketProduct line(String productId, String variantId, String name, double price) {
-        BasketProduct line = new BasketProduct();
-        line.id = productId;
-        line.variantId = variantId;
-        line.name = name;
-        line.price = price;
-        line.currency = "USD";
-        return line;
+        CommonBasketActivityTest.addTwoLines();
     }
 
     /** From the basket's Checkout, the shipping step takes a York address; the review step then shows. */
