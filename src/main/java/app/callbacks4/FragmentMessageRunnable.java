@@ -1,11 +1,12 @@
 package app.callbacks4;
 
-import android.widget.Toast;
-
 import androidx.fragment.app.Fragment;
 
+import com.belrito.base.fragment.CommonReviewFragment;
+
 /**
- * Shows a message on a fragment's screen (kind 2: the text an answer confirms).
+ * Work on the review step's UI thread with a text (kind 2: the e-mail the storefront took, which
+ * the step keeps before it sends the order).
  */
 public final class FragmentMessageRunnable implements Runnable {
     public final Fragment fragment;
@@ -20,8 +21,8 @@ public final class FragmentMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.getContext() != null) {
-            Toast.makeText(fragment.getContext(), text, Toast.LENGTH_LONG).show();
-        }
+        CommonReviewFragment review = (CommonReviewFragment) fragment;
+        review.email = text;
+        review.send();
     }
 }

@@ -41,10 +41,18 @@ public class CommonCheckoutActivity extends BelritoBaseActivity {
         super.onDestroy();
     }
 
-    /** The address is on the checkout: the review step follows (the address book only saves). */
+    /**
+     * The address is on the checkout: the review step follows (the address book only saves), or,
+     * opened from the review step, goes back to it.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent event) {
         if (!"shipping".equals(event.tag) || reviewFragment != null || "addressCreate".equals(shippingFragment.from)) {
+            return;
+        }
+        if ("review".equals(shippingFragment.from)) {
+            setResult(RESULT_OK);
+            finish();
             return;
         }
         progressView.setVisibility(View.GONE);

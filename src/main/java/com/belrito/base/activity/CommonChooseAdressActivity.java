@@ -56,15 +56,14 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
     public String accessToken;
     public String openedFrom;
 
-    /** No address was found. */
+    /**
+     * No address was found: the address is written on the checkout's own form, whose result is
+     * this screen's.
+     */
     public void handleNoAddress() {
-        // The screen without an address: an empty list, nothing to confirm.
-        runOnUiThread(() -> {
-            progressView.setVisibility(View.GONE);
-            confirmButton.setEnabled(false);
-            addressRecycler.setAdapter(new AddressAdapter(new ArrayList<>()));
-            addressLayout.setVisibility(View.VISIBLE);
-        });
+        startActivity(new Intent(this, CommonCheckoutActivity.class).putExtra("from", openedFrom)
+                .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+        finish();
     }
 
     /** No address was found on the account's address book: the screen says so and offers the new address form. */

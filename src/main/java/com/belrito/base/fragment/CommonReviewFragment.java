@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
@@ -18,11 +19,14 @@ import java.util.List;
 import app.callbacks4.ClickActionHandler;
 import app.callbacks4.ClickDispatchListener;
 import app.callbacks4.LoginAndShowcaseRunnable;
+import app.callbacks4.MultiResultCallback;
 import app.callbacks4.ToolbarClickHandler;
 import app.listeners.FragmentCallbacks;
+import app.listeners2.CheckoutPayloadWriter;
 import app.listeners2.MutationResultHandler;
 import app.listeners2.ResultCallback2;
 import app.listeners2.ShopifyCheckoutApi;
+import app.listeners2.UpdateCheckoutEmailCallback;
 import app.util.builder.IdWrapper;
 import app.util.builder.LineItemFields;
 import graphql.ShopSchema;
@@ -42,6 +46,7 @@ public class CommonReviewFragment extends BaseFragment {
     public TextView noteText;
     public TextView priceText;
     public TextView totalText;
+    public EditText emailInput;
 
     /** The checkout is completed on the storefront rather than on the app's backend. */
     public boolean isShopifyCheckout;
@@ -65,6 +70,7 @@ public class CommonReviewFragment extends BaseFragment {
         noteText = view.findViewById(R.id.reviewNote);
         priceText = view.findViewById(R.id.reviewPrice);
         totalText = view.findViewById(R.id.reviewTotal);
+        emailInput = view.findViewById(R.id.reviewEmail);
         sendButton = view.findViewById(R.id.reviewSend);
         progressView = view.findViewById(R.id.reviewProgress);
         loadingOverlay = progressView;
@@ -92,6 +98,7 @@ public class CommonReviewFragment extends BaseFragment {
     public void showCheckout(LineItemFields checkout) {
         isShopifyCheckout = true;
         email = checkout.getEmail() != null ? checkout.getEmail() : "";
+        emailInput.setText(email);
         LineItemFields address = (LineItemFields) checkout.get("shippingAddress");
         addressText.setText(address == null ? "" : address.getAddress1() + ", " + address.getCity());
         LineItemFields rate = (LineItemFields) checkout.get("shippingLine");
@@ -132,6 +139,11 @@ public class CommonReviewFragment extends BaseFragment {
      * updateCheckout); the order then ends on the completion screen.
      */
     public void send() {
+        String typed = emailInput.getText().toString().trim();
+        if (!typed.equals(email)) {
+            updateEmail(typed);
+            return;
+        }
         sendButton.setEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
         new app.callbacks3.ReviewCallback(this, new ShopSchema.AddressInput[1], shippingValue)
@@ -140,6 +152,25 @@ public class CommonReviewFragment extends BaseFragment {
             // Without an e-mail there is no update to send.
             new ReviewCallback(this).onResult(true, new Object[0]);
         }
+    }
+
+    /**
+     * Puts the typed e-mail on the checkout: MultiResultCallback sends the order once the
+     * storefront takes it, or shows the storefront's message.
+     */
+    public void updateEmail(String typed) {
+        progressView.setVisibility(View.VISIBLE);
+        graph.Order.Operation mutation = graph.Order.operation(app.checkout.AppUtils.directives(), (aa.o_2.w7_2) builder -> {
+            builder.b("checkoutEmailUpdateV2");
+            builder.a.append("(checkoutId:");
+            CheckoutPayloadWriter.appendCheckoutId(builder.a);
+            builder.a.append(",email:");
+            da.g_2.a(builder.a, typed);
+            builder.a.append(')');
+            CheckoutPayloadWriter.write(builder.a);
+        });
+        BelritoApplication.instance.graphClient().mutateGraph(mutation)
+                .e(new UpdateCheckoutEmailCallback(mutation, new MultiResultCallback(this, typed)));
     }
 
     /** The context dialogs of this step are shown from. */

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.belrito.BelritoApplication;
 import com.belrito.base.R;
 import com.belrito.base.fragment.CommonReviewFragment;
+import com.belrito.base.fragment.CommonShippingFragment;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.model.BasketProduct;
 import io.realm.m0_2;
@@ -57,16 +59,21 @@ public class CommonCheckoutActivityTest {
         waitFor(() -> shadowOf(basket).peekNextStartedActivity() != null);
         CommonCheckoutActivity checkout = Robolectric.buildActivity(CommonCheckoutActivity.class,
                 shadowOf(basket).getNextStartedActivity()).setup().get();
-        checkout.shippingFragment.firstNameInput.setText("Ada");
-        checkout.shippingFragment.lastNameInput.setText("Lovelace");
-        checkout.shippingFragment.address1Input.setText("1 Mill Lane");
-        checkout.shippingFragment.cityInput.setText("York");
-        checkout.shippingFragment.countryInput.setText("United Kingdom");
-        checkout.shippingFragment.zipInput.setText("YO1 7HH");
+        fill(checkout.shippingFragment, "1 Mill Lane", "YO1 7HH");
         checkout.shippingFragment.continueButton.performClick();
         waitFor(() -> checkout.reviewFragment != null && checkout.reviewFragment.totalText != null
                 && text(checkout.reviewFragment.totalText).length() > 0);
         return checkout.reviewFragment;
+    }
+
+    /** Ada Lovelace's address in York, as the user types it on the shipping form. */
+    private static void fill(CommonShippingFragment form, String street, String zip) {
+        form.firstNameInput.setText("Ada");
+        form.lastNameInput.setText("Lovelace");
+        form.address1Input.setText(street);
+        form.cityInput.setText("York");
+        form.countryInput.setText("United Kingdom");
+        form.zipInput.setText(zip);
     }
 
     private static String text(TextView view) {
@@ -89,7 +96,7 @@ public class CommonCheckoutActivityTest {
     }
 
     @Test
-    public void aGuestReviewsChangesTheRateAndTheNoteAndSendsTheOrder() throws Exception {
+    public void aGuestReviewsChangesTheRateTheNoteTheAddressAndTheEmailAndSendsTheOrder() throws Exception {
         CommonReviewFragment review = reviewStep();
         assertEquals("1 Mill Lane, York", text(review.addressText));
         // No rate yet: 70.00 of lines and the storefront's 10% tax.
@@ -112,16 +119,38 @@ public class CommonCheckoutActivityTest {
         assertEquals("Ring twice", text(review.noteText));
         assertEquals("Ring twice", BelritoApplication.instance.cart.t());
 
-        // A guest has no address book: the address screen shows none to confirm.
+        // A guest has no address book: the address is written on the checkout's form, which the storefront checks.
         CommonChooseAdressActivity book = open(review, review.getView().findViewById(R.id.reviewChangeAddress), CommonChooseAdressActivity.class);
-        ShadowLooper.idleMainLooper();
-        assertEquals(0, book.addressRecycler.getAdapter().getItemCount());
-        assertFalse(book.confirmButton.isEnabled());
-        assertEquals(View.GONE, book.progressView.getVisibility());
         shadowOf(review.requireActivity()).getNextStartedActivityForResult();
+        Intent formIntent = shadowOf(book).getNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_FORWARD_RESULT, formIntent.getFlags());
+        assertTrue(book.isFinishing());
+        CommonCheckoutActivity form = Robolectric.buildActivity(CommonCheckoutActivity.class, formIntent).setup().get();
+        fill(form.shippingFragment, "5 Coney St", "");
+        form.shippingFragment.continueButton.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        // The shipping step's refusal is the generic error (ShippingCallback hands on no message).
+        assertEquals(form.getString(res.StringRes.ann_error_has_occured), text(ShadowDialog.getLatestDialog().findViewById(R.id.alertMessage)));
+        assertFalse(form.isFinishing());
+        form.shippingFragment.zipInput.setText("YO1 9QL");
+        form.shippingFragment.continueButton.performClick();
+        waitFor(form::isFinishing);
+        // The form's result goes to the review step, past the address screen that forwarded it.
+        shadowOf(review.requireActivity()).receiveResult(book.getIntent(), shadowOf(form).getResultCode(), null);
+        waitFor(() -> text(review.addressText).startsWith("5 Coney St"));
+        assertEquals("5 Coney St, York", text(review.addressText));
+        assertEquals("5 Coney St", ((app.util.builder.LineItemFields) BelritoApplication.instance.checkout.get("shippingAddress")).getAddress1());
 
+        // The storefront checks the e-mail typed; the order is sent with the one it takes.
+        review.emailInput.setText("ada@");
+        review.sendButton.performClick();
+        waitFor(() -> "Email is invalid".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Email is invalid", ShadowToast.getTextOfLatestToast());
+        assertFalse(review.requireActivity().isFinishing());
+        review.emailInput.setText("ada@example.com");
         review.sendButton.performClick();
         waitFor(() -> review.requireActivity().isFinishing());
+        assertEquals("ada@example.com", ((app.util.builder.LineItemFields) BelritoApplication.instance.checkout).getEmail());
         assertEquals(com.belrito.theme1.activity.Theme1MainTabbarActivity.class.getName(),
                 shadowOf(review.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }
