@@ -15,12 +15,6 @@ public final class CustomerAssociateDefinition implements o_2.w7_2 {
 
     @Override
     public void e(o_2.v7_2 mutation) {
-        mutation.b("checkoutCustomerAssociateV2");
-        mutation.a.append("(checkoutId:");
-        CheckoutPayloadWriter.appendCheckoutId(mutation.a);
-        mutation.a.append(",customerAccessToken:");
-        da.g_2.a(mutation.a, customerAccessToken);
-        mutation.a.append(')');
-        CheckoutPayloadWriter.write(mutation.a);
+        CheckoutPayloadWriter.writeMutation(mutation, "checkoutCustomerAssociateV2", "customerAccessToken", customerAccessToken);
     }
 }

@@ -16,6 +16,17 @@ public final class CheckoutPayloadWriter {
         sb.append('}');
     }
 
+    /** Writes a mutation of the current checkout with one text argument, then its payload. */
+    public static void writeMutation(aa.o_2.v7_2 mutation, String name, String argument, String value) {
+        mutation.b(name);
+        mutation.a.append("(checkoutId:");
+        appendCheckoutId(mutation.a);
+        mutation.a.append(',').append(argument).append(':');
+        da.g_2.a(mutation.a, value);
+        mutation.a.append(')');
+        write(mutation.a);
+    }
+
     /** The current checkout's id as a quoted argument. */
     public static void appendCheckoutId(StringBuilder sb) {
         da.g_2.a(sb, com.belrito.BelritoApplication.instance.checkout.getId().a);

@@ -14,12 +14,6 @@ public final class ShippingRatesMutation implements o_2.w7_2 {
 
     @Override
     public void e(o_2.v7_2 mutation) {
-        mutation.b("checkoutShippingLineUpdate");
-        mutation.a.append("(checkoutId:");
-        CheckoutPayloadWriter.appendCheckoutId(mutation.a);
-        mutation.a.append(",shippingRateHandle:");
-        da.g_2.a(mutation.a, shippingRateHandle);
-        mutation.a.append(')');
-        CheckoutPayloadWriter.write(mutation.a);
+        CheckoutPayloadWriter.writeMutation(mutation, "checkoutShippingLineUpdate", "shippingRateHandle", shippingRateHandle);
     }
 }

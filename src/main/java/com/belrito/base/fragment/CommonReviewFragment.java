@@ -160,15 +160,8 @@ public class CommonReviewFragment extends BaseFragment {
      */
     public void updateEmail(String typed) {
         progressView.setVisibility(View.VISIBLE);
-        graph.Order.Operation mutation = graph.Order.operation(app.checkout.AppUtils.directives(), (aa.o_2.w7_2) builder -> {
-            builder.b("checkoutEmailUpdateV2");
-            builder.a.append("(checkoutId:");
-            CheckoutPayloadWriter.appendCheckoutId(builder.a);
-            builder.a.append(",email:");
-            da.g_2.a(builder.a, typed);
-            builder.a.append(')');
-            CheckoutPayloadWriter.write(builder.a);
-        });
+        graph.Order.Operation mutation = graph.Order.operation(app.checkout.AppUtils.directives(),
+                (aa.o_2.w7_2) builder -> CheckoutPayloadWriter.writeMutation(builder, "checkoutEmailUpdateV2", "email", typed));
         BelritoApplication.instance.graphClient().mutateGraph(mutation)
                 .e(new UpdateCheckoutEmailCallback(mutation, new MultiResultCallback(this, typed)));
     }
