@@ -92,8 +92,9 @@ public class ScanActivity extends BelritoBaseActivity {
     }
 
     /**
-     * Goes on once the version needs no update: opens the store of the preview session saved
-     * last, or else the store the app's settings name.
+     * Goes on once the version needs no update: opens the store chosen in a multi-store app's
+     * store list, else the store of the preview session saved last, or else the store the app's
+     * settings name.
      */
     public static void startPreview(ScanActivity activity) {
         SharedPreferences preferences = BelritoApplication.instance.preferences;
@@ -101,6 +102,7 @@ public class ScanActivity extends BelritoBaseActivity {
         if (TextUtils.isEmpty(preferences.getString("previewAccessToken", "")) || TextUtils.isEmpty(storeUrl)) {
             storeUrl = activity.getString(R.string.store_url);
         }
+        storeUrl = preferences.getString("multiStoreSelectedStore", storeUrl);
         openPreview(activity, storeUrl, preferences.getString("previewAppId", activity.getString(R.string.app_id)));
     }
 

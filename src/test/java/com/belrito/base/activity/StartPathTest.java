@@ -103,19 +103,32 @@ public class StartPathTest {
     }
 
     @Test
-    public void aMultiStoreAppWithNoStoreChosenStopsAtTheStoreList() throws Exception {
+    public void aMultiStoreAppOpensTheStoreChosenInItsListNowAndAtTheNextStart() throws Exception {
         java.lang.reflect.Field data = BackendServer.class.getDeclaredField("data");
         data.setAccessible(true);
         com.google.gson.JsonObject app = ((com.google.gson.JsonObject) data.get(BackendServer.instance())).getAsJsonArray("apps").get(0).getAsJsonObject();
         app.addProperty("multiStore", true);
         StartApp.Screens screens = new StartApp.Screens();
+        StartApp.Screens again = new StartApp.Screens();
         try {
             screens.launch(StartApp.launcher());
+            assertEquals(List.of("ScanActivity", "PreviewConfigActivity", "CommonMultiStoreListActivity"), names(screens));
+            CommonMultiStoreListActivity list = (CommonMultiStoreListActivity) screens.reached.get(2);
+            assertEquals("Belrito UK", list.storeList.getAdapter().getItem(1));
+
+            list.storeList.performItemClick(null, 1, 1);
+            screens.settle();
+            assertEquals("PreviewConfigActivity", names(screens).get(4));
+            assertEquals("belrito-uk.myshopify.com", ((PreviewConfigActivity) screens.reached.get(4)).bootstrap.storeDomain);
+            assertEquals("belrito-uk.myshopify.com", BelritoApplication.instance.t);
+
+            again.launch(StartApp.launcher());
         } finally {
             app.addProperty("multiStore", false);
         }
-
-        assertEquals(List.of("ScanActivity", "PreviewConfigActivity", "CommonMultiStoreListActivity"), names(screens));
+        assertEquals(List.of("ScanActivity", "PreviewConfigActivity"), names(again));
+        assertEquals("belrito-uk.myshopify.com", ((PreviewConfigActivity) again.reached.get(1)).bootstrap.storeDomain);
+        assertEquals(FORCE_UPDATE, last(again.shown));
     }
 
     @Test
