@@ -40,6 +40,7 @@ public class StartPathTest {
         screens.launch(StartApp.launcher());
 
         assertEquals(List.of("ScanActivity", "PreviewConfigActivity"), names(screens));
+        assertEquals("belrito.myshopify.com", ((PreviewConfigActivity) screens.reached.get(1)).bootstrap.storeDomain);
         assertEquals(FORCE_UPDATE, last(screens.shown));
     }
 
