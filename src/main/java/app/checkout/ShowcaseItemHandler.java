@@ -41,8 +41,7 @@ public class ShowcaseItemHandler implements ShowcaseNavigator {
 
     private void open(String name, String url, String type, String targetId) {
         if ("PRODUCT".equals(type) && !TextUtils.isEmpty(targetId)) {
-            String productId = AppUtils.f(targetId);
-            AppUtils.openProductDetail(activity, productId, 0, new String[]{productId}, "showcase");
+            AppUtils.openProductById(activity, AppUtils.f(targetId), "showcase");
         } else if ("CATEGORY".equals(type) && !TextUtils.isEmpty(targetId)) {
             String categoryId = AppUtils.toCategoryKey(targetId);
             EventBus.getDefault().post(new CategorySelectedEvent(categoryId));

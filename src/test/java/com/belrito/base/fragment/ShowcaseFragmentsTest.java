@@ -39,7 +39,6 @@ import com.belrito.base.activity.CommonShowcaseUrlActivity;
 import com.belrito.base.activity.PreviewConfigActivity;
 import com.belrito.theme1.R;
 import com.belrito.theme1.activity.Theme1MainActivity;
-import com.belrito.theme1.activity.StandInProducts;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 import com.belrito.theme1.fragment.Theme1CategoryFragment;
 
@@ -144,14 +143,14 @@ public class ShowcaseFragmentsTest {
     }
 
     @Test
-    public void tappingAProductShowsItsTitleAndPrice() throws Exception {
-        StandInProducts.save("gid://shopify/Product/1001");
+    public void tappingAProductNotYetStoredFetchesItAndShowsItsTitleAndPrice() throws Exception {
+        m0_2.V().delete(model.Product.class);
         CommonShowcaseFragment home = servedHomeShowcase();
+        StartApp.Screens screens = new StartApp.Screens();
 
         entry(home, "Linen Shirt").performClick();
-        Intent opened = shadowOf(home.requireActivity()).getNextStartedActivity();
-        assertEquals(Theme1ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
-        Theme1ProductDetailActivity product = Robolectric.buildActivity(Theme1ProductDetailActivity.class, opened).setup().get();
+        screens.settle();
+        Theme1ProductDetailActivity product = (Theme1ProductDetailActivity) screens.reached.get(0);
         assertEquals("Linen Shirt", text(product.findViewById(R.id.product_name)));
         assertEquals("$40.00", text(product.findViewById(R.id.salePrice)));
     }

@@ -12,10 +12,13 @@ import androidx.fragment.app.Fragment;
 
 import com.belrito.BelritoApplication;
 import com.belrito.StartApp;
+import com.belrito.base.activity.CommonCategoryActivity;
 import com.belrito.base.activity.PreviewConfigActivity;
 import com.belrito.base.activity.ThemeBaseActivity;
 import com.belrito.base.fragment.CommonShowcaseFragment;
 import com.belrito.theme1.R;
+import com.belrito.theme1.adapter.Theme1ItemListAdapter;
+import com.belrito.theme1.fragment.Theme1CategoryFragment;
 
 import app.listeners2.AppBootstrap;
 import app.model.MenuItem;
@@ -91,6 +94,7 @@ public class HomeScreensTest {
         screens.launch(new Intent(last(screens), Theme1MainActivity.class));
         Theme1MainActivity home = (Theme1MainActivity) last(screens);
 
+        assertEquals("Theme1CategoryFragment CATEGORY gid://shopify/Collection/303", open(screens, home, home.menuList, "Categories"));
         assertEquals("Theme1CategoryFragment CATEGORY gid://shopify/Collection/301", open(screens, home, home.menuList, "Summer"));
         assertEquals("Theme1CategoryFragment ALL_PRODUCT", open(screens, home, home.menuList, "All products"));
         assertEquals("Theme1CategoryFragment ALL_COLLECTION gid://shopify/Collection/303", open(screens, home, home.menuList, "Collections"));
@@ -131,6 +135,25 @@ public class HomeScreensTest {
         assertEquals("CommonPageFragment about-us", open(screens, home, home.tabBar, "About"));
     }
 
+    @Test
+    public void theShippedShowcasesCollectionEntriesListProducts() {
+        StartApp.Screens screens = start(StartApp.launcher());
+        CommonShowcaseFragment showcase = (CommonShowcaseFragment) ((Theme1MainTabbarActivity) last(screens))
+                .getSupportFragmentManager().findFragmentById(R.id.container);
+
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < showcase.sectionList.getChildCount(); i++) {
+            ViewGroup entries = showcase.sectionList.getChildAt(i).findViewById(R.id.entryList);
+            for (int j = 0; j < entries.getChildCount(); j++) {
+                entries.getChildAt(j).performClick();
+                screens.settle();
+                Theme1CategoryFragment category = ((CommonCategoryActivity) last(screens)).categoryFragment;
+                listed.add(texts(entries).get(j) + " " + ((Theme1ItemListAdapter) category.adapter).productList.size());
+            }
+        }
+        assertEquals(List.of("Dresses 3", "Sale 2"), listed);
+    }
+
     /** The screens reached after the home screen, each with the product it shows. */
     private static List<String> afterHome(StartApp.Screens screens) {
         List<String> names = new ArrayList<>();
@@ -141,10 +164,24 @@ public class HomeScreensTest {
         return names;
     }
 
+    /** The title and price on the last screen reached, a product screen. */
+    private static String productShown(StartApp.Screens screens) {
+        Activity product = last(screens);
+        return ((TextView) product.findViewById(R.id.product_name)).getText() + " " + ((TextView) product.findViewById(R.id.salePrice)).getText();
+    }
+
+    @Test
+    public void aProductPushFetchesTheProductNotYetStoredOrTellsOfTheError() {
+        m0_2.V().delete(model.Product.class);
+        assertEquals("Canvas Tote $15.00", productShown(start(StartApp.launcher().putExtra("productId", "1002"))));
+        assertEquals("Wool Scarf $30.00", productShown(start(StartApp.launcher().putExtra("shopifyProductId", "1003"))));
+
+        assertEquals(List.of("Theme1MainTabbarActivity"), afterHome(start(StartApp.launcher().putExtra("productId", "9999"))));
+        assertEquals("An error has occurred.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void anAppOpenedByAPushOrALinkShowsWhatItNames() {
-        assertEquals(List.of("Theme1MainTabbarActivity", "Theme1ProductDetailActivity gid://shopify/Product/1002"),
-                afterHome(start(StartApp.launcher().putExtra("productId", "1002"))));
         assertEquals(List.of("Theme1MainTabbarActivity", "CommonCategoryActivity"),
                 afterHome(start(StartApp.launcher().putExtra("categoryId", "gid://shopify/Collection/302"))));
         assertEquals(List.of("Theme1MainTabbarActivity", "Theme1ProductDetailActivity gid://shopify/Product/1003"),
