@@ -5,7 +5,7 @@ import java.net.URI;
 /**
  * The one setting for the addresses of outside services the app calls over HTTP. By default each
  * request goes to the address written in the code; with {@link #replacement} set (a base such as
- * "http://127.0.0.1:8080"), every outside request keeps its path and query and goes to that base
+ * "http://host:port"), every outside request keeps its path and query and goes to that base
  * instead.
  */
 public final class ServiceAddresses {

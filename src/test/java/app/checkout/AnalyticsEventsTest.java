@@ -3,29 +3,21 @@ package app.checkout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.util.Base64;
-
 import app.branch.LogEventRequest;
 import app.model.Integration;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.sun.net.httpserver.HttpServer;
 
 import io.branch.referral.f_2;
 import io.realm.m0_2;
 
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,19 +30,9 @@ import vf.c_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsEventsTest {
-    private final LinkedBlockingQueue<String> eventLog = new LinkedBlockingQueue<>();
-    private HttpServer eventLogServer;
-
     @Before
     public void setUp() throws Exception {
-        eventLogServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        eventLogServer.createContext("/", exchange -> {
-            eventLog.add(exchange.getRequestURI().getRawQuery());
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        eventLogServer.start();
-        ServiceAddresses.replacement = "http://127.0.0.1:" + eventLogServer.getAddress().getPort();
+        com.belrito.StartApp.services().klaviyo.clear();
         m0_2.V().delete(Integration.class);
         AnalyticsManager.instance = null;
         AnalyticsEvents.instance = null;
@@ -61,12 +43,6 @@ public class AnalyticsEventsTest {
         FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).a.names.clear();
     }
 
-    @After
-    public void tearDown() {
-        ServiceAddresses.replacement = null;
-        eventLogServer.stop(0);
-    }
-
     private static void turnOn(String name, String settings) {
         Integration integration = new Integration();
         integration.name = name;
@@ -75,10 +51,8 @@ public class AnalyticsEventsTest {
         AppConfig.writeList(List.of(integration));
     }
 
-    private JSONObject nextLoggedEvent() throws Exception {
-        String query = eventLog.poll(10, TimeUnit.SECONDS);
-        String data = URLDecoder.decode(query.substring("data=".length()), "UTF-8");
-        return new JSONObject(new String(Base64.decode(data, Base64.DEFAULT), StandardCharsets.UTF_8));
+    private static JSONObject nextLoggedEvent() throws Exception {
+        return new JSONObject(String.valueOf(com.belrito.StartApp.services().klaviyo.poll(10, TimeUnit.SECONDS)));
     }
 
     private static LogEventRequest lastAttributionEvent() {

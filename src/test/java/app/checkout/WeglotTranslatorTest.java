@@ -11,17 +11,9 @@ import app.model.CategoryModel;
 import app.model.MenuItem;
 import app.translation.ParsedField;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,12 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeglotTranslatorTest {
-    /** The target language's word list that the loopback translation service answers from. */
-    private static final Map<String, String> FRENCH = Map.of(
-            "Shoes", "Chaussures", "Boots", "Bottes", "Sandals", "Sandales", "Sale", "Soldes");
-
-    private HttpServer translationServer;
-    private volatile int status = 200;
     private final List<Object[]> results = new ArrayList<>();
     private final ResultCallback collector = new ResultCallback() {
         @Override
@@ -44,54 +30,14 @@ public class WeglotTranslatorTest {
         }
     };
 
-    /**
-     * The translator on loopback: Weglot's and the batch service's requests answered from the
-     * dictionary with the status given; the app's outside addresses point at it.
-     */
-    public static HttpServer translator(java.util.Map<String, String> dictionary, java.util.function.IntSupplier status) throws java.io.IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/translate", exchange -> {
-            JSONObject reply = new JSONObject();
-            try {
-                JSONArray words = new JSONObject(new String(exchange.getRequestBody().readAllBytes(),
-                        StandardCharsets.UTF_8)).getJSONArray("words");
-                JSONArray translated = new JSONArray();
-                for (int i = 0; i < words.length(); i++) {
-                    JSONObject word = words.getJSONObject(i);
-                    // Weglot's words carry "w" and are answered in to_words; the batch service's
-                    // carry "text" and are answered in data.translations.
-                    String text = word.has("w") ? word.getString("w") : word.getString("text");
-                    String french = dictionary.getOrDefault(text, text);
-                    translated.put(word.has("w") ? french : new JSONObject().put("value", french));
-                }
-                if (words.getJSONObject(0).has("w")) {
-                    reply.put("to_words", translated);
-                } else {
-                    reply.put("data", new JSONObject().put("translations", translated));
-                }
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-            byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status.getAsInt(), body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        ServiceAddresses.replacement = "http://127.0.0.1:" + server.getAddress().getPort();
-        return server;
-    }
-
     @Before
-    public void setUp() throws Exception {
-        translationServer = translator(FRENCH, () -> status);
+    public void setUp() {
+        com.belrito.StartApp.services();
     }
 
     @After
     public void tearDown() {
-        ServiceAddresses.replacement = null;
-        translationServer.stop(0);
+        com.belrito.StartApp.services().outages.clear();
     }
 
     private static MenuItem menuItem(String title, String... children) {
@@ -138,7 +84,7 @@ public class WeglotTranslatorTest {
 
     @Test
     public void aFailedRequestHandsOnTheUntranslatedMenu() throws Exception {
-        status = 500;
+        com.belrito.StartApp.services().outages.put("/translate", 500);
 
         List<MenuItem> menu = translateMenu();
 

@@ -2,24 +2,14 @@ package app.listeners2;
 
 import static org.junit.Assert.assertEquals;
 
-import android.util.Base64;
-
 import app.checkout.AppConfig;
-import app.checkout.ServiceAddresses;
 import app.model.Integration;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,25 +19,10 @@ import aa.o_2;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerAddressCreateHandlerTest {
     private final StorefrontCalls storefront = new StorefrontCalls();
-    private HttpServer eventLogServer;
-
-    @After
-    public void tearDown() {
-        ServiceAddresses.replacement = null;
-        eventLogServer.stop(0);
-    }
 
     @Test
     public void aCreatedAddressIsPassedOnAndLogged() throws Exception {
-        LinkedBlockingQueue<String> eventLog = new LinkedBlockingQueue<>();
-        eventLogServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        eventLogServer.createContext("/", exchange -> {
-            eventLog.add(exchange.getRequestURI().getRawQuery());
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        eventLogServer.start();
-        ServiceAddresses.replacement = "http://127.0.0.1:" + eventLogServer.getAddress().getPort();
+        com.belrito.StartApp.services().klaviyo.clear();
         Integration klaviyo = new Integration();
         klaviyo.name = "klaviyo";
         klaviyo.active = true;
@@ -64,9 +39,7 @@ public class CustomerAddressCreateHandlerTest {
         new CustomerAddressCreateHandler(create, (success, data) -> results.add(data[0])).invoke(storefront.send(create));
 
         assertEquals("York", ((o_2.f6_2) results.get(0)).getCity());
-        String query = eventLog.poll(10, TimeUnit.SECONDS);
-        String data = URLDecoder.decode(query.substring("data=".length()), "UTF-8");
-        JSONObject logged = new JSONObject(new String(Base64.decode(data, Base64.DEFAULT), StandardCharsets.UTF_8));
+        JSONObject logged = new JSONObject(String.valueOf(com.belrito.StartApp.services().klaviyo.poll(10, TimeUnit.SECONDS)));
         assertEquals("Address Created", logged.getString("event"));
         assertEquals("1 Mill Lane", logged.getJSONObject("properties").getString("address1"));
     }

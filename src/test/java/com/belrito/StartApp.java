@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import services.ServicesServer;
+
 /**
  * Starts the app as its host does: the manifest's launcher activity, in Robolectric, with the
  * replacements in stubs/ for the servers. It follows each activity the start opens and prints the
@@ -47,6 +49,17 @@ public class StartApp {
         return main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
     }
 
+    private static ServicesServer outside;
+
+    /** The replacement for the outside HTTP services, started once; the app's outside addresses point at it. */
+    public static synchronized ServicesServer services() {
+        if (outside == null) {
+            outside = new ServicesServer();
+            app.checkout.ServiceAddresses.replacement = outside.address();
+        }
+        return outside;
+    }
+
     /** Runs activities as the host does and keeps what they show. */
     public static final class Screens {
         public final List<String> shown = new ArrayList<>();
@@ -59,6 +72,7 @@ public class StartApp {
          * on the way.
          */
         public void launch(Intent intent) {
+            services();
             start(intent);
             settle();
         }

@@ -48,26 +48,23 @@ public class CommonChooseAdressActivityTest {
         com.belrito.BelritoApplication.instance.selectedShippingTab = 1;
         CommonSelectShippingActivityTest.checkoutShippingTo("United Kingdom");
         app.checkout.AppUtils.clearSelectedPickup();
-        com.sun.net.httpserver.HttpServer server = com.belrito.base.fragment.CommonShippingFragmentTest.deliveryOptions(
-                "{\"handle\":\"york-1\",\"title\":\"York store\"},{\"handle\":\"leeds-2\",\"title\":\"Leeds store\"}");
+        com.belrito.StartApp.services();
         CommonChooseAdressActivity activity = Robolectric.buildActivity(CommonChooseAdressActivity.class).setup().get();
         for (int i = 0; i < 200 && activity.pickupRecycler.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        app.checkout.ServiceAddresses.replacement = null;
-        server.stop(0);
         activity.pickupRecycler.measure(0, 0);
         activity.pickupRecycler.layout(0, 0, 480, 800);
-        android.widget.RadioButton york = (android.widget.RadioButton) activity.pickupRecycler.getChildAt(0);
-        android.widget.RadioButton leeds = (android.widget.RadioButton) activity.pickupRecycler.getChildAt(1);
-        assertEquals("York store", york.getText().toString());
-        assertEquals("Leeds store", leeds.getText().toString());
-        assertTrue(york.isChecked());
+        android.widget.RadioButton mill = (android.widget.RadioButton) activity.pickupRecycler.getChildAt(0);
+        android.widget.RadioButton market = (android.widget.RadioButton) activity.pickupRecycler.getChildAt(1);
+        assertEquals("Mill Lane shop", mill.getText().toString());
+        assertEquals("Market Rd shop", market.getText().toString());
+        assertTrue(mill.isChecked());
 
-        leeds.performClick();
+        market.performClick();
         activity.pickupRecycler.layout(0, 0, 480, 800);
-        assertEquals("leeds-2", app.checkout.AppUtils.getSelectedPickupHandle());
+        assertEquals("market.rd", app.checkout.AppUtils.getSelectedPickupHandle());
         assertTrue(((android.widget.RadioButton) activity.pickupRecycler.getChildAt(1)).isChecked());
     }
 

@@ -8,15 +8,10 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.belrito.BelritoApplication;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import app.checkout.AppConfig;
-import app.checkout.ServiceAddresses;
 import app.model.Integration;
 import io.realm.m0_2;
 
@@ -29,28 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 /** The language screen lists the translation project's languages, source first, and keeps the choice. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonChooseLanguageAndCurrencyActivityTest {
-    private HttpServer settingsServer;
-
     @After
     public void tearDown() {
-        ServiceAddresses.replacement = null;
-        settingsServer.stop(0);
         m0_2.V().delete(Integration.class);
     }
 
     @Test
     public void theProjectsLanguagesAreListedAndTheChosenOneIsKept() throws Exception {
-        settingsServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        settingsServer.createContext("/projects-settings/test.json", exchange -> {
-            byte[] body = "{\"language_from\":\"en\",\"languages\":[{\"language_to\":\"fr\"},{\"language_to\":\"en\"},{\"language_to\":\"fr\"}]}"
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        settingsServer.start();
-        ServiceAddresses.replacement = "http://127.0.0.1:" + settingsServer.getAddress().getPort();
+        com.belrito.StartApp.services();
         Integration weglot = new Integration();
         weglot.name = "weglot";
         weglot.active = true;

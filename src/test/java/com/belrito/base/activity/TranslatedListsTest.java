@@ -15,14 +15,12 @@ import com.belrito.StartApp;
 import com.belrito.base.R;
 import com.belrito.base.fragment.CommonShowcaseFragment;
 import com.belrito.theme1.activity.Theme1MainActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.checkout.AppConfig;
-import app.checkout.ServiceAddresses;
 import app.model.BasketProduct;
 import app.model.Integration;
 import app.model.Language;
@@ -41,23 +39,16 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The basket's lines and the home showcase with translation on: the store offers two languages
- * (the start-up's menus step turns translation on) and a loopback translator answers; a failed
- * translation keeps the source text.
+ * (the start-up's menus step turns translation on) and the services' replacement translates from
+ * its dictionary, keeping a word it lacks; a failed translation keeps the source text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TranslatedListsTest {
-    private static final Map<String, String> FRENCH = Map.of("Linen Shirt", "Chemise en lin",
-            "Canvas Tote", "Sac en toile", "New season", "Nouvelle saison", "Dresses", "Robes");
-
-    private HttpServer translator;
-    private volatile int status = 200;
     private Integration service;
     private Integration languages;
 
-    /** Serves the translator on loopback, then runs the start-up's menus step with the store's two languages, and the service's config. */
+    /** Runs the start-up's menus step with the store's two languages, and the service's config. */
     private void translateWith(String serviceName) throws Exception {
-        translator = app.checkout.WeglotTranslatorTest.translator(FRENCH, () -> status);
-
         StartApp.Screens screens = new StartApp.Screens();
         screens.launch(StartApp.launcher());
         languages = integration("languages", "{\"source\":\"store\"}");
@@ -92,8 +83,7 @@ public class TranslatedListsTest {
             AppConfig.writeList(List.of(integration));
         }
         AppConfig.K(false);
-        ServiceAddresses.replacement = null;
-        translator.stop(0);
+        StartApp.services().outages.clear();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -139,13 +129,13 @@ public class TranslatedListsTest {
     public void theBasketsLinesShowTheirTranslatedNames() throws Exception {
         translateWith("weglot");
 
-        assertEquals(List.of("Chemise en lin", "Sac en toile"), basketTitles());
+        assertEquals(List.of("Canvas Tote", "Chemise en lin"), basketTitles());
     }
 
     @Test
     public void aFailedTranslationKeepsTheBasketsNames() throws Exception {
         translateWith("weglot");
-        status = 500;
+        StartApp.services().outages.put("/translate", 500);
 
         assertEquals(List.of("Canvas Tote", "Linen Shirt"), basketTitles());
     }
@@ -190,7 +180,7 @@ public class TranslatedListsTest {
     @Test
     public void aFailedTranslationKeepsTheShowcasesTitles() throws Exception {
         translateWith("langshop");
-        status = 500;
+        StartApp.services().outages.put("/translate", 500);
 
         assertEquals(List.of("New season", "Dresses"), showcaseTitles());
     }

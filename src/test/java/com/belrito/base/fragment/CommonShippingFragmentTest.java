@@ -206,8 +206,7 @@ public class CommonShippingFragmentTest {
     @Test
     public void thePickUpTabListsTheStoresLocationsAndTheChosenOneIsClickedOnTheCheckoutsPage() throws Exception {
         com.belrito.base.activity.CommonSelectShippingActivityTest.checkoutShippingTo("United Kingdom");
-        com.sun.net.httpserver.HttpServer server = deliveryOptions("{\"handle\":\"mill-lane\",\"title\":\"Mill Lane shop\"},"
-                + "{\"handle\":\"market.rd\",\"title\":\"Market Rd shop\"}");
+        com.belrito.StartApp.services();
         try {
             AppUtils.clearSelectedPickup();
             CommonShippingFragment fragment = Robolectric.buildActivity(com.belrito.base.activity.CommonCheckoutActivity.class).setup().get().shippingFragment;
@@ -226,24 +225,8 @@ public class CommonShippingFragmentTest {
             String script = org.robolectric.Shadows.shadowOf(page.webView).getLastEvaluatedJavascript();
             assertTrue(script, script.contains("[value=\"market\\.rd\"]"));
         } finally {
-            app.checkout.ServiceAddresses.replacement = null;
             AppUtils.clearSelectedPickup();
-            server.stop(0);
         }
-    }
-
-    /** The storefront's delivery options answer with these locations, on loopback, where the app asks for it. */
-    public static com.sun.net.httpserver.HttpServer deliveryOptions(String locations) throws Exception {
-        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/checkouts/", exchange -> {
-            byte[] body = ("{\"deliveryOptions\":[" + locations + "]}").getBytes(java.nio.charset.StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().endsWith("/delivery_options.json") ? 200 : 404, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        app.checkout.ServiceAddresses.replacement = "http://127.0.0.1:" + server.getAddress().getPort();
-        return server;
     }
 
     /** Keeps the tags of the refresh events posted. */

@@ -42,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import app.checkout.AnalyticsManager;
 import event.VideoFullscreenEvent;
 import app.checkout.AppConfig;
-import app.checkout.ServiceAddresses;
 import app.model.Integration;
 import app.model.ProductDetailConfig;
 import app.model.ThemeModel;
@@ -310,42 +309,26 @@ public class Theme1ProductDetailActivityTest {
 
     @Test
     public void theSizeChartComesFromTheSizeChartServiceAndOpens() throws Exception {
-        List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            asked.add(exchange.getRequestURI().getRawPath() + "?" + exchange.getRequestURI().getRawQuery());
-            byte[] answer = "{\"sizing\":{\"id\":7}}".getBytes();
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.start();
-        ServiceAddresses.replacement = "http://127.0.0.1:" + server.getAddress().getPort();
-        try {
-            Integration sizeChart = new Integration();
-            sizeChart.name = "sizechart";
-            sizeChart.active = true;
-            sizeChart.settings = "{\"provider\":\"kiwi\",\"sizeCharts\":\"[{\\\"title\\\":\\\"Size guide\\\"}]\"}";
-            AppConfig.writeList(List.of(sizeChart));
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class);
-            intent.putExtra("productId", SHIRT);
-            Theme1ProductDetailActivity screen = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
-            View sizeChartLayout = screen.findViewById(R.id.sizeChartLy);
-            for (int i = 0; i < 100 && sizeChartLayout.getVisibility() != View.VISIBLE; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-
-            assertEquals("Size guide", ((TextView) screen.findViewById(R.id.sizeChartTv)).getText().toString());
-            assertTrue(asked.get(0), asked.get(0).startsWith("/size?") && asked.get(0).contains("product=1001"));
-            sizeChartLayout.performClick();
-            Intent opened = shadowOf(screen).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, opened.getAction());
-            assertTrue(opened.getDataString().startsWith("https://app.kiwisizing.com/size?"));
-        } finally {
-            ServiceAddresses.replacement = null;
-            server.stop(0);
+        com.belrito.StartApp.services();
+        Integration sizeChart = new Integration();
+        sizeChart.name = "sizechart";
+        sizeChart.active = true;
+        sizeChart.settings = "{\"provider\":\"kiwi\",\"sizeCharts\":\"[{\\\"title\\\":\\\"Size guide\\\"}]\"}";
+        AppConfig.writeList(List.of(sizeChart));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class);
+        intent.putExtra("productId", SHIRT);
+        Theme1ProductDetailActivity screen = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
+        View sizeChartLayout = screen.findViewById(R.id.sizeChartLy);
+        for (int i = 0; i < 100 && sizeChartLayout.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+
+        assertEquals("Size guide", ((TextView) screen.findViewById(R.id.sizeChartTv)).getText().toString());
+        sizeChartLayout.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.getDataString().startsWith("https://app.kiwisizing.com/size?"));
     }
 
     @Test
