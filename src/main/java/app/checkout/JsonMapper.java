@@ -91,6 +91,7 @@ public class JsonMapper {
         theme.appId = appId;
         theme.themeName = themeConfig.L();
         theme.menuType = themeConfig.t() != null ? themeConfig.t().getValue() : null;
+        theme.chatMode = themeConfig.getChatMode();
         return theme;
     }
 

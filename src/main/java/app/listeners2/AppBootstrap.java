@@ -2131,9 +2131,17 @@ public class AppBootstrap {
 
                             shopMaster.Ub((dto.J() != null) ? dto.J() : false);
                             shopMaster.quickSortEnabled = dto.isQuickSortEnabled() != null ? dto.isQuickSortEnabled() : false;
+                            shopMaster.loginRequired = Boolean.TRUE.equals(dto.isLoginRequired());
+                            shopMaster.webToNative = Boolean.TRUE.equals(dto.isWebToNative());
+                            shopMaster.chatEnabled = Boolean.TRUE.equals(dto.isChatEnabled());
+                            shopMaster.recentlyViewedEnabled = Boolean.TRUE.equals(dto.isRecentlyViewedEnabled());
+                            shopMaster.webUrlPreferred = Boolean.TRUE.equals(dto.isWebUrlPreferred());
+                            shopMaster.hideUnavailable = dto.isHideUnavailable();
+                            shopMaster.scrollSelector = dto.getScrollSelector();
 
                             ThemeModel shop = JsonMapper.q(response.g(), response.a().e());
                             ShopSettings shopSettings = JsonMapper.f(response.f(), response.a().e());
+                            shopSettings.webDeepLinkEnabled = shopMaster.webToNative;
 
                             io.realm.m0_2 realm2 =
                                     realm;

@@ -64,7 +64,7 @@ public class ShopMaster {
     public String o5;
     public boolean Ub;
     public w0_2 menuItems;
-    /** Whether the app asks for a sign-in before the home screen. */
+    /** Whether the app asks a guest to sign in before the home screen and the web cart. */
     public boolean loginRequired;
     public String logoUrl;
 
@@ -190,9 +190,9 @@ public class ShopMaster {
         return loginRequired;
     }
 
-    /** The login-required setting under the name the second web checkout client reads. */
+    /** Whether a customer is signed in. */
     public boolean isLoggedIn() {
-        return loginRequired;
+        return app.checkout.AppConfig.getCustomer(io.realm.m0_2.V()) != null;
     }
 
     public String fd() {

@@ -11,9 +11,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.listeners2.AppBootstrap;
+import app.model.ShopMaster;
+import app.model.ShopSettings;
+import app.model.ThemeModel;
+import backend.BackendServer;
+import com.belrito.base.activity.PreviewConfigActivity;
+import com.google.gson.JsonObject;
+import io.realm.m0_2;
+import io.swagger.client.model.InitialDataConfigDto;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +57,39 @@ public class StartApp {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
         return main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
+    }
+
+    /**
+     * Launches the app with the backend's app config changed in memory as given (and put back
+     * after), then runs the start-up's step after the API version check, which keeps the initial
+     * data's settings, theme and shop settings. Call forgetStoreConfig when done.
+     */
+    public static Screens startWithConfig(Consumer<JsonObject> change) throws ReflectiveOperationException {
+        Field data = BackendServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        JsonObject initialData = ((JsonObject) data.get(BackendServer.instance())).getAsJsonArray("apps").get(0)
+                .getAsJsonObject().getAsJsonObject("initialData");
+        JsonObject config = initialData.getAsJsonObject("applicationConfig");
+        initialData.add("applicationConfig", config.deepCopy());
+        change.accept(initialData.getAsJsonObject("applicationConfig"));
+        Screens screens = new Screens();
+        try {
+            screens.launch(launcher());
+        } finally {
+            initialData.add("applicationConfig", config);
+        }
+        m0_2.V().delete(ShopMaster.class); // another test's app config would be read first
+        AppBootstrap bootstrap = ((PreviewConfigActivity) screens.reached.get(1)).bootstrap;
+        InitialDataConfigDto response = bootstrap.createGson().fromJson(bootstrap.prefs.getString("initialDataJson", null), InitialDataConfigDto.class);
+        bootstrap.saveAppConfig(response, response.a(), response.g());
+        return screens;
+    }
+
+    /** Forgets what the start-up's step kept: other tests begin without the store's settings. */
+    public static void forgetStoreConfig() {
+        for (Class<?> kept : List.of(ShopMaster.class, ThemeModel.class, ShopSettings.class)) {
+            m0_2.V().delete(kept);
+        }
     }
 
     /** Runs activities as the host does and keeps what they show. */

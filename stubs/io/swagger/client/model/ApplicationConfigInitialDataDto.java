@@ -58,6 +58,13 @@ public class ApplicationConfigInitialDataDto {
     private Boolean W;
     private Boolean X;
     private Boolean quickSortEnabled;
+    private Boolean loginRequired;
+    private Boolean webToNative;
+    private Boolean chatEnabled;
+    private Boolean recentlyViewedEnabled;
+    private Boolean webUrlPreferred;
+    private Boolean hideUnavailable;
+    private String scrollSelector;
 
     public String a() {
         return a;
@@ -262,5 +269,38 @@ public class ApplicationConfigInitialDataDto {
     /** Whether product lists offer the quick sort bar. */
     public Boolean isQuickSortEnabled() {
         return quickSortEnabled;
+    }
+
+    /** Whether a guest is asked to sign in before the home screen and the web cart. */
+    public Boolean isLoginRequired() {
+        return loginRequired;
+    }
+
+    /** Whether store links in the loyalty pages, the web checkout and the showcase's pages open the app's screens. */
+    public Boolean isWebToNative() {
+        return webToNative;
+    }
+
+    public Boolean isChatEnabled() {
+        return chatEnabled;
+    }
+
+    public Boolean isRecentlyViewedEnabled() {
+        return recentlyViewedEnabled;
+    }
+
+    /** Whether shares carry the product's web page. */
+    public Boolean isWebUrlPreferred() {
+        return webUrlPreferred;
+    }
+
+    /** Whether searches leave out the products that can't be bought. */
+    public Boolean isHideUnavailable() {
+        return hideUnavailable;
+    }
+
+    /** The page element (".class" or "#id") the web checkout scrolls to. */
+    public String getScrollSelector() {
+        return scrollSelector;
     }
 }

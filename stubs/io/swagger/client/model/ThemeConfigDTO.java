@@ -7,6 +7,8 @@ package io.swagger.client.model;
 public class ThemeConfigDTO {
     private String theme;
     private MenuTypeEnum menuType;
+    /** "true" when the product screen's chat button opens the chat form. */
+    private String chatMode;
 
     public String L() {
         return theme;
@@ -18,6 +20,10 @@ public class ThemeConfigDTO {
 
     public MenuTypeEnum t() {
         return menuType;
+    }
+
+    public String getChatMode() {
+        return chatMode;
     }
 
     public enum MenuTypeEnum {
