@@ -14,10 +14,12 @@ import android.webkit.WebViewClient;
 
 import androidx.core.content.ContextCompat;
 
+import com.belrito.StartApp;
 import com.belrito.base.activity.CommonShowcaseUrlActivity;
 import com.belrito.theme1.activity.StandInProducts;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +32,11 @@ import res.ColorRes;
 public class ShowcaseWebViewClientTest {
 
     @Test
-    public void aProductLinkOpensTheProductScreenAndAPageShowsItsProgressAndButtons() {
+    public void aProductLinkOpensTheProductScreenAndAPageShowsItsProgressAndButtons() throws Exception {
+        StartApp.startWithConfig(config -> { }); // the backend's data turns web deep links on for the shop
         StandInProducts.save("gid://shopify/Product/1001");
         Intent start = new Intent().putExtra("url", "https://belrito.myshopify.com/pages/lookbook");
         CommonShowcaseUrlActivity showcase = Robolectric.buildActivity(CommonShowcaseUrlActivity.class, start).setup().get();
-        showcase.isLoggedIn = true;
         WebViewClient client = shadowOf(showcase.webView).getWebViewClient();
 
         assertTrue(client.shouldOverrideUrlLoading(showcase.webView, request("https://belrito.myshopify.com/products/linen-shirt")));
@@ -49,5 +51,10 @@ public class ShowcaseWebViewClientTest {
         assertEquals(new PorterDuffColorFilter(disabled, PorterDuff.Mode.SRC_IN), showcase.forwardButton.getColorFilter());
         client.onPageFinished(showcase.webView, "https://belrito.myshopify.com/pages/about");
         assertEquals(View.GONE, showcase.progressView.getVisibility());
+    }
+
+    @After
+    public void tearDown() {
+        StartApp.forgetStoreConfig();
     }
 }

@@ -1,6 +1,8 @@
 package app.loyalty.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,15 +23,15 @@ import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 
 import backend.BackendSession;
 import com.belrito.BelritoApplication;
+import com.belrito.StartApp;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-import app.checkout.AppConfig;
-import app.model.ShopMaster;
 import io.realm.m0_2;
 import models.UserRecord;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +47,12 @@ public class LoyaltyPagesTest {
     @Before
     public void setUp() {
         m0_2.V().delete(UserRecord.class);
-        ShopMaster config = AppConfig.getConfig(m0_2.V());
-        config.webToNative = true;
-        AppConfig.writeList(java.util.List.of(config));
-        StandInProducts.save("gid://shopify/Product/1001");
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        StartApp.forgetStoreConfig();
     }
 
     private static boolean click(WebView view, String url) {
@@ -58,7 +61,9 @@ public class LoyaltyPagesTest {
     }
 
     @Test
-    public void loyaltyLionRoutesLoginAndProductLinksAndFallsBackToTheGuestPage() {
+    public void loyaltyLionRoutesLoginAndProductLinksAndFallsBackToTheGuestPage() throws Exception {
+        StartApp.startWithConfig(config -> { }); // the backend's data turns web to native on
+        StandInProducts.save("gid://shopify/Product/1001");
         LoyaltyLionFragment fragment = LoyaltyLionFragment.newInstance(PAGE);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         assertEquals(PAGE, shadowOf(fragment.menu).getLastLoadedUrl());
@@ -75,6 +80,16 @@ public class LoyaltyPagesTest {
         new LoyaltyLionLoadCallback(fragment).onResult(false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PAGE, shadowOf(fragment.menu).getLastLoadedUrl());
+    }
+
+    @Test
+    public void withoutWebToNativeAStoreLinkStaysInTheLoyaltyPage() throws Exception {
+        StartApp.startWithConfig(config -> config.addProperty("webToNative", false));
+        LoyaltyLionFragment fragment = LoyaltyLionFragment.newInstance(PAGE);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        assertFalse(click(fragment.menu, "http://127.0.0.1:9/products/linen-shirt"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -100,7 +115,8 @@ public class LoyaltyPagesTest {
     }
 
     @Test
-    public void smileSendsItsPagesToTheStorePageScreenAndFallsBackToTheGuestPage() {
+    public void smileSendsItsPagesToTheStorePageScreenAndFallsBackToTheGuestPage() throws Exception {
+        StartApp.startWithConfig(config -> { });
         SmileIOFragment fragment = SmileIOFragment.newInstance(PAGE);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         assertEquals(PAGE, shadowOf(fragment.webView).getLastLoadedUrl());

@@ -31,7 +31,6 @@ import app.callbacks4.MultiCallbackHandler;
 import app.checkout.AnalyticsManager;
 import app.checkout.AppConfig;
 import app.model.Integration;
-import app.model.ShopMaster;
 import io.realm.m0_2;
 import models.UserRecord;
 
@@ -116,20 +115,14 @@ public class CommonLoginActivityTest {
     }
 
     @Test
-    public void aStoreThatRequiresLoginSendsAGuestToTheLoginScreenFirst() {
-        StartApp.Screens screens = new StartApp.Screens();
-        screens.launch(StartApp.launcher());
+    public void aStoreThatRequiresLoginSendsAGuestToTheLoginScreenFirst() throws Exception {
+        StartApp.Screens screens = StartApp.startWithConfig(config -> config.addProperty("loginRequired", true));
         PreviewConfigActivity start = (PreviewConfigActivity) screens.reached.get(1);
-        ShopMaster config = AppConfig.e(m0_2.V());
-        m0_2.V().beginTransaction();
-        config.loginRequired = true;
-        m0_2.V().T(config);
-        m0_2.V().i();
 
         try {
             start.bootstrap.openApp();
         } finally {
-            config.loginRequired = false; // the stand-in store outlives the test
+            StartApp.forgetStoreConfig();
         }
         Intent opened = Shadows.shadowOf(start).getNextStartedActivity();
         assertEquals(CommonLoginActivity.class.getName(), opened.getComponent().getClassName());

@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.belrito.BelritoApplication;
+import com.belrito.StartApp;
 import com.belrito.base.R;
 import com.belrito.base.fragment.CommonBlogFragment;
 import com.belrito.theme1.activity.StandInProducts;
@@ -30,7 +31,6 @@ import java.util.Map;
 import app.checkout.AppConfig;
 import app.checkout.CartWebViewClient2;
 import app.model.Integration;
-import app.model.ShopMaster;
 import app.util.builder.LineItemFields;
 import app.util.builder.NodeId;
 import io.realm.m0_2;
@@ -51,6 +51,7 @@ public class CommonWebCheckoutActivityTest {
 
     @Before
     public void setUp() {
+        m0_2.V().delete(models.UserRecord.class);
         aa.o_2.l1_2 checkout = new aa.o_2.l1_2();
         checkout.h.put("id", new NodeId("gid://shopify/Checkout/c100"));
         checkout.h.put("webUrl", WEB_URL);
@@ -64,16 +65,12 @@ public class CommonWebCheckoutActivityTest {
     public void tearDown() {
         // The stand-in store outlives the test.
         m0_2.V().delete(Integration.class);
-        ShopMaster config = AppConfig.getConfig(m0_2.V());
-        config.webToNative = false;
-        AppConfig.writeList(List.of(config));
+        StartApp.forgetStoreConfig();
     }
 
     @Test
-    public void theCheckoutPageLoadsAndAProductLinkOpensTheProductScreen() {
-        ShopMaster config = AppConfig.getConfig(m0_2.V());
-        config.webToNative = true;
-        AppConfig.writeList(List.of(config));
+    public void theCheckoutPageLoadsAndAProductLinkOpensTheProductScreen() throws Exception {
+        webToNative();
         StandInProducts.save("gid://shopify/Product/1001");
         CommonWebCheckoutActivity activity = Robolectric.buildActivity(CommonWebCheckoutActivity.class).setup().get();
         assertEquals(WEB_URL, shadowOf(activity.webView).getLastLoadedUrl());
@@ -106,6 +103,46 @@ public class CommonWebCheckoutActivityTest {
 
         assertTrue(activity.isFinishing());
         assertNull(BelritoApplication.instance.cart);
+    }
+
+    @Test
+    public void aSignedInCustomersCartIsRefreshedAfterAThankYouPage() throws Exception {
+        java.util.concurrent.CompletableFuture<Boolean> login = new java.util.concurrent.CompletableFuture<>();
+        CommonLoginActivity.requestAccessToken("ada@example.com", "secret12", (success, data) -> login.complete(success));
+        assertTrue(login.get(10, java.util.concurrent.TimeUnit.SECONDS));
+        CommonWebCheckoutActivity activity = Robolectric.buildActivity(CommonWebCheckoutActivity.class).setup().get();
+        CartWebViewClient2 client = new CartWebViewClient2(activity, activity.progressBar);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+
+        client.onPageFinished(activity.webView, WEB_URL + "/thank-you");
+
+        assertTrue(awaitPosted() instanceof app.events.CartRefreshEvent);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aStoreThatRequiresLoginAsksAGuestToLogInWhenTheWebCheckoutEnds() throws Exception {
+        StartApp.startWithConfig(config -> config.addProperty("loginRequired", true));
+        setUp();
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        CommonWebCheckoutActivity activity = Robolectric.buildActivity(CommonWebCheckoutActivity.class).setup().get();
+
+        shadowOf(activity.webView).getWebViewClient().onPageFinished(activity.webView, WEB_URL + "/thank_you");
+
+        assertTrue(awaitPosted() instanceof app.events.OpenLoginEvent);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theCheckoutPageIsScrolledToTheStoresElement() throws Exception {
+        StartApp.startWithConfig(config -> { });
+        setUp();
+        CommonWebCheckoutActivity activity = Robolectric.buildActivity(CommonWebCheckoutActivity.class).setup().get();
+
+        shadowOf(activity.webView).getWebViewClient().onPageFinished(activity.webView, WEB_URL);
+
+        assertEquals("javascript:scrollTo(0,document.getElementsByClassName('order-summary')[0].offsetTop);",
+                shadowOf(activity.webView).getLastLoadedUrl());
     }
 
     @Test
@@ -169,10 +206,10 @@ public class CommonWebCheckoutActivityTest {
         assertEquals("Packing for summer", ((TextView) article.findViewById(R.id.pageTitle)).getText().toString());
     }
 
-    private static void webToNative() {
-        ShopMaster config = AppConfig.getConfig(m0_2.V());
-        config.webToNative = true;
-        AppConfig.writeList(List.of(config));
+    /** The backend's data turns web to native on; the start-up keeps it, then the checkout is set again. */
+    private void webToNative() throws Exception {
+        StartApp.startWithConfig(config -> { });
+        setUp();
     }
 
     private static Intent awaitStarted(CommonWebCheckoutActivity activity) throws Exception {
@@ -183,6 +220,28 @@ public class CommonWebCheckoutActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonBlogActivity.class.getName(), opened.getComponent().getClassName());
         return opened;
+    }
+
+    private final List<Object> posted = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    @org.greenrobot.eventbus.Subscribe
+    public void onRefresh(app.events.CartRefreshEvent event) {
+        posted.add(event);
+    }
+
+    @org.greenrobot.eventbus.Subscribe
+    public void onLogin(app.events.OpenLoginEvent event) {
+        posted.add(event);
+    }
+
+    /** The first event posted to this test once the order query two seconds after the thank-you page is answered. */
+    private Object awaitPosted() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int round = 0; round < 100 && posted.isEmpty(); round++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return posted.isEmpty() ? null : posted.get(0);
     }
 
     /** A main-frame GET of the address, as a tap on a link gives it to a web view client. */

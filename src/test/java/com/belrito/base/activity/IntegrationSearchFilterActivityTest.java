@@ -8,6 +8,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.CheckedTextView;
 
+import com.belrito.BelritoApplication;
+import com.belrito.StartApp;
 import com.belrito.base.R;
 
 import org.junit.Test;
@@ -36,6 +38,29 @@ public class IntegrationSearchFilterActivityTest {
         }
         assertEquals(List.of("wool scarf", "Wool Scarf"), activity.suggestions);
         assertEquals(2, activity.suggestionsLayout.getChildCount());
+    }
+
+    @Test
+    public void aStoreThatHidesUnavailableProductsLeavesASoldOutOneOutOfTheSuggestions() throws Exception {
+        try {
+            StartApp.startWithConfig(config -> { }); // the backend's data hides unavailable products
+            storefront.StorefrontServer storefront = new storefront.StorefrontServer();
+            java.lang.reflect.Field data = storefront.StorefrontServer.class.getDeclaredField("data");
+            data.setAccessible(true);
+            for (java.util.Map<String, Object> product : (List<java.util.Map<String, Object>>) ((java.util.Map) data.get(storefront)).get("products")) {
+                if (product.get("title").equals("Wool Scarf")) product.put("availableForSale", false);
+            }
+            BelritoApplication.instance.graphClient = new graphcall.GraphClient(storefront);
+            IntegrationSearchFilterActivity activity = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
+            activity.searchView.setQuery("w", false);
+            for (int i = 0; i < 100 && activity.suggestions.isEmpty(); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(List.of("gift wrap", "Gift Wrap"), activity.suggestions);
+        } finally {
+            StartApp.forgetStoreConfig();
+        }
     }
 
     @Test

@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belrito.BelritoApplication;
+import com.belrito.StartApp;
+import com.belrito.base.activity.ChatFormActivity;
+import com.belrito.base.adapter.RecommendedProductsAdapter;
 import com.belrito.base.activity.Theme2ShowPhotoActivity;
 import com.belrito.base.activity.VideoFullscreenActivity;
 import com.belrito.base.model.Media;
@@ -305,6 +308,42 @@ public class Theme1ProductDetailActivityTest {
             assertEquals("Linen Shirt\nhttps://belrito.example/products/linen-shirt", shared.getStringExtra(Intent.EXTRA_TEXT));
         } finally {
             server.stop(0);
+        }
+    }
+
+    private static Theme1ProductDetailActivity open(String productId) {
+        StandInProducts.save(productId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class).putExtra("productId", productId);
+        return Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theChatButtonShowsWhenTheStoreOffersChatAndOpensTheChatForm() throws Exception {
+        try {
+            StartApp.startWithConfig(config -> { });
+            Theme1ProductDetailActivity screen = open(SHIRT);
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.feedback).getVisibility());
+            screen.findViewById(R.id.feedback).performClick();
+            assertEquals(ChatFormActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+            StartApp.startWithConfig(config -> config.addProperty("chatEnabled", false));
+            assertEquals(View.GONE, open(SHIRT).findViewById(R.id.feedback).getVisibility());
+        } finally {
+            StartApp.forgetStoreConfig();
+        }
+    }
+
+    @Test
+    public void aViewedProductShowsUnderRecentlyViewed() throws Exception {
+        try {
+            StartApp.startWithConfig(config -> { }); // the shirt was viewed first, in setUp
+            Theme1ProductDetailActivity tote = open("gid://shopify/Product/1002");
+
+            assertEquals(View.VISIBLE, tote.findViewById(R.id.recentlyViewedLy).getVisibility());
+            RecyclerView recent = tote.findViewById(R.id.recentlyViewedRecycler);
+            assertEquals(List.of("Linen Shirt"), List.of(((RecommendedProductsAdapter) recent.getAdapter()).products.stream().map(model.CartItem::getTitle).toArray()));
+        } finally {
+            StartApp.forgetStoreConfig();
         }
     }
 
