@@ -1,6 +1,7 @@
 package com.belrito.base.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -14,6 +15,10 @@ import java.util.LinkedHashMap;
 import app.callbacks4.ClickActionHandler;
 import app.callbacks4.ToolbarClickHandler;
 import app.checkout.CartWebViewClient;
+import app.events.OpenLoginEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The storefront's web checkout for the current checkout: its pages load in a web view with a
@@ -43,6 +48,19 @@ public class CommonWebCheckoutActivity extends BelritoBaseActivity {
         if (BelritoApplication.instance.currentCheckout != null) {
             webView.loadUrl((String) BelritoApplication.instance.currentCheckout.get("webUrl"));
         }
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** A store that requires login sends a guest to log in when the web checkout ends. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(OpenLoginEvent event) {
+        startActivity(new Intent(this, CommonLoginActivity.class));
     }
 
     /**

@@ -121,7 +121,7 @@ public class CommonWebCheckoutActivityTest {
     }
 
     @Test
-    public void aStoreThatRequiresLoginAsksAGuestToLogInWhenTheWebCheckoutEnds() throws Exception {
+    public void aStoreThatRequiresLoginSendsAGuestToLogInWhenTheWebCheckoutEnds() throws Exception {
         StartApp.startWithConfig(config -> config.addProperty("loginRequired", true));
         setUp();
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
@@ -130,6 +130,8 @@ public class CommonWebCheckoutActivityTest {
         shadowOf(activity.webView).getWebViewClient().onPageFinished(activity.webView, WEB_URL + "/thank_you");
 
         assertTrue(awaitPosted() instanceof app.events.OpenLoginEvent);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CommonLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.isFinishing());
     }
 
