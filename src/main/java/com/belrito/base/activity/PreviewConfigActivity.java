@@ -59,12 +59,17 @@ public class PreviewConfigActivity extends BelritoBaseActivity implements LoadLi
         loadingView.setVisibility(View.VISIBLE);
     }
 
-    /** A multi-store app with no store chosen yet: the sequence stops and the store list opens. */
+    /**
+     * A multi-store app with no store chosen yet: the sequence stops and the store list opens, on
+     * the main thread (authentication answers on a worker).
+     */
     @Override
     public void onCancel() {
-        loadingView.setVisibility(View.GONE);
-        startActivity(new Intent(this, CommonMultiStoreListActivity.class));
-        finish();
+        runOnUiThread(() -> {
+            loadingView.setVisibility(View.GONE);
+            startActivity(new Intent(this, CommonMultiStoreListActivity.class));
+            finish();
+        });
     }
 
     @Override
