@@ -11,12 +11,14 @@ import app.graphql.Order;
 import app.model.Country;
 import app.model.Currency;
 import app.model.GiftCard;
+import app.model.Integration;
 import app.model.KeyValue;
 import app.model.MenuItem;
 import app.model.ShopSettings;
 import app.model.ThemeModel;
 import io.realm.w0_2;
 import io.swagger.client.model.AuthenticateDto;
+import io.swagger.client.model.IntegrationDto;
 import io.swagger.client.model.MenuDtoV2;
 import io.swagger.client.model.ShopConfigDTO;
 import io.swagger.client.model.ThemeConfigDTO;
@@ -82,7 +84,23 @@ public class JsonMapper {
         ShopSettings settings = new ShopSettings();
         settings.appId = appId;
         settings.domain = shopConfig.h();
+        if (shopConfig.getLanguages() != null) {
+            settings.languages.addAll(shopConfig.getLanguages());
+        }
         return settings;
+    }
+
+    /** The store's integrations as the local store keeps them, their settings as JSON text; none when the data has none. */
+    public static List<Integration> toIntegrations(List<IntegrationDto> integrations) {
+        List<Integration> records = new ArrayList<>();
+        for (IntegrationDto integration : integrations != null ? integrations : List.<IntegrationDto>of()) {
+            Integration record = new Integration();
+            record.name = integration.getName();
+            record.active = integration.isActive();
+            record.settings = integration.getSettings() != null ? integration.getSettings().toString() : null;
+            records.add(record);
+        }
+        return records;
     }
 
     /** The app's theme. */

@@ -2143,6 +2143,11 @@ public class AppBootstrap {
                                 if (realm2.J()) realm2.i();
                                 realm2.beginTransaction();
                                 realm2.T(shopMaster);
+                                // The store's integrations replace those an earlier start kept.
+                                realm2.delete(app.model.Integration.class);
+                                for (app.model.Integration integration : JsonMapper.toIntegrations(response.getIntegrations())) {
+                                    realm2.T(integration);
+                                }
                                 realm2.i();
                             } catch (Exception insertOrUpdateException){
                                 insertOrUpdateException.printStackTrace();

@@ -2,11 +2,13 @@ package app.callbacks4;
 
 import static org.junit.Assert.assertEquals;
 
+import com.belrito.StartApp;
 import com.belrito.base.activity.IntegrationSearchFilterActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,11 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.checkout.AppConfig;
 import app.filter.FilterValue;
 import app.graphql.ShopSchema;
 import app.model.CartItem;
-import app.model.Integration;
 import app.search.SearchQueryWriter;
 import events.FilterEvent;
 import storefront.StorefrontServer;
@@ -35,12 +35,15 @@ public class SearchResultCallbackTest {
         filterEvents.add(event);
     }
 
+    @After
+    public void forgetTheStore() throws Exception {
+        StartApp.forget();
+    }
+
     @Test
     public void aSearchAnswerGivesItsProductsAndPostsItsFilters() throws Exception {
-        Integration search = new Integration();
-        search.name = "primarySearch";
-        search.active = true;
-        AppConfig.writeList(List.of(search));
+        // The store's search service is on.
+        StartApp.startUp();
         StringBuilder selection = new StringBuilder();
         SearchQueryWriter.fourth.writeQueryFields(new ShopSchema.ConnectionQuery(selection));
         Map<String, Object> data = new StorefrontServer().execute("{products(first:3){" + selection + "}}").getData();

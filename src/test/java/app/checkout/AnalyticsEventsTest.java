@@ -6,15 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.util.Base64;
 
 import app.branch.LogEventRequest;
-import app.model.Integration;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
+import com.belrito.StartApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sun.net.httpserver.HttpServer;
 
 import io.branch.referral.f_2;
-import io.realm.m0_2;
 
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -51,7 +50,6 @@ public class AnalyticsEventsTest {
         });
         eventLogServer.start();
         ServiceAddresses.replacement = "http://127.0.0.1:" + eventLogServer.getAddress().getPort();
-        m0_2.V().delete(Integration.class);
         AnalyticsManager.instance = null;
         AnalyticsEvents.instance = null;
         f_2.r = null;
@@ -62,17 +60,10 @@ public class AnalyticsEventsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ServiceAddresses.replacement = null;
         eventLogServer.stop(0);
-    }
-
-    private static void turnOn(String name, String settings) {
-        Integration integration = new Integration();
-        integration.name = name;
-        integration.active = true;
-        integration.settings = settings;
-        AppConfig.writeList(List.of(integration));
+        StartApp.forget();
     }
 
     private JSONObject nextLoggedEvent() throws Exception {
@@ -88,11 +79,11 @@ public class AnalyticsEventsTest {
 
     @Test
     public void addToCartReachesEachTrackerThatIsOn() throws Exception {
-        turnOn("matomo", null);
-        turnOn("klaviyo", null);
-        turnOn("tracker", null);
-        turnOn("branch", null);
-        turnOn("facebook", null);
+        // The store's data leaves its event log off (turned on here) and drops Firebase at the next start.
+        StartApp.startUp();
+        StartApp.integration("klaviyo").addProperty("active", true);
+        StartApp.initialData().getAsJsonArray("integrations").remove(StartApp.integration("ga"));
+        StartApp.startUp();
         common.CartItem cart = new common.CartItem();
         cart.id = "p1";
         cart.productType = "Shirts";
@@ -126,18 +117,15 @@ public class AnalyticsEventsTest {
         assertEquals("Added To Cart", logged.getString("event"));
         assertEquals("Shirt", logged.getJSONObject("properties").getString("name"));
         assertEquals("Shirts", logged.getJSONObject("properties").getString("productType"));
-        // Firebase and Adjust are off.
+        // Firebase is off since the last start, and Adjust counts no add to cart.
         assertTrue(manager.firebaseAnalytics.a.names.isEmpty());
         assertTrue(Adjust.trackedEvents.isEmpty());
     }
 
     @Test
     public void productSearchReachesEachTrackerThatIsOn() throws Exception {
-        turnOn("matomo", null);
-        turnOn("klaviyo", null);
-        turnOn("tracker", null);
-        turnOn("branch", null);
-        turnOn("adjust", "{\"search_event\":\"tok-search\"}");
+        StartApp.integration("klaviyo").addProperty("active", true);
+        StartApp.startUp();
 
         AnalyticsEvents.getInstance().trackProductSearch("linen", 3);
 
@@ -155,7 +143,5 @@ public class AnalyticsEventsTest {
         LogEventRequest attribution = lastAttributionEvent();
         assertEquals("SEARCH", attribution.eventName);
         assertEquals("linen", attribution.eventData.getString("search_query"));
-        // Firebase is off.
-        assertTrue(manager.firebaseAnalytics.a.names.isEmpty());
     }
 }

@@ -89,9 +89,10 @@ public class WeglotTranslatorTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ServiceAddresses.replacement = null;
         translationServer.stop(0);
+        com.belrito.StartApp.forget();
     }
 
     private static MenuItem menuItem(String title, String... children) {
@@ -172,11 +173,7 @@ public class WeglotTranslatorTest {
 
     @Test
     public void basketLinesComeBackTranslatedWithWeglotOn() throws Exception {
-        app.model.Integration weglot = new app.model.Integration();
-        weglot.name = "weglot";
-        weglot.active = true;
-        weglot.settings = "{\"apiKey\":\"wg_test\"}";
-        AppConfig.writeList(List.of(weglot));
+        com.belrito.StartApp.startUp(); // the store's translation service is Weglot
         app.model.CartItem boots = new app.model.CartItem();
         boots.title = "Boots";
         app.model.CartItem sandals = new app.model.CartItem();
@@ -188,6 +185,5 @@ public class WeglotTranslatorTest {
         assertEquals(true, result[0]);
         assertEquals("Bottes", boots.getTitle());
         assertEquals("Sandales", sandals.getTitle());
-        io.realm.m0_2.V().delete(app.model.Integration.class);
     }
 }

@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.util.Base64;
 
-import app.checkout.AppConfig;
 import app.checkout.ServiceAddresses;
-import app.model.Integration;
 
+import com.belrito.StartApp;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -32,9 +31,10 @@ public class CustomerAddressCreateHandlerTest {
     private HttpServer eventLogServer;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ServiceAddresses.replacement = null;
         eventLogServer.stop(0);
+        StartApp.forget();
     }
 
     @Test
@@ -48,10 +48,8 @@ public class CustomerAddressCreateHandlerTest {
         });
         eventLogServer.start();
         ServiceAddresses.replacement = "http://127.0.0.1:" + eventLogServer.getAddress().getPort();
-        Integration klaviyo = new Integration();
-        klaviyo.name = "klaviyo";
-        klaviyo.active = true;
-        AppConfig.writeList(List.of(klaviyo));
+        StartApp.integration("klaviyo").addProperty("active", true);
+        StartApp.startUp();
         String token = storefront.login();
         o_2.v7_2 create = o_2.d("", mutation -> {
             mutation.b("customerAddressCreate");

@@ -11,6 +11,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.listeners2.AppBootstrap;
+import app.model.Integration;
+import app.model.ShopMaster;
+import app.model.ShopSettings;
+import app.model.ThemeModel;
+
+import backend.BackendServer;
+
+import com.belrito.base.activity.PreviewConfigActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import io.realm.m0_2;
+import io.swagger.client.model.InitialDataConfigDto;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +60,56 @@ public class StartApp {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
         return main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
+    }
+
+    /** The backend's initial data as its file gives it, which {@link #forget()} puts back. */
+    private static JsonObject fileData;
+
+    /** The backend replacement's initial data of the store, in memory: a test changes it before {@link #startUp()}. */
+    public static JsonObject initialData() throws Exception {
+        java.lang.reflect.Field data = BackendServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        JsonObject app = ((JsonObject) data.get(BackendServer.instance())).getAsJsonArray("apps").get(0).getAsJsonObject();
+        if (fileData == null) {
+            fileData = app.getAsJsonObject("initialData").deepCopy();
+        }
+        return app.getAsJsonObject("initialData");
+    }
+
+    /** The store's integration in the backend's initial data, by name. */
+    public static JsonObject integration(String name) throws Exception {
+        for (JsonElement integration : initialData().getAsJsonArray("integrations")) {
+            if (name.equals(integration.getAsJsonObject().get("name").getAsString())) {
+                return integration.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("No integration " + name);
+    }
+
+    /**
+     * Launches the app, then runs the start-up's step after the API version check (saveAppConfig)
+     * on the initial data it saved, which keeps the store's config and integrations.
+     */
+    public static AppBootstrap startUp() throws Exception {
+        initialData();
+        Screens screens = new Screens();
+        screens.launch(launcher());
+        m0_2.V().delete(ShopMaster.class); // another test's app config would be read first
+        AppBootstrap bootstrap = ((PreviewConfigActivity) screens.reached.get(1)).bootstrap;
+        InitialDataConfigDto response = bootstrap.createGson().fromJson(bootstrap.prefs.getString("initialDataJson", null), InitialDataConfigDto.class);
+        bootstrap.saveAppConfig(response, response.a(), response.g());
+        return bootstrap;
+    }
+
+    /** Drops what the start-up kept and puts back the backend's initial data: other tests begin without the store's config. */
+    public static void forget() throws Exception {
+        JsonObject changed = initialData();
+        for (String key : fileData.keySet()) {
+            changed.add(key, fileData.get(key).deepCopy());
+        }
+        for (Class<?> kept : List.of(ShopMaster.class, ThemeModel.class, ShopSettings.class, Integration.class)) {
+            m0_2.V().delete(kept);
+        }
     }
 
     /** Runs activities as the host does and keeps what they show. */

@@ -4,7 +4,7 @@ package io.swagger.client.model;
 import java.util.List;
 
 /**
- * The store's initial data: app config, SEO scripts, menus, shop config and theme.
+ * The store's initial data: app config, SEO scripts, menus, shop config, theme and integrations.
  */
 public class InitialDataConfigDto {
     private ApplicationConfigInitialDataDto applicationConfig;
@@ -12,6 +12,7 @@ public class InitialDataConfigDto {
     private List<MenuDtoV2> menus;
     private ShopConfigDTO shopConfig;
     private ThemeConfigDTO themeConfig;
+    private List<IntegrationDto> integrations;
 
     public ApplicationConfigInitialDataDto a() {
         return applicationConfig;
@@ -31,5 +32,9 @@ public class InitialDataConfigDto {
 
     public ThemeConfigDTO g() {
         return themeConfig;
+    }
+
+    public List<IntegrationDto> getIntegrations() {
+        return integrations;
     }
 }

@@ -10,12 +10,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.BelritoApplication;
+import com.belrito.StartApp;
 import com.belrito.base.R;
 import com.belrito.base.view.BelritoEditText;
 
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 import app.checkout.AnalyticsManager;
 import app.checkout.AppConfig;
 import app.model.BasketProduct;
-import app.model.Integration;
 import io.realm.m0_2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,14 +37,14 @@ public class CommonBasketActivityTest {
     @Before
     public void setUp() {
         m0_2.V().delete(BasketProduct.class);
-        m0_2.V().delete(Integration.class);
         m0_2.V().delete(models.UserRecord.class);
-        Integration facebook = new Integration();
-        facebook.name = "facebook";
-        facebook.active = true;
-        AppConfig.writeList(List.of(facebook));
         AnalyticsManager.instance = null;
         addTwoLines();
+    }
+
+    @After
+    public void forgetTheStore() throws Exception {
+        StartApp.forget();
     }
 
     /** Two products added to the basket: a Linen Shirt in S and two Canvas Totes. */
@@ -81,7 +82,8 @@ public class CommonBasketActivityTest {
     }
 
     @Test
-    public void quantitiesChangeAndTotalsFollow() {
+    public void quantitiesChangeAndTotalsFollow() throws Exception {
+        StartApp.startUp();
         CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
         assertEquals("70.00 USD", total(activity));
         List<String> facebookEvents = AnalyticsManager.getInstance().facebookLogger.logger.names;
@@ -353,11 +355,7 @@ public class CommonBasketActivityTest {
 
     @Test
     public void cartProtectionJoinsTheCheckoutAndShowsTheOrderCovered() throws Exception {
-        Integration protection = new Integration();
-        protection.name = "protection";
-        protection.active = true;
-        protection.settings = "{\"variantId\":\"gid://shopify/ProductVariant/2005\"}";
-        AppConfig.writeList(List.of(protection));
+        StartApp.startUp();
         app.model.Country us = new app.model.Country();
         us.isoCode = "US";
         BelritoApplication.instance.currentCountry = us;

@@ -22,10 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.checkout.AppUtils;
-import app.listeners2.AppBootstrap;
 import app.model.CartItem;
 import com.belrito.StartApp;
-import io.swagger.client.model.InitialDataConfigDto;
 import listeners.ScrollListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,12 +127,7 @@ public class CommonCategoryActivityTest {
     public void theStoresQuickSortBarReordersTheList() throws Exception {
         // The backend's initial data turns quick sort on for the store; the start-up keeps it in
         // its step after the API version check.
-        StartApp.Screens screens = new StartApp.Screens();
-        screens.launch(StartApp.launcher());
-        io.realm.m0_2.V().delete(app.model.ShopMaster.class); // another test's app config would be read first
-        AppBootstrap bootstrap = ((PreviewConfigActivity) screens.reached.get(1)).bootstrap;
-        InitialDataConfigDto response = bootstrap.createGson().fromJson(bootstrap.prefs.getString("initialDataJson", null), InitialDataConfigDto.class);
-        bootstrap.saveAppConfig(response, response.a(), response.g());
+        StartApp.startUp();
         try {
             Theme1CategoryFragment fragment = open("gid://shopify/Collection/301");
             assertEquals(View.VISIBLE, fragment.quickSortView.getVisibility());
@@ -147,10 +140,7 @@ public class CommonCategoryActivityTest {
             fragment.quickSortView.bestSelling.performClick();
             assertEquals(List.of("Canvas Tote", "Linen Shirt", "Gift Wrap"), titles(waitForPage(fragment, 1)));
         } finally {
-            // What the step kept goes again: other tests begin without the store's settings.
-            for (Class<?> kept : List.of(app.model.ShopMaster.class, app.model.ThemeModel.class, app.model.ShopSettings.class)) {
-                io.realm.m0_2.V().delete(kept);
-            }
+            StartApp.forget();
         }
     }
 }

@@ -17,7 +17,6 @@ import java.util.List;
 
 import app.checkout.AppConfig;
 import app.checkout.ServiceAddresses;
-import app.model.Integration;
 import io.realm.m0_2;
 
 import org.junit.After;
@@ -32,10 +31,10 @@ public class CommonChooseLanguageAndCurrencyActivityTest {
     private HttpServer settingsServer;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ServiceAddresses.replacement = null;
         settingsServer.stop(0);
-        m0_2.V().delete(Integration.class);
+        com.belrito.StartApp.forget();
     }
 
     @Test
@@ -51,11 +50,8 @@ public class CommonChooseLanguageAndCurrencyActivityTest {
         });
         settingsServer.start();
         ServiceAddresses.replacement = "http://127.0.0.1:" + settingsServer.getAddress().getPort();
-        Integration weglot = new Integration();
-        weglot.name = "weglot";
-        weglot.active = true;
-        weglot.settings = "{\"apiKey\":\"wg_test\"}";
-        AppConfig.writeList(List.of(weglot));
+        // The store's translation service is Weglot, with its project's key.
+        com.belrito.StartApp.startUp();
         BelritoApplication.instance.languages = null;
 
         CommonChooseLanguageAndCurrencyActivity screen =

@@ -18,6 +18,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.List;
 import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,6 @@ import org.robolectric.shadows.ShadowLooper;
 import app.callbacks4.MultiCallbackHandler;
 import app.checkout.AnalyticsManager;
 import app.checkout.AppConfig;
-import app.model.Integration;
 import app.model.ShopMaster;
 import io.realm.m0_2;
 import models.UserRecord;
@@ -41,13 +41,13 @@ public class CommonLoginActivityTest {
     @Before
     public void setUp() {
         m0_2.V().delete(UserRecord.class);
-        m0_2.V().delete(Integration.class);
-        Integration firebase = new Integration();
-        firebase.name = "ga";
-        firebase.active = true;
-        AppConfig.writeList(List.of(firebase));
         AnalyticsManager.instance = null;
         FirebaseAnalytics.getInstance(BelritoApplication.instance).a.names.clear();
+    }
+
+    @After
+    public void forgetTheStore() throws Exception {
+        StartApp.forget();
     }
 
     private static CommonLoginActivity logIn(String email, String password, Predicate<CommonLoginActivity> done) throws Exception {
@@ -68,6 +68,7 @@ public class CommonLoginActivityTest {
 
     @Test
     public void aLoginStoresTheTokenAndCustomerAndTellsTheTrackers() throws Exception {
+        StartApp.startUp();
         CommonLoginActivity activity = logIn("ada@example.com", "secret12", CommonLoginActivity::isFinishing);
         UserRecord user = AppConfig.getCurrentUser(m0_2.V());
         assertEquals("gid://shopify/Customer/7001", user.getCustomerId());

@@ -29,7 +29,6 @@ import java.util.Map;
 
 import app.checkout.AppConfig;
 import app.checkout.CartWebViewClient2;
-import app.model.Integration;
 import app.model.ShopMaster;
 import app.util.builder.LineItemFields;
 import app.util.builder.NodeId;
@@ -61,9 +60,9 @@ public class CommonWebCheckoutActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         // The stand-in store outlives the test.
-        m0_2.V().delete(Integration.class);
+        com.belrito.StartApp.forget();
         ShopMaster config = AppConfig.getConfig(m0_2.V());
         config.webToNative = false;
         AppConfig.writeList(List.of(config));
@@ -110,10 +109,7 @@ public class CommonWebCheckoutActivityTest {
 
     @Test
     public void aCompletedCheckoutIsTrackedAndEmptiesTheBasket() throws Exception {
-        Integration firebase = new Integration();
-        firebase.name = "ga";
-        firebase.active = true;
-        AppConfig.writeList(List.of(firebase));
+        com.belrito.StartApp.startUp(); // the store's Firebase is on
         List<String> events = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).a.names;
         events.clear();
         BelritoApplication.instance.getBasketQuantities().put("gid://shopify/ProductVariant/2003", 1);

@@ -29,8 +29,9 @@ public class StartPathTest {
     private static final String FORCE_UPDATE = "Dialog: | A new version of the app is available. Please update the app to go on shopping. | Update";
 
     @After
-    public void backendUp() {
+    public void backendUp() throws Exception {
         BackendServer.instance().outages.clear();
+        StartApp.forget();
     }
 
     @Test
@@ -120,32 +121,16 @@ public class StartPathTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "tr")
-    public void theMenusStepKeepsTheStoresLanguagesAndChoosesTheDevicesOne() {
-        StartApp.Screens screens = new StartApp.Screens();
-        screens.launch(StartApp.launcher());
-        app.model.Integration languages = new app.model.Integration();
-        languages.name = "languages";
-        languages.active = true;
-        languages.settings = "{\"source\":\"store\"}";
-        app.checkout.AppConfig.writeList(List.of(languages));
-        app.model.ShopSettings settings = app.checkout.AppConfig.E(io.realm.m0_2.V());
-        settings.languages.clear();
-        for (String code : List.of("en", "tr")) {
-            app.model.Language language = new app.model.Language();
-            language.code = code;
-            language.offered = true;
-            settings.languages.add(language);
-        }
-        app.checkout.AppConfig.writeList(List.of(settings));
-
-        ((PreviewConfigActivity) screens.reached.get(1)).bootstrap.loadMenus(
+    public void theMenusStepTurnsTranslationOnForTheStoresTwoLanguagesListedOnTheLanguageScreen() throws Exception {
+        StartApp.integration("weglot").addProperty("active", false); // no call to the translation service
+        StartApp.startUp().loadMenus(
                 new com.google.gson.Gson().fromJson("{\"menus\":[]}", io.swagger.client.model.InitialDataConfigDto.class),
                 new io.swagger.client.model.ThemeConfigDTO(), new app.model.ShopMaster());
 
+        assertTrue(app.checkout.AppConfig.E(io.realm.m0_2.V()).isEnabled());
         assertEquals(List.of("en", "tr"), BelritoApplication.instance.languages);
         assertEquals("tr", app.checkout.AppConfig.loadConfig(io.realm.m0_2.V()).getLanguage());
-        languages.active = false;
-        app.checkout.AppConfig.writeList(List.of(languages));
+        assertEquals(List.of("en", "tr"), org.robolectric.Robolectric.setupActivity(CommonChooseLanguageAndCurrencyActivity.class).languages);
     }
 
     private static String notifications() {

@@ -24,9 +24,6 @@ import java.util.function.BooleanSupplier;
 import app.checkout.AppConfig;
 import app.checkout.ServiceAddresses;
 import app.model.BasketProduct;
-import app.model.Integration;
-import app.model.Language;
-import app.model.ShopSettings;
 import io.realm.RealmList;
 import io.realm.m0_2;
 import model.ShowcaseDetailRecord;
@@ -51,47 +48,23 @@ public class TranslatedListsTest {
 
     private HttpServer translator;
     private volatile int status = 200;
-    private Integration service;
-    private Integration languages;
 
-    /** Serves the translator on loopback, then runs the start-up's menus step with the store's two languages, and the service's config. */
+    /**
+     * Serves the translator on loopback, then runs the start-up's steps on the store's data, its
+     * translation service (Weglot) named serviceName there, up to the menus step.
+     */
     private void translateWith(String serviceName) throws Exception {
         translator = app.checkout.WeglotTranslatorTest.translator(FRENCH, () -> status);
 
-        StartApp.Screens screens = new StartApp.Screens();
-        screens.launch(StartApp.launcher());
-        languages = integration("languages", "{\"source\":\"store\"}");
-        ShopSettings settings = AppConfig.E(m0_2.V());
-        settings.languages.clear();
-        for (String code : List.of("en", "fr")) {
-            Language language = new Language();
-            language.code = code;
-            language.offered = true;
-            settings.languages.add(language);
-        }
-        AppConfig.writeList(List.of(settings));
-        ((PreviewConfigActivity) screens.reached.get(1)).bootstrap.loadMenus(
+        StartApp.integration("weglot").addProperty("name", serviceName);
+        StartApp.startUp().loadMenus(
                 new com.google.gson.Gson().fromJson("{\"menus\":[]}", io.swagger.client.model.InitialDataConfigDto.class),
                 new io.swagger.client.model.ThemeConfigDTO(), new app.model.ShopMaster());
-        service = integration(serviceName, "{\"apiKey\":\"wg_test\"}");
-    }
-
-    private static Integration integration(String name, String settings) {
-        Integration integration = new Integration();
-        integration.name = name;
-        integration.active = true;
-        integration.settings = settings;
-        AppConfig.writeList(List.of(integration));
-        return integration;
     }
 
     @After
-    public void tearDown() {
-        for (Integration integration : new Integration[]{service, languages}) {
-            integration.active = false;
-            AppConfig.writeList(List.of(integration));
-        }
-        AppConfig.K(false);
+    public void tearDown() throws Exception {
+        StartApp.forget();
         ServiceAddresses.replacement = null;
         translator.stop(0);
     }

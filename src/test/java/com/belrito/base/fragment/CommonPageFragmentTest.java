@@ -11,15 +11,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.util.List;
-
-import app.checkout.AppConfig;
 import app.model.BlogArticle;
-import app.model.Integration;
-import app.model.ShopSettings;
 import common.ThemeSettings;
-import io.realm.m0_2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,14 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CommonPageFragmentTest {
 
+    @After
+    public void forgetTheStore() throws Exception {
+        com.belrito.StartApp.forget();
+    }
+
     @Test
     public void thePageShowsItsTitleAndBodyAndSendsThePageView() throws Exception {
-        ShopSettings settings = AppConfig.getShopSettings(m0_2.V());
-        settings.domain = "belrito.com";
-        Integration firebase = new Integration();
-        firebase.name = "ga";
-        firebase.active = true;
-        AppConfig.writeList(List.of(settings, firebase));
+        // The store's web address and its Firebase come with the start-up.
+        com.belrito.StartApp.startUp();
         FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).a.names.clear();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CommonPageFragment fragment = CommonPageFragment.newInstance("about-us");

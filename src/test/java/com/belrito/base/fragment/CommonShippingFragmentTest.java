@@ -39,16 +39,18 @@ public class CommonShippingFragmentTest {
 
     @Before
     public void logIn() throws Exception {
+        com.belrito.StartApp.startUp(); // the store's visit tracker is on
         m0_2.V().delete(UserRecord.class);
         CompletableFuture<Boolean> login = new CompletableFuture<>();
         CommonLoginActivity.requestAccessToken("ada@example.com", "secret12", (success, data) -> login.complete(success));
         assertTrue(login.get(10, TimeUnit.SECONDS));
         token = app.checkout.AppConfig.getCurrentUser(m0_2.V()).getAccessToken();
-        app.model.Integration visits = new app.model.Integration();
-        visits.name = "matomo";
-        visits.active = true;
-        app.checkout.AppConfig.writeList(List.of(visits));
         app.checkout.AnalyticsManager.instance = null;
+    }
+
+    @org.junit.After
+    public void forgetTheStore() throws Exception {
+        com.belrito.StartApp.forget();
     }
 
     /** The action of the last event the visit tracker was sent. */

@@ -24,7 +24,6 @@ import app.checkout.ShowcaseItemHandler;
 import app.checkout.ViewHolderClickListener;
 import app.events.CategorySelectedEvent;
 import app.graph.GraphResult;
-import app.listeners2.AppBootstrap;
 import app.listeners2.CollectionLoadRunnable;
 import app.listeners2.CollectionsByIdsCallback;
 import app.model.CartItem;
@@ -36,7 +35,6 @@ import com.belrito.StartApp;
 
 import com.belrito.base.activity.CommonCategoryActivity;
 import com.belrito.base.activity.CommonShowcaseUrlActivity;
-import com.belrito.base.activity.PreviewConfigActivity;
 import com.belrito.theme1.R;
 import com.belrito.theme1.activity.Theme1MainActivity;
 import com.belrito.theme1.activity.StandInProducts;
@@ -45,7 +43,6 @@ import com.belrito.theme1.fragment.Theme1CategoryFragment;
 
 import io.realm.m0_2;
 import io.swagger.client.model.CategoryDto;
-import io.swagger.client.model.InitialDataConfigDto;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -159,11 +156,7 @@ public class ShowcaseFragmentsTest {
     @Test
     public void tappingAStoreLinkOpensItsScreenInTheApp() throws Exception {
         // The shop's domain comes with the backend's initial data, kept by the start-up's step after the API version check.
-        StartApp.Screens screens = new StartApp.Screens();
-        screens.launch(StartApp.launcher());
-        AppBootstrap bootstrap = ((PreviewConfigActivity) screens.reached.get(1)).bootstrap;
-        InitialDataConfigDto response = bootstrap.createGson().fromJson(bootstrap.prefs.getString("initialDataJson", null), InitialDataConfigDto.class);
-        bootstrap.saveAppConfig(response, response.a(), response.g());
+        StartApp.startUp();
         try {
             CommonShowcaseFragment home = servedHomeShowcase();
             entry(home, "Shipping").performClick();
@@ -171,9 +164,7 @@ public class ShowcaseFragmentsTest {
             assertEquals(CommonShowcaseUrlActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals("https://belrito.com/pages/shipping", opened.getStringExtra("url"));
         } finally {
-            for (Class<?> kept : List.of(app.model.ShopMaster.class, app.model.ThemeModel.class, app.model.ShopSettings.class)) {
-                m0_2.V().delete(kept);
-            }
+            StartApp.forget();
         }
     }
 

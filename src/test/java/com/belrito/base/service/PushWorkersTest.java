@@ -19,13 +19,12 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
 
 import app.checkout.AnalyticsManager;
-import app.checkout.AppConfig;
-import app.model.Integration;
 import app.model.OfflineNotification;
 import app.model.ShopMaster;
 
 import com.adjust.sdk.Adjust;
 import com.belrito.BelritoApplication;
+import com.belrito.StartApp;
 import com.belrito.base.activity.ScanActivity;
 
 import io.realm.m0_2;
@@ -38,6 +37,7 @@ import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,11 +55,15 @@ public class PushWorkersTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         m0_2.V().delete(ShopMaster.class);
-        m0_2.V().delete(Integration.class);
         AnalyticsManager.instance = null;
         Adjust.trackedEvents.clear();
         EventTracker.getInstance().client.names.clear();
         EventTracker.getInstance().client.properties.clear();
+    }
+
+    @After
+    public void forgetTheStore() throws Exception {
+        StartApp.forget();
     }
 
     private static void configure(String type, String title, String body) {
@@ -108,16 +112,9 @@ public class PushWorkersTest {
     }
 
     @Test
-    public void theWelcomePushIsSentOnceAndTheTrackersGetTheDeliveredEvent() {
-        configure(OfflineNotification.TYPE_WELCOME, "Welcome", "Here is 10% off");
-        Integration tracker = new Integration();
-        tracker.name = "tracker";
-        tracker.active = true;
-        Integration adjust = new Integration();
-        adjust.name = "adjust";
-        adjust.active = true;
-        adjust.settings = "{\"push_notification_opened\":\"tok-push\"}";
-        AppConfig.writeList(List.of(tracker, adjust));
+    public void theWelcomePushIsSentOnceAndTheTrackersGetTheDeliveredEvent() throws Exception {
+        // The store's welcome message and its trackers come with the start-up.
+        StartApp.startUp();
 
         assertEquals(ListenableWorker.Result.failure(), new WelcomePushWorker(context, parameters()).doWork());
         new WelcomePushWorker(context, parameters()).doWork();

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,6 @@ import app.checkout.AnalyticsManager;
 import event.VideoFullscreenEvent;
 import app.checkout.AppConfig;
 import app.checkout.ServiceAddresses;
-import app.model.Integration;
 import app.model.ProductDetailConfig;
 import app.model.ThemeModel;
 import common.ThemeSettings;
@@ -60,7 +60,6 @@ public class Theme1ProductDetailActivityTest {
     @Before
     public void setUp() {
         m0_2.V().delete(Product.class);
-        m0_2.V().delete(Integration.class);
         m0_2.V().delete(app.model.BasketProduct.class);
         BelritoApplication.instance.basketQuantities.clear();
         AnalyticsManager.instance = null;
@@ -69,6 +68,11 @@ public class Theme1ProductDetailActivityTest {
         intent.putExtra("productId", SHIRT);
         activity = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    @After
+    public void forgetTheStore() throws Exception {
+        com.belrito.StartApp.forget();
     }
 
     private String text(int id) {
@@ -122,12 +126,9 @@ public class Theme1ProductDetailActivityTest {
     }
 
     @Test
-    public void theReviewSummaryShowsAndOpensTheReviews() throws Exception {
-        new com.belrito.StartApp.Screens().launch(com.belrito.StartApp.launcher());
-        Integration reviews = new Integration();
-        reviews.name = "review";
-        reviews.active = true;
-        AppConfig.writeList(List.of(reviews));
+    public void theReviewSummaryShowsAndOpensTheReviewsWithTheStoresOrders() throws Exception {
+        // The store's review integration is on: the start-up's cart step fetches its review orders.
+        app.listeners2.AppBootstrap.fetchCart(com.belrito.StartApp.startUp());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class);
         intent.putExtra("productId", SHIRT);
         Theme1ProductDetailActivity screen = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
@@ -143,14 +144,17 @@ public class Theme1ProductDetailActivityTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(com.belrito.base.activity.CommonReviewListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(SHIRT, opened.getStringExtra("productId"));
+        for (int i = 0; i < 100 && BelritoApplication.instance.reviewSorts == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        com.belrito.base.activity.CommonReviewListActivity reviews = Robolectric.buildActivity(com.belrito.base.activity.CommonReviewListActivity.class, opened).setup().get();
+        assertEquals(4, reviews.sortAdapter.getItemCount());
     }
 
     @Test
-    public void addingTwoPutsThemInTheBasketAndSendsTheEvent() {
-        Integration visitTracker = new Integration();
-        visitTracker.name = "matomo";
-        visitTracker.active = true;
-        AppConfig.writeList(List.of(visitTracker));
+    public void addingTwoPutsThemInTheBasketAndSendsTheEvent() throws Exception {
+        com.belrito.StartApp.startUp();
         chooseSize("S");
         activity.findViewById(R.id.plus).performClick();
         activity.findViewById(R.id.addtoCart).performClick();
@@ -322,11 +326,9 @@ public class Theme1ProductDetailActivityTest {
         server.start();
         ServiceAddresses.replacement = "http://127.0.0.1:" + server.getAddress().getPort();
         try {
-            Integration sizeChart = new Integration();
-            sizeChart.name = "sizechart";
-            sizeChart.active = true;
-            sizeChart.settings = "{\"provider\":\"kiwi\",\"sizeCharts\":\"[{\\\"title\\\":\\\"Size guide\\\"}]\"}";
-            AppConfig.writeList(List.of(sizeChart));
+            com.belrito.StartApp.integration("sizechart").getAsJsonObject("settings").addProperty("provider", "kiwi");
+            com.belrito.StartApp.startUp();
+            StandInProducts.save(SHIRT);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class);
             intent.putExtra("productId", SHIRT);
             Theme1ProductDetailActivity screen = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
@@ -336,7 +338,7 @@ public class Theme1ProductDetailActivityTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
 
-            assertEquals("Size guide", ((TextView) screen.findViewById(R.id.sizeChartTv)).getText().toString());
+            assertEquals("Winter guide", ((TextView) screen.findViewById(R.id.sizeChartTv)).getText().toString());
             assertTrue(asked.get(0), asked.get(0).startsWith("/size?") && asked.get(0).contains("product=1001"));
             sizeChartLayout.performClick();
             Intent opened = shadowOf(screen).getNextStartedActivity();
@@ -349,16 +351,9 @@ public class Theme1ProductDetailActivityTest {
     }
 
     @Test
-    public void theFirstSizeChartWhoseConditionsTheProductMeetsShows() {
-        Integration sizeChart = new Integration();
-        sizeChart.name = "sizechart";
-        sizeChart.active = true;
-        sizeChart.settings = "{\"provider\":\"own\",\"sizeCharts\":\"["
-                + "{\\\"title\\\":\\\"Winter guide\\\",\\\"conditions\\\":[{\\\"column\\\":\\\"tag\\\",\\\"relation\\\":\\\"equals\\\",\\\"condition\\\":\\\"winter\\\"}]},"
-                + "{\\\"title\\\":\\\"Shirt guide\\\",\\\"conditionRule\\\":\\\"any\\\",\\\"conditions\\\":["
-                + "{\\\"column\\\":\\\"type\\\",\\\"relation\\\":\\\"equals\\\",\\\"condition\\\":\\\"Bags\\\"},"
-                + "{\\\"column\\\":\\\"vendor\\\",\\\"relation\\\":\\\"starts_with\\\",\\\"condition\\\":\\\"belr\\\"}]}]\"}";
-        AppConfig.writeList(List.of(sizeChart));
+    public void theFirstSizeChartWhoseConditionsTheProductMeetsShows() throws Exception {
+        com.belrito.StartApp.startUp();
+        StandInProducts.save(SHIRT);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class);
         intent.putExtra("productId", SHIRT);
         Theme1ProductDetailActivity screen = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
