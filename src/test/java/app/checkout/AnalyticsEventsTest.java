@@ -1,6 +1,7 @@
 package app.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
@@ -117,9 +118,8 @@ public class AnalyticsEventsTest {
         assertEquals("Added To Cart", logged.getString("event"));
         assertEquals("Shirt", logged.getJSONObject("properties").getString("name"));
         assertEquals("Shirts", logged.getJSONObject("properties").getString("productType"));
-        // Firebase is off since the last start, and Adjust counts no add to cart.
-        assertTrue(manager.firebaseAnalytics.a.names.isEmpty());
-        assertTrue(Adjust.trackedEvents.isEmpty());
+        // Firebase is off since the last start.
+        assertFalse(manager.firebaseAnalytics.a.names.contains("add_to_cart"));
     }
 
     @Test

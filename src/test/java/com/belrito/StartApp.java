@@ -98,6 +98,19 @@ public class StartApp {
         AppBootstrap bootstrap = ((PreviewConfigActivity) screens.reached.get(1)).bootstrap;
         InitialDataConfigDto response = bootstrap.createGson().fromJson(bootstrap.prefs.getString("initialDataJson", null), InitialDataConfigDto.class);
         bootstrap.saveAppConfig(response, response.a(), response.g());
+        ShadowDialog.reset(); // the force-update dialog the sequence ended at is not a later step's
+        app.checkout.AnalyticsManager.instance = null; // the trackers are made anew for the kept config, as in a new process
+        return bootstrap;
+    }
+
+    /** {@link #startUp()}, then the start-up's cart step until it has given the store's country and currency. */
+    public static AppBootstrap startUpWithCart() throws Exception {
+        AppBootstrap bootstrap = startUp();
+        AppBootstrap.fetchCart(bootstrap);
+        for (int i = 0; i < 100 && BelritoApplication.instance.currentCountry == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return bootstrap;
     }
 

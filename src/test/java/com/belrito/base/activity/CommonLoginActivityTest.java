@@ -68,7 +68,8 @@ public class CommonLoginActivityTest {
 
     @Test
     public void aLoginStoresTheTokenAndCustomerAndTellsTheTrackers() throws Exception {
-        StartApp.startUp();
+        StartApp.startUpWithCart(); // the store's trackers, and its currency
+        FirebaseAnalytics.getInstance(BelritoApplication.instance).a.names.clear();
         CommonLoginActivity activity = logIn("ada@example.com", "secret12", CommonLoginActivity::isFinishing);
         UserRecord user = AppConfig.getCurrentUser(m0_2.V());
         assertEquals("gid://shopify/Customer/7001", user.getCustomerId());

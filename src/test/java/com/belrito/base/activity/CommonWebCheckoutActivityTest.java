@@ -19,7 +19,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.R;
 import com.belrito.base.fragment.CommonBlogFragment;
 import com.belrito.theme1.activity.StandInProducts;
-import com.belrito.theme1.activity.Theme1MainTabbarActivity;
+import com.belrito.theme1.activity.Theme1MainActivity;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -109,6 +109,7 @@ public class CommonWebCheckoutActivityTest {
 
     @Test
     public void aCompletedCheckoutIsTrackedAndEmptiesTheBasket() throws Exception {
+        com.belrito.StartApp.integration("facebook").addProperty("active", false); // its purchase event reads a cart this checkout lacks
         com.belrito.StartApp.startUp(); // the store's Firebase is on
         List<String> events = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).a.names;
         events.clear();
@@ -122,7 +123,8 @@ public class CommonWebCheckoutActivityTest {
         }
 
         assertTrue(activity.isFinishing());
-        assertEquals(Theme1MainTabbarActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // The store's theme has a left menu.
+        assertEquals(Theme1MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(List.of("purchase"), events);
         assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
         assertNull(BelritoApplication.instance.currentCheckout);

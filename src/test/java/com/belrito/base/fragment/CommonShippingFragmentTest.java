@@ -39,7 +39,7 @@ public class CommonShippingFragmentTest {
 
     @Before
     public void logIn() throws Exception {
-        com.belrito.StartApp.startUp(); // the store's visit tracker is on
+        com.belrito.StartApp.startUpWithCart(); // the store's visit tracker is on
         m0_2.V().delete(UserRecord.class);
         CompletableFuture<Boolean> login = new CompletableFuture<>();
         CommonLoginActivity.requestAccessToken("ada@example.com", "secret12", (success, data) -> login.complete(success));
