@@ -33,7 +33,7 @@ public class ShowcaseWebViewClientTest {
 
     @Test
     public void aProductLinkOpensTheProductScreenAndAPageShowsItsProgressAndButtons() throws Exception {
-        StartApp.startWithConfig(config -> { }); // the backend's data turns web deep links on for the shop
+        StartApp.startUp(); // the backend's data turns web deep links on for the shop
         StandInProducts.save("gid://shopify/Product/1001");
         Intent start = new Intent().putExtra("url", "https://belrito.myshopify.com/pages/lookbook");
         CommonShowcaseUrlActivity showcase = Robolectric.buildActivity(CommonShowcaseUrlActivity.class, start).setup().get();
@@ -54,7 +54,7 @@ public class ShowcaseWebViewClientTest {
     }
 
     @After
-    public void tearDown() {
-        StartApp.forgetStoreConfig();
+    public void tearDown() throws Exception {
+        StartApp.forget();
     }
 }

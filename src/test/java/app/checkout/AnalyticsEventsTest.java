@@ -1,23 +1,24 @@
 package app.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.branch.LogEventRequest;
-import app.model.Integration;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
+import com.belrito.StartApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import io.branch.referral.f_2;
-import io.realm.m0_2;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,6 @@ public class AnalyticsEventsTest {
     @Before
     public void setUp() throws Exception {
         com.belrito.StartApp.services().klaviyo.clear();
-        m0_2.V().delete(Integration.class);
         AnalyticsManager.instance = null;
         AnalyticsEvents.instance = null;
         f_2.r = null;
@@ -43,12 +43,9 @@ public class AnalyticsEventsTest {
         FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).a.names.clear();
     }
 
-    private static void turnOn(String name, String settings) {
-        Integration integration = new Integration();
-        integration.name = name;
-        integration.active = true;
-        integration.settings = settings;
-        AppConfig.writeList(List.of(integration));
+    @After
+    public void tearDown() throws Exception {
+        StartApp.forget();
     }
 
     private static JSONObject nextLoggedEvent() throws Exception {
@@ -62,11 +59,11 @@ public class AnalyticsEventsTest {
 
     @Test
     public void addToCartReachesEachTrackerThatIsOn() throws Exception {
-        turnOn("matomo", null);
-        turnOn("klaviyo", null);
-        turnOn("tracker", null);
-        turnOn("branch", null);
-        turnOn("facebook", null);
+        // The store's data leaves its event log off (turned on here) and drops Firebase at the next start.
+        StartApp.startUp();
+        StartApp.integration("klaviyo").addProperty("active", true);
+        StartApp.initialData().getAsJsonArray("integrations").remove(StartApp.integration("ga"));
+        StartApp.startUp();
         common.CartItem cart = new common.CartItem();
         cart.id = "p1";
         cart.productType = "Shirts";
@@ -100,18 +97,14 @@ public class AnalyticsEventsTest {
         assertEquals("Added To Cart", logged.getString("event"));
         assertEquals("Shirt", logged.getJSONObject("properties").getString("name"));
         assertEquals("Shirts", logged.getJSONObject("properties").getString("productType"));
-        // Firebase and Adjust are off.
-        assertTrue(manager.firebaseAnalytics.a.names.isEmpty());
-        assertTrue(Adjust.trackedEvents.isEmpty());
+        // Firebase is off since the last start.
+        assertFalse(manager.firebaseAnalytics.a.names.contains("add_to_cart"));
     }
 
     @Test
     public void productSearchReachesEachTrackerThatIsOn() throws Exception {
-        turnOn("matomo", null);
-        turnOn("klaviyo", null);
-        turnOn("tracker", null);
-        turnOn("branch", null);
-        turnOn("adjust", "{\"search_event\":\"tok-search\"}");
+        StartApp.integration("klaviyo").addProperty("active", true);
+        StartApp.startUp();
 
         AnalyticsEvents.getInstance().trackProductSearch("linen", 3);
 
@@ -129,7 +122,5 @@ public class AnalyticsEventsTest {
         LogEventRequest attribution = lastAttributionEvent();
         assertEquals("SEARCH", attribution.eventName);
         assertEquals("linen", attribution.eventData.getString("search_query"));
-        // Firebase is off.
-        assertTrue(manager.firebaseAnalytics.a.names.isEmpty());
     }
 }

@@ -36,8 +36,9 @@ public class WeglotTranslatorTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         com.belrito.StartApp.services().outages.clear();
+        com.belrito.StartApp.forget();
     }
 
     private static MenuItem menuItem(String title, String... children) {
@@ -118,11 +119,7 @@ public class WeglotTranslatorTest {
 
     @Test
     public void basketLinesComeBackTranslatedWithWeglotOn() throws Exception {
-        app.model.Integration weglot = new app.model.Integration();
-        weglot.name = "weglot";
-        weglot.active = true;
-        weglot.settings = "{\"apiKey\":\"wg_test\"}";
-        AppConfig.writeList(List.of(weglot));
+        com.belrito.StartApp.startUp(); // the store's translation service is Weglot
         app.model.CartItem boots = new app.model.CartItem();
         boots.title = "Boots";
         app.model.CartItem sandals = new app.model.CartItem();
@@ -134,6 +131,5 @@ public class WeglotTranslatorTest {
         assertEquals(true, result[0]);
         assertEquals("Bottes", boots.getTitle());
         assertEquals("Sandales", sandals.getTitle());
-        io.realm.m0_2.V().delete(app.model.Integration.class);
     }
 }

@@ -51,8 +51,8 @@ public class LoyaltyPagesTest {
     }
 
     @After
-    public void tearDown() {
-        StartApp.forgetStoreConfig();
+    public void tearDown() throws Exception {
+        StartApp.forget();
     }
 
     private static boolean click(WebView view, String url) {
@@ -62,7 +62,7 @@ public class LoyaltyPagesTest {
 
     @Test
     public void loyaltyLionRoutesLoginAndProductLinksAndFallsBackToTheGuestPage() throws Exception {
-        StartApp.startWithConfig(config -> { }); // the backend's data turns web to native on
+        StartApp.startUp(); // the backend's data turns web to native on
         StandInProducts.save("gid://shopify/Product/1001");
         LoyaltyLionFragment fragment = LoyaltyLionFragment.newInstance(PAGE);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -84,7 +84,8 @@ public class LoyaltyPagesTest {
 
     @Test
     public void withoutWebToNativeAStoreLinkStaysInTheLoyaltyPage() throws Exception {
-        StartApp.startWithConfig(config -> config.addProperty("webToNative", false));
+        StartApp.initialData().getAsJsonObject("applicationConfig").addProperty("webToNative", false);
+        StartApp.startUp();
         LoyaltyLionFragment fragment = LoyaltyLionFragment.newInstance(PAGE);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
@@ -116,7 +117,7 @@ public class LoyaltyPagesTest {
 
     @Test
     public void smileSendsItsPagesToTheStorePageScreenAndFallsBackToTheGuestPage() throws Exception {
-        StartApp.startWithConfig(config -> { });
+        StartApp.startUp();
         SmileIOFragment fragment = SmileIOFragment.newInstance(PAGE);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         assertEquals(PAGE, shadowOf(fragment.webView).getLastLoadedUrl());

@@ -127,7 +127,7 @@ public class CommonCategoryActivityTest {
     public void theStoresQuickSortBarReordersTheList() throws Exception {
         // The backend's initial data turns quick sort on for the store; the start-up keeps it in
         // its step after the API version check.
-        StartApp.startWithConfig(config -> { });
+        StartApp.startUp();
         try {
             Theme1CategoryFragment fragment = open("gid://shopify/Collection/301");
             assertEquals(View.VISIBLE, fragment.quickSortView.getVisibility());
@@ -140,7 +140,7 @@ public class CommonCategoryActivityTest {
             fragment.quickSortView.bestSelling.performClick();
             assertEquals(List.of("Canvas Tote", "Linen Shirt", "Gift Wrap"), titles(waitForPage(fragment, 1)));
         } finally {
-            StartApp.forgetStoreConfig();
+            StartApp.forget();
         }
     }
 }

@@ -12,7 +12,6 @@ import com.belrito.BelritoApplication;
 import java.util.List;
 
 import app.checkout.AppConfig;
-import app.model.Integration;
 import io.realm.m0_2;
 
 import org.junit.After;
@@ -25,18 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CommonChooseLanguageAndCurrencyActivityTest {
     @After
-    public void tearDown() {
-        m0_2.V().delete(Integration.class);
+    public void tearDown() throws Exception {
+        com.belrito.StartApp.forget();
     }
 
     @Test
     public void theProjectsLanguagesAreListedAndTheChosenOneIsKept() throws Exception {
-        com.belrito.StartApp.services();
-        Integration weglot = new Integration();
-        weglot.name = "weglot";
-        weglot.active = true;
-        weglot.settings = "{\"apiKey\":\"wg_test\"}";
-        AppConfig.writeList(List.of(weglot));
+        // The store's translation service is Weglot, with its project's key.
+        com.belrito.StartApp.startUp();
         BelritoApplication.instance.languages = null;
 
         CommonChooseLanguageAndCurrencyActivity screen =

@@ -18,6 +18,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.List;
 import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.callbacks4.MultiCallbackHandler;
 import app.checkout.AnalyticsManager;
 import app.checkout.AppConfig;
-import app.model.Integration;
+import app.listeners2.AppBootstrap;
 import io.realm.m0_2;
 import models.UserRecord;
 
@@ -40,13 +41,13 @@ public class CommonLoginActivityTest {
     @Before
     public void setUp() {
         m0_2.V().delete(UserRecord.class);
-        m0_2.V().delete(Integration.class);
-        Integration firebase = new Integration();
-        firebase.name = "ga";
-        firebase.active = true;
-        AppConfig.writeList(List.of(firebase));
         AnalyticsManager.instance = null;
         FirebaseAnalytics.getInstance(BelritoApplication.instance).a.names.clear();
+    }
+
+    @After
+    public void forgetTheStore() throws Exception {
+        StartApp.forget();
     }
 
     private static CommonLoginActivity logIn(String email, String password, Predicate<CommonLoginActivity> done) throws Exception {
@@ -67,6 +68,8 @@ public class CommonLoginActivityTest {
 
     @Test
     public void aLoginStoresTheTokenAndCustomerAndTellsTheTrackers() throws Exception {
+        StartApp.startUpWithCart(); // the store's trackers, and its currency
+        FirebaseAnalytics.getInstance(BelritoApplication.instance).a.names.clear();
         CommonLoginActivity activity = logIn("ada@example.com", "secret12", CommonLoginActivity::isFinishing);
         UserRecord user = AppConfig.getCurrentUser(m0_2.V());
         assertEquals("gid://shopify/Customer/7001", user.getCustomerId());
@@ -116,15 +119,15 @@ public class CommonLoginActivityTest {
 
     @Test
     public void aStoreThatRequiresLoginSendsAGuestToTheLoginScreenFirst() throws Exception {
-        StartApp.Screens screens = StartApp.startWithConfig(config -> config.addProperty("loginRequired", true));
-        PreviewConfigActivity start = (PreviewConfigActivity) screens.reached.get(1);
+        StartApp.initialData().getAsJsonObject("applicationConfig").addProperty("loginRequired", true);
+        AppBootstrap bootstrap = StartApp.startUp();
 
         try {
-            start.bootstrap.openApp();
+            bootstrap.openApp();
         } finally {
-            StartApp.forgetStoreConfig();
+            StartApp.forget();
         }
-        Intent opened = Shadows.shadowOf(start).getNextStartedActivity();
+        Intent opened = Shadows.shadowOf((android.app.Activity) AppBootstrap.appContext).getNextStartedActivity();
         assertEquals(CommonLoginActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("serviceManager", opened.getStringExtra("from"));
     }

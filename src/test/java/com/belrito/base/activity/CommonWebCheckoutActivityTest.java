@@ -20,7 +20,7 @@ import com.belrito.StartApp;
 import com.belrito.base.R;
 import com.belrito.base.fragment.CommonBlogFragment;
 import com.belrito.theme1.activity.StandInProducts;
-import com.belrito.theme1.activity.Theme1MainTabbarActivity;
+import com.belrito.theme1.activity.Theme1MainActivity;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -30,7 +30,6 @@ import java.util.Map;
 
 import app.checkout.AppConfig;
 import app.checkout.CartWebViewClient2;
-import app.model.Integration;
 import app.util.builder.LineItemFields;
 import app.util.builder.NodeId;
 import io.realm.m0_2;
@@ -62,10 +61,9 @@ public class CommonWebCheckoutActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         // The stand-in store outlives the test.
-        m0_2.V().delete(Integration.class);
-        StartApp.forgetStoreConfig();
+        StartApp.forget();
     }
 
     @Test
@@ -122,7 +120,8 @@ public class CommonWebCheckoutActivityTest {
 
     @Test
     public void aStoreThatRequiresLoginSendsAGuestToLogInWhenTheWebCheckoutEnds() throws Exception {
-        StartApp.startWithConfig(config -> config.addProperty("loginRequired", true));
+        StartApp.initialData().getAsJsonObject("applicationConfig").addProperty("loginRequired", true);
+        StartApp.startUp();
         setUp();
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         CommonWebCheckoutActivity activity = Robolectric.buildActivity(CommonWebCheckoutActivity.class).setup().get();
@@ -137,7 +136,7 @@ public class CommonWebCheckoutActivityTest {
 
     @Test
     public void theCheckoutPageIsScrolledToTheStoresElement() throws Exception {
-        StartApp.startWithConfig(config -> { });
+        StartApp.startUp();
         setUp();
         CommonWebCheckoutActivity activity = Robolectric.buildActivity(CommonWebCheckoutActivity.class).setup().get();
 
@@ -149,10 +148,8 @@ public class CommonWebCheckoutActivityTest {
 
     @Test
     public void aCompletedCheckoutIsTrackedAndEmptiesTheBasket() throws Exception {
-        Integration firebase = new Integration();
-        firebase.name = "ga";
-        firebase.active = true;
-        AppConfig.writeList(List.of(firebase));
+        com.belrito.StartApp.integration("facebook").addProperty("active", false); // its purchase event reads a cart this checkout lacks
+        com.belrito.StartApp.startUp(); // the store's Firebase is on
         List<String> events = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).a.names;
         events.clear();
         BelritoApplication.instance.getBasketQuantities().put("gid://shopify/ProductVariant/2003", 1);
@@ -165,7 +162,8 @@ public class CommonWebCheckoutActivityTest {
         }
 
         assertTrue(activity.isFinishing());
-        assertEquals(Theme1MainTabbarActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // The store's theme has a left menu.
+        assertEquals(Theme1MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(List.of("purchase"), events);
         assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
         assertNull(BelritoApplication.instance.currentCheckout);
@@ -210,7 +208,7 @@ public class CommonWebCheckoutActivityTest {
 
     /** The backend's data turns web to native on; the start-up keeps it, then the checkout is set again. */
     private void webToNative() throws Exception {
-        StartApp.startWithConfig(config -> { });
+        StartApp.startUp();
         setUp();
     }
 

@@ -43,7 +43,7 @@ public class IntegrationSearchFilterActivityTest {
     @Test
     public void aStoreThatHidesUnavailableProductsLeavesASoldOutOneOutOfTheSuggestions() throws Exception {
         try {
-            StartApp.startWithConfig(config -> { }); // the backend's data hides unavailable products
+            StartApp.startUp(); // the backend's data hides unavailable products
             storefront.StorefrontServer storefront = new storefront.StorefrontServer();
             java.lang.reflect.Field data = storefront.StorefrontServer.class.getDeclaredField("data");
             data.setAccessible(true);
@@ -59,7 +59,7 @@ public class IntegrationSearchFilterActivityTest {
             }
             assertEquals(List.of("gift wrap", "Gift Wrap"), activity.suggestions);
         } finally {
-            StartApp.forgetStoreConfig();
+            StartApp.forget();
         }
     }
 

@@ -155,7 +155,7 @@ public class ShowcaseFragmentsTest {
     @Test
     public void tappingAStoreLinkOpensItsScreenInTheApp() throws Exception {
         // The shop's domain comes with the backend's initial data, kept by the start-up's step after the API version check.
-        StartApp.startWithConfig(config -> { });
+        StartApp.startUp();
         try {
             CommonShowcaseFragment home = servedHomeShowcase();
             entry(home, "Shipping").performClick();
@@ -163,7 +163,7 @@ public class ShowcaseFragmentsTest {
             assertEquals(CommonShowcaseUrlActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals("https://belrito.com/pages/shipping", opened.getStringExtra("url"));
         } finally {
-            StartApp.forgetStoreConfig();
+            StartApp.forget();
         }
     }
 

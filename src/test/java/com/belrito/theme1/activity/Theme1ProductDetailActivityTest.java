@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import app.checkout.AnalyticsManager;
 import event.VideoFullscreenEvent;
 import app.checkout.AppConfig;
-import app.model.Integration;
 import app.model.ProductDetailConfig;
 import app.model.ThemeModel;
 import common.ThemeSettings;
@@ -62,7 +62,6 @@ public class Theme1ProductDetailActivityTest {
     @Before
     public void setUp() {
         m0_2.V().delete(Product.class);
-        m0_2.V().delete(Integration.class);
         m0_2.V().delete(app.model.BasketProduct.class);
         BelritoApplication.instance.basketQuantities.clear();
         AnalyticsManager.instance = null;
@@ -71,6 +70,11 @@ public class Theme1ProductDetailActivityTest {
         intent.putExtra("productId", SHIRT);
         activity = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    @After
+    public void forgetTheStore() throws Exception {
+        com.belrito.StartApp.forget();
     }
 
     private String text(int id) {
@@ -124,12 +128,9 @@ public class Theme1ProductDetailActivityTest {
     }
 
     @Test
-    public void theReviewSummaryShowsAndOpensTheReviews() throws Exception {
-        new com.belrito.StartApp.Screens().launch(com.belrito.StartApp.launcher());
-        Integration reviews = new Integration();
-        reviews.name = "review";
-        reviews.active = true;
-        AppConfig.writeList(List.of(reviews));
+    public void theReviewSummaryShowsAndOpensTheReviewsWithTheStoresOrders() throws Exception {
+        // The store's review integration is on: the start-up's cart step fetches its review orders.
+        app.listeners2.AppBootstrap.fetchCart(com.belrito.StartApp.startUp());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class);
         intent.putExtra("productId", SHIRT);
         Theme1ProductDetailActivity screen = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
@@ -145,14 +146,17 @@ public class Theme1ProductDetailActivityTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(com.belrito.base.activity.CommonReviewListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(SHIRT, opened.getStringExtra("productId"));
+        for (int i = 0; i < 100 && BelritoApplication.instance.reviewSorts == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        com.belrito.base.activity.CommonReviewListActivity reviews = Robolectric.buildActivity(com.belrito.base.activity.CommonReviewListActivity.class, opened).setup().get();
+        assertEquals(4, reviews.sortAdapter.getItemCount());
     }
 
     @Test
-    public void addingTwoPutsThemInTheBasketAndSendsTheEvent() {
-        Integration visitTracker = new Integration();
-        visitTracker.name = "matomo";
-        visitTracker.active = true;
-        AppConfig.writeList(List.of(visitTracker));
+    public void addingTwoPutsThemInTheBasketAndSendsTheEvent() throws Exception {
+        com.belrito.StartApp.startUp();
         chooseSize("S");
         activity.findViewById(R.id.plus).performClick();
         activity.findViewById(R.id.addtoCart).performClick();
@@ -319,41 +323,39 @@ public class Theme1ProductDetailActivityTest {
     @Test
     public void theChatButtonShowsWhenTheStoreOffersChatAndOpensTheChatForm() throws Exception {
         try {
-            StartApp.startWithConfig(config -> { });
+            StartApp.startUp();
             Theme1ProductDetailActivity screen = open(SHIRT);
             assertEquals(View.VISIBLE, screen.findViewById(R.id.feedback).getVisibility());
             screen.findViewById(R.id.feedback).performClick();
             assertEquals(ChatFormActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-            StartApp.startWithConfig(config -> config.addProperty("chatEnabled", false));
+            StartApp.initialData().getAsJsonObject("applicationConfig").addProperty("chatEnabled", false);
+            StartApp.startUp();
             assertEquals(View.GONE, open(SHIRT).findViewById(R.id.feedback).getVisibility());
         } finally {
-            StartApp.forgetStoreConfig();
+            StartApp.forget();
         }
     }
 
     @Test
     public void aViewedProductShowsUnderRecentlyViewed() throws Exception {
         try {
-            StartApp.startWithConfig(config -> { }); // the shirt was viewed first, in setUp
+            StartApp.startUp(); // the shirt was viewed first, in setUp
             Theme1ProductDetailActivity tote = open("gid://shopify/Product/1002");
 
             assertEquals(View.VISIBLE, tote.findViewById(R.id.recentlyViewedLy).getVisibility());
             RecyclerView recent = tote.findViewById(R.id.recentlyViewedRecycler);
             assertEquals(List.of("Linen Shirt"), List.of(((RecommendedProductsAdapter) recent.getAdapter()).products.stream().map(model.CartItem::getTitle).toArray()));
         } finally {
-            StartApp.forgetStoreConfig();
+            StartApp.forget();
         }
     }
 
     @Test
     public void theSizeChartComesFromTheSizeChartServiceAndOpens() throws Exception {
-        com.belrito.StartApp.services();
-        Integration sizeChart = new Integration();
-        sizeChart.name = "sizechart";
-        sizeChart.active = true;
-        sizeChart.settings = "{\"provider\":\"kiwi\",\"sizeCharts\":\"[{\\\"title\\\":\\\"Size guide\\\"}]\"}";
-        AppConfig.writeList(List.of(sizeChart));
+        com.belrito.StartApp.integration("sizechart").getAsJsonObject("settings").addProperty("provider", "kiwi");
+        com.belrito.StartApp.startUp();
+        StandInProducts.save(SHIRT);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class);
         intent.putExtra("productId", SHIRT);
         Theme1ProductDetailActivity screen = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
@@ -363,7 +365,7 @@ public class Theme1ProductDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertEquals("Size guide", ((TextView) screen.findViewById(R.id.sizeChartTv)).getText().toString());
+        assertEquals("Winter guide", ((TextView) screen.findViewById(R.id.sizeChartTv)).getText().toString());
         sizeChartLayout.performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
@@ -371,16 +373,9 @@ public class Theme1ProductDetailActivityTest {
     }
 
     @Test
-    public void theFirstSizeChartWhoseConditionsTheProductMeetsShows() {
-        Integration sizeChart = new Integration();
-        sizeChart.name = "sizechart";
-        sizeChart.active = true;
-        sizeChart.settings = "{\"provider\":\"own\",\"sizeCharts\":\"["
-                + "{\\\"title\\\":\\\"Winter guide\\\",\\\"conditions\\\":[{\\\"column\\\":\\\"tag\\\",\\\"relation\\\":\\\"equals\\\",\\\"condition\\\":\\\"winter\\\"}]},"
-                + "{\\\"title\\\":\\\"Shirt guide\\\",\\\"conditionRule\\\":\\\"any\\\",\\\"conditions\\\":["
-                + "{\\\"column\\\":\\\"type\\\",\\\"relation\\\":\\\"equals\\\",\\\"condition\\\":\\\"Bags\\\"},"
-                + "{\\\"column\\\":\\\"vendor\\\",\\\"relation\\\":\\\"starts_with\\\",\\\"condition\\\":\\\"belr\\\"}]}]\"}";
-        AppConfig.writeList(List.of(sizeChart));
+    public void theFirstSizeChartWhoseConditionsTheProductMeetsShows() throws Exception {
+        com.belrito.StartApp.startUp();
+        StandInProducts.save(SHIRT);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class);
         intent.putExtra("productId", SHIRT);
         Theme1ProductDetailActivity screen = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
