@@ -25,31 +25,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
 
-import app.checkout.AppConfig;
-import app.model.PaymentOption;
-import app.model.ShopMaster;
-import io.realm.m0_2;
-import io.realm.w0_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClickDispatchListenerTest {
 
     @After
-    public void tearDown() {
-        m0_2.V().delete(ShopMaster.class);
+    public void tearDown() throws Exception {
+        com.belrito.StartApp.forget();
     }
 
     @Test
-    public void theBasketsCheckoutButtonOffersTheStoresPaymentOptionsButNotWhileLoading() {
-        ShopMaster config = new ShopMaster();
-        config.a = "app-1";
-        PaymentOption card = new PaymentOption();
-        card.e("CREDIT_CARD");
-        config.Nc(new w0_2<>());
-        config.paymentOptions.add(card);
-        AppConfig.writeList(List.of(config));
+    public void theBasketsCheckoutButtonOffersTheStoresPaymentOptionsButNotWhileLoading() throws Exception {
+        com.belrito.StartApp.startUp(); // the store's payment options come with the start-up
         CommonBasketActivity activity = Robolectric.buildActivity(CommonBasketActivity.class).setup().get();
 
         activity.progressOverlay.setVisibility(View.VISIBLE);

@@ -19,7 +19,6 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
 
 import app.checkout.AnalyticsManager;
-import app.model.OfflineNotification;
 import app.model.ShopMaster;
 
 import com.adjust.sdk.Adjust;
@@ -28,7 +27,6 @@ import com.belrito.StartApp;
 import com.belrito.base.activity.ScanActivity;
 
 import io.realm.m0_2;
-import io.realm.w0_2;
 
 import java.util.Collections;
 import java.util.List;
@@ -66,18 +64,6 @@ public class PushWorkersTest {
         StartApp.forget();
     }
 
-    private static void configure(String type, String title, String body) {
-        OfflineNotification message = new OfflineNotification();
-        message.g(type);
-        message.d(title);
-        message.E(body);
-        message.X9("push-7");
-        ShopMaster master = new ShopMaster();
-        master.offlineNotifications = new w0_2<>();
-        master.offlineNotifications.add(message);
-        m0_2.V().T(master);
-    }
-
     private static WorkerParameters parameters() {
         return new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
@@ -88,22 +74,22 @@ public class PushWorkersTest {
     }
 
     @Test
-    public void theAbandonedCartPushOpensTheLauncherWithItsFlag() {
-        configure(OfflineNotification.TYPE_ABANDONED_CART, "Your basket misses you", "Finish your order");
+    public void theAbandonedCartPushOpensTheLauncherWithItsFlag() throws Exception {
+        StartApp.startUp(); // the store's abandoned-cart message comes with the start-up
 
         new AbandonWorker(context, parameters()).doWork();
 
         assertEquals(1, posted().size());
         Notification notification = posted().get(0);
-        assertEquals("Your basket misses you", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Still thinking it over?", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(ScanActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("abandonCart", false));
     }
 
     @Test
-    public void theAbandonedCartPushShowsNothingWhenPushesAreOff() {
-        configure(OfflineNotification.TYPE_ABANDONED_CART, "Your basket misses you", "Finish your order");
+    public void theAbandonedCartPushShowsNothingWhenPushesAreOff() throws Exception {
+        StartApp.startUp(); // the store's abandoned-cart message comes with the start-up
         BelritoApplication.instance.sharedPreferences.edit().putBoolean("pushEnabled", false).commit();
 
         new AbandonWorker(context, parameters()).doWork();
@@ -137,8 +123,7 @@ public class PushWorkersTest {
 
     @Test
     public void aBasketLeftWithItemsQueuesTheAbandonedCartPushAfterItsDelay() throws Exception {
-        configure(OfflineNotification.TYPE_ABANDONED_CART, "Your basket misses you", "Finish your order");
-        m0_2.V().where(ShopMaster.class).findFirst().offlineNotifications.get(0).l8("60");
+        StartApp.startUp(); // the store's abandoned-cart message, sent 60 minutes after
 
         BelritoApplication.instance.saveBasket(Map.of("gid://shopify/ProductVariant/9001", 2));
 
