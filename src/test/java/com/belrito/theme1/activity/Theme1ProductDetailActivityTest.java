@@ -355,10 +355,7 @@ public class Theme1ProductDetailActivityTest {
     public void theSizeChartComesFromTheSizeChartServiceAndOpens() throws Exception {
         com.belrito.StartApp.integration("sizechart").getAsJsonObject("settings").addProperty("provider", "kiwi");
         com.belrito.StartApp.startUp();
-        StandInProducts.save(SHIRT);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class);
-        intent.putExtra("productId", SHIRT);
-        Theme1ProductDetailActivity screen = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
+        Theme1ProductDetailActivity screen = open(SHIRT);
         View sizeChartLayout = screen.findViewById(R.id.sizeChartLy);
         for (int i = 0; i < 100 && sizeChartLayout.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
@@ -375,10 +372,7 @@ public class Theme1ProductDetailActivityTest {
     @Test
     public void theFirstSizeChartWhoseConditionsTheProductMeetsShows() throws Exception {
         com.belrito.StartApp.startUp();
-        StandInProducts.save(SHIRT);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class);
-        intent.putExtra("productId", SHIRT);
-        Theme1ProductDetailActivity screen = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
+        Theme1ProductDetailActivity screen = open(SHIRT);
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.sizeChartLy).getVisibility());
         assertEquals("Shirt guide", ((TextView) screen.findViewById(R.id.sizeChartTv)).getText().toString());
