@@ -28,14 +28,20 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class IntegrationSearchFilterActivityTest {
 
-    @Test
-    public void typingShowsTheStorefrontsPredictiveSuggestions() throws Exception {
+    /** The search screen with the query typed, once its suggestions have come. */
+    private static IntegrationSearchFilterActivity typed(String query) throws InterruptedException {
         IntegrationSearchFilterActivity activity = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
-        activity.searchView.setQuery("scarf", false);
+        activity.searchView.setQuery(query, false);
         for (int i = 0; i < 100 && activity.suggestions.isEmpty(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+        return activity;
+    }
+
+    @Test
+    public void typingShowsTheStorefrontsPredictiveSuggestions() throws Exception {
+        IntegrationSearchFilterActivity activity = typed("scarf");
         assertEquals(List.of("wool scarf", "Wool Scarf"), activity.suggestions);
         assertEquals(2, activity.suggestionsLayout.getChildCount());
     }
@@ -51,13 +57,7 @@ public class IntegrationSearchFilterActivityTest {
                 if (product.get("title").equals("Wool Scarf")) product.put("availableForSale", false);
             }
             BelritoApplication.instance.graphClient = new graphcall.GraphClient(storefront);
-            IntegrationSearchFilterActivity activity = Robolectric.buildActivity(IntegrationSearchFilterActivity.class).setup().get();
-            activity.searchView.setQuery("w", false);
-            for (int i = 0; i < 100 && activity.suggestions.isEmpty(); i++) {
-                Thread.sleep(50);
-                ShadowLooper.idleMainLooper();
-            }
-            assertEquals(List.of("gift wrap", "Gift Wrap"), activity.suggestions);
+            assertEquals(List.of("gift wrap", "Gift Wrap"), typed("w").suggestions);
         } finally {
             StartApp.forget();
         }
