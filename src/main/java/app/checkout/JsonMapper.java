@@ -110,6 +110,9 @@ public class JsonMapper {
         theme.themeName = themeConfig.L();
         theme.menuType = themeConfig.t() != null ? themeConfig.t().getValue() : null;
         theme.chatMode = themeConfig.getChatMode();
+        theme.recommendedProductsEnabled = themeConfig.isRecommendedProductsEnabled();
+        theme.productTabsEnabled = themeConfig.isProductTabsEnabled();
+        theme.productDetailConfig = themeConfig.getProductDetailConfig();
         return theme;
     }
 

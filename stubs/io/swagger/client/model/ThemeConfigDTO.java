@@ -9,6 +9,9 @@ public class ThemeConfigDTO {
     private MenuTypeEnum menuType;
     /** "true" when the product screen's chat button opens the chat form. */
     private String chatMode;
+    private boolean recommendedProductsEnabled;
+    private boolean productTabsEnabled;
+    private app.model.ProductDetailConfig productDetailConfig;
 
     public String L() {
         return theme;
@@ -24,6 +27,18 @@ public class ThemeConfigDTO {
 
     public String getChatMode() {
         return chatMode;
+    }
+
+    public boolean isRecommendedProductsEnabled() {
+        return recommendedProductsEnabled;
+    }
+
+    public boolean isProductTabsEnabled() {
+        return productTabsEnabled;
+    }
+
+    public app.model.ProductDetailConfig getProductDetailConfig() {
+        return productDetailConfig;
     }
 
     public enum MenuTypeEnum {

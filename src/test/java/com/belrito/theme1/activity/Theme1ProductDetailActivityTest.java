@@ -46,8 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import app.checkout.AnalyticsManager;
 import event.VideoFullscreenEvent;
 import app.checkout.AppConfig;
-import app.model.ProductDetailConfig;
-import app.model.ThemeModel;
 import common.ThemeSettings;
 import io.realm.m0_2;
 import model.Product;
@@ -175,93 +173,60 @@ public class Theme1ProductDetailActivityTest {
 
     @Test
     public void theRecommendedProductsShowAndOneOpens() throws Exception {
-        ThemeModel theme = ThemeSettings.getThemeConfig(m0_2.V());
-        theme.recommendedProductsEnabled = true;
-        AppConfig.writeList(List.of(theme));
-        try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class);
-            intent.putExtra("productId", SHIRT);
-            Theme1ProductDetailActivity screen = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
-            for (int i = 0; i < 100 && screen.recommendedProgress.getVisibility() == View.VISIBLE; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-
-            // The products sharing most collections with the shirt come first.
-            List<String> titles = new java.util.ArrayList<>();
-            for (model.CartItem item : screen.recommendedAdapter.products) titles.add(item.getTitle());
-            assertEquals(List.of("Canvas Tote", "Gift Wrap", "Wool Scarf"), titles);
-            RecyclerView row = screen.findViewById(R.id.relatedProductsRecycler);
-            row.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-            row.layout(0, 0, 1000, 300);
-            row.getChildAt(0).performClick();
-            Intent opened = shadowOf(screen).getNextStartedActivity();
-            assertEquals("gid://shopify/Product/1002", opened.getStringExtra("productId"));
-            Theme1ProductDetailActivity tote = Robolectric.buildActivity(Theme1ProductDetailActivity.class, opened).setup().get();
-            assertEquals("Canvas Tote", ((TextView) tote.findViewById(R.id.product_name)).getText().toString());
-        } finally {
-            theme.recommendedProductsEnabled = false;
-            AppConfig.writeList(List.of(theme));
+        StartApp.startUp();
+        Theme1ProductDetailActivity screen = open(SHIRT);
+        for (int i = 0; i < 100 && screen.recommendedProgress.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+
+        // The products sharing most collections with the shirt come first.
+        List<String> titles = new java.util.ArrayList<>();
+        for (model.CartItem item : screen.recommendedAdapter.products) titles.add(item.getTitle());
+        assertEquals(List.of("Canvas Tote", "Gift Wrap", "Wool Scarf"), titles);
+        RecyclerView row = screen.findViewById(R.id.relatedProductsRecycler);
+        row.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 1000, 300);
+        row.getChildAt(0).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals("gid://shopify/Product/1002", opened.getStringExtra("productId"));
+        Theme1ProductDetailActivity tote = Robolectric.buildActivity(Theme1ProductDetailActivity.class, opened).setup().get();
+        assertEquals("Canvas Tote", ((TextView) tote.findViewById(R.id.product_name)).getText().toString());
     }
 
     @Test
     public void theDescriptionTabsShowTheDescriptionAMetafieldAndTheTaggedPage() throws Exception {
-        ThemeModel theme = ThemeSettings.getThemeConfig(m0_2.V());
-        theme.productTabsEnabled = true;
-        ProductDetailConfig config = new ProductDetailConfig();
-        config.tabSettings.tagTabsEnabled = true;
-        ProductDetailConfig.Tab shipping = new ProductDetailConfig.Tab();
-        shipping.type = "PAGEID";
-        shipping.data = new ProductDetailConfig.TabData();
-        shipping.data.pageId = 602L;
-        config.tabs.add(shipping);
-        ProductDetailConfig.ProductInfo care = new ProductDetailConfig.ProductInfo();
-        care.type = "METAFIELD";
-        care.title = "Care";
-        care.description = "<p>See the label</p>";
-        care.metafield = new ProductDetailConfig.TabData();
-        care.metafield.namespace = "custom";
-        care.metafield.key = "care";
-        config.productInfoList.add(care);
-        theme.productDetailConfig = config;
-        AppConfig.writeList(List.of(theme));
-        try {
-            // Fetched again, now that the theme names the metafield.
-            StandInProducts.save(SHIRT).tags.add("__tab2:about-us");
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class);
-            intent.putExtra("productId", SHIRT);
-            Theme1ProductDetailActivity screen = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
-            ViewGroup tabs = screen.findViewById(R.id.product_info_tabs);
-            for (int i = 0; i < 100 && tabs.getChildCount() < 3; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-
-            List<String> titles = new java.util.ArrayList<>();
-            for (int i = 0; i < tabs.getChildCount(); i++) {
-                titles.add(((TextView) tabs.getChildAt(i).findViewById(R.id.tabTitleTv)).getText().toString());
-            }
-            assertEquals(List.of("Description", "Care", "About us"), titles);
-            assertEquals("Shipping", ThemeSettings.getPage("gid://shopify/Page/602").getTitle());
-            tabs.getChildAt(1).performClick();
-            android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals("Care", shadowOf(dialog).getTitle().toString());
-            // The product's metafield value shows below the info's text.
-            android.webkit.WebView page = null;
-            java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(dialog.getWindow().getDecorView()));
-            while (page == null && !views.isEmpty()) {
-                View view = views.pop();
-                if (view instanceof android.webkit.WebView) page = (android.webkit.WebView) view;
-                else if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
-            }
-            assertEquals("<p>See the label</p><p>Wash cold</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
-        } finally {
-            theme.productTabsEnabled = false;
-            theme.productDetailConfig = null;
-            AppConfig.writeList(List.of(theme));
+        StartApp.startUp();
+        // Fetched again, now that the theme names the metafield.
+        StandInProducts.save(SHIRT).tags.add("__tab2:about-us");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class);
+        intent.putExtra("productId", SHIRT);
+        Theme1ProductDetailActivity screen = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
+        ViewGroup tabs = screen.findViewById(R.id.product_info_tabs);
+        for (int i = 0; i < 100 && tabs.getChildCount() < 3; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+
+        List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            titles.add(((TextView) tabs.getChildAt(i).findViewById(R.id.tabTitleTv)).getText().toString());
+        }
+        assertEquals(List.of("Description", "Care", "About us"), titles);
+        assertEquals("Shipping", ThemeSettings.getPage("gid://shopify/Page/602").getTitle());
+        tabs.getChildAt(1).performClick();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Care", shadowOf(dialog).getTitle().toString());
+        // The product's metafield value shows below the info's text.
+        android.webkit.WebView page = null;
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(dialog.getWindow().getDecorView()));
+        while (page == null && !views.isEmpty()) {
+            View view = views.pop();
+            if (view instanceof android.webkit.WebView) page = (android.webkit.WebView) view;
+            else if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
+        }
+        assertEquals("<p>See the label</p><p>Wash cold</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
