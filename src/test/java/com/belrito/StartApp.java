@@ -116,11 +116,14 @@ public class StartApp {
         return bootstrap;
     }
 
-    /** {@link #startUp()}, then the start-up's cart step until it has given the store's country and currency. */
+    /**
+     * {@link #startUp()}, then the start-up's cart step until it has given the store's country and
+     * currency and the app has opened at its end.
+     */
     public static AppBootstrap startUpWithCart() throws Exception {
         AppBootstrap bootstrap = startUp();
         AppBootstrap.fetchCart(bootstrap);
-        for (int i = 0; i < 100 && BelritoApplication.instance.currentCountry == null; i++) {
+        for (int i = 0; i < 100 && !((Activity) AppBootstrap.appContext).isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
