@@ -78,11 +78,16 @@ public class StartApp {
     /** The backend's initial data as its file gives it, which {@link #forget()} puts back. */
     private static JsonObject fileData;
 
-    /** The backend replacement's initial data of the store, in memory: a test changes it before {@link #startUp()}. */
-    public static JsonObject initialData() throws Exception {
+    /** The backend replacement's app of the store, in memory. */
+    public static JsonObject app() throws Exception {
         java.lang.reflect.Field data = BackendServer.class.getDeclaredField("data");
         data.setAccessible(true);
-        JsonObject app = ((JsonObject) data.get(BackendServer.instance())).getAsJsonArray("apps").get(0).getAsJsonObject();
+        return ((JsonObject) data.get(BackendServer.instance())).getAsJsonArray("apps").get(0).getAsJsonObject();
+    }
+
+    /** The backend replacement's initial data of the store, in memory: a test changes it before {@link #startUp()}. */
+    public static JsonObject initialData() throws Exception {
+        JsonObject app = app();
         if (fileData == null) {
             fileData = app.getAsJsonObject("initialData").deepCopy();
         }

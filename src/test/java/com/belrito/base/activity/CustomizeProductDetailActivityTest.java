@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.belrito.BelritoApplication;
-import com.google.gson.JsonObject;
 
 import java.util.Map;
 
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeProductDetailActivityTest {
@@ -49,9 +47,6 @@ public class CustomizeProductDetailActivityTest {
 
         assertEquals(Map.of("gid://shopify/ProductVariant/2003", 2), BelritoApplication.instance.getQuantities());
         assertEquals(Activity.RESULT_OK, shadowOf(customizer).getResultCode());
-        java.lang.reflect.Field data = BackendServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        JsonObject app = ((JsonObject) data.get(BackendServer.instance())).getAsJsonArray("apps").get(0).getAsJsonObject();
-        assertTrue(app.getAsJsonArray("customizableProducts").toString().contains("1002"));
+        assertTrue(com.belrito.StartApp.app().getAsJsonArray("customizableProducts").toString().contains("1002"));
     }
 }

@@ -106,9 +106,7 @@ public class StartPathTest {
 
     @Test
     public void aMultiStoreAppOpensTheStoreChosenInItsListNowAndAtTheNextStart() throws Exception {
-        java.lang.reflect.Field data = BackendServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        com.google.gson.JsonObject app = ((com.google.gson.JsonObject) data.get(BackendServer.instance())).getAsJsonArray("apps").get(0).getAsJsonObject();
+        com.google.gson.JsonObject app = StartApp.app();
         app.addProperty("multiStore", true);
         StartApp.Screens screens = new StartApp.Screens();
         StartApp.Screens again = new StartApp.Screens();
