@@ -1,12 +1,13 @@
 // Stand-in for Realm (its native store can't load here): an in-memory object store per process.
-// Objects are kept as they are given; a field marked @PrimaryKey makes a save replace the object
-// with the same key.
+// Objects are kept as they are given; a field marked @PrimaryKey makes a save write its fields onto
+// the object kept under the same key, which stays the one row that earlier reads hold.
 package io.realm;
 
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmField;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,7 +32,7 @@ public class Realm extends a_2 {
     public void g() {
     }
 
-    /** Saves the object, replacing the one with the same primary key. */
+    /** Saves the object, or writes its fields onto the one kept with the same primary key. */
     public synchronized void T(Object object) {
         List<Object> table = table(object.getClass());
         Field key = primaryKey(object.getClass());
@@ -39,7 +40,14 @@ public class Realm extends a_2 {
             Object id = read(key, object);
             for (int i = 0; i < table.size(); i++) {
                 if (Objects.equals(read(key, table.get(i)), id)) {
-                    table.set(i, object);
+                    for (Class<?> c = object.getClass(); c != Object.class; c = c.getSuperclass()) {
+                        for (Field field : c.getDeclaredFields()) {
+                            if (!Modifier.isStatic(field.getModifiers())) {
+                                field.setAccessible(true);
+                                write(field, table.get(i), read(field, object));
+                            }
+                        }
+                    }
                     return;
                 }
             }
@@ -97,6 +105,14 @@ public class Realm extends a_2 {
     static Object read(Field field, Object object) {
         try {
             return field.get(object);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void write(Field field, Object object, Object value) {
+        try {
+            field.set(object, value);
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }

@@ -16,6 +16,7 @@ public final class PageActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        // TODO [locale] kind 2, posted by ErrorCallback(fragment, text), once the page screen builds it
+        // Only ErrorCallback's page role posts kind 2, and nothing in the program builds that role, so no
+        // caller says what it does.
     }
 }

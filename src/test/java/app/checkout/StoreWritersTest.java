@@ -62,6 +62,8 @@ public class StoreWritersTest {
     public void orderCallbackSavesAndHandsOnTheResultOrTheOriginal() {
         CartItem original = item("p1");
         CartItem fetched = item("p1");
+        original.title = "original";
+        fetched.title = "fetched";
 
         new MainThreadOrderCallback(recorder, original).onResult(true, fetched);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -71,7 +73,7 @@ public class StoreWritersTest {
         new MainThreadOrderCallback(recorder, original).onResult(false);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertSame(original, handedOn.get(1));
-        assertSame(original, m0_2.V().where(CartItem.class).equalTo("id", "p1").findFirst());
+        assertEquals("original", m0_2.V().where(CartItem.class).equalTo("id", "p1").findFirst().title);
         assertEquals(1, AppConfig.fetchAll(m0_2.V()).size());
     }
 }

@@ -309,11 +309,21 @@ public class Theme1ProductDetailActivityTest {
             Theme1ProductDetailActivity tote = open("gid://shopify/Product/1002");
 
             assertEquals(View.VISIBLE, tote.findViewById(R.id.recentlyViewedLy).getVisibility());
-            RecyclerView recent = tote.findViewById(R.id.recentlyViewedRecycler);
-            assertEquals(List.of("Linen Shirt"), List.of(((RecommendedProductsAdapter) recent.getAdapter()).products.stream().map(model.CartItem::getTitle).toArray()));
+            assertEquals(List.of("Linen Shirt"), recentRow(tote));
+
+            // A product viewed again is listed once, last, and no screen's row shows its own product.
+            Theme1ProductDetailActivity scarf = open("gid://shopify/Product/1003");
+            assertEquals(List.of("Linen Shirt", "Canvas Tote"), recentRow(scarf));
+            assertEquals(List.of("Linen Shirt", "Wool Scarf"), recentRow(open("gid://shopify/Product/1002")));
+            assertEquals(List.of("Linen Shirt", "Wool Scarf", "Canvas Tote"), List.of(BelritoApplication.instance.getRecentlyViewed().stream().map(model.CartItem::getTitle).toArray()));
         } finally {
             StartApp.forget();
         }
+    }
+
+    private static List<Object> recentRow(Theme1ProductDetailActivity screen) {
+        RecyclerView recent = screen.findViewById(R.id.recentlyViewedRecycler);
+        return List.of(((RecommendedProductsAdapter) recent.getAdapter()).products.stream().map(model.CartItem::getTitle).toArray());
     }
 
     @Test
@@ -341,6 +351,13 @@ public class Theme1ProductDetailActivityTest {
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.sizeChartLy).getVisibility());
         assertEquals("Shirt guide", ((TextView) screen.findViewById(R.id.sizeChartTv)).getText().toString());
+        screen.findViewById(R.id.sizeChartLy).performClick();
+        assertEquals("https://belrito.example/pages/shirt-size-guide", shadowOf(screen).getNextStartedActivity().getDataString());
+
+        Theme1ProductDetailActivity scarf = open("gid://shopify/Product/1003");
+        assertEquals("Winter guide", ((TextView) scarf.findViewById(R.id.sizeChartTv)).getText().toString());
+        scarf.findViewById(R.id.sizeChartLy).performClick();
+        assertEquals("https://belrito.example/pages/winter-size-guide", shadowOf(scarf).getNextStartedActivity().getDataString());
     }
 
     @Test
