@@ -181,9 +181,7 @@ public class Theme1ProductDetailActivityTest {
         }
 
         // The products sharing most collections with the shirt come first.
-        List<String> titles = new java.util.ArrayList<>();
-        for (model.CartItem item : screen.recommendedAdapter.products) titles.add(item.getTitle());
-        assertEquals(List.of("Canvas Tote", "Gift Wrap", "Wool Scarf"), titles);
+        assertEquals(List.of("Canvas Tote", "Gift Wrap", "Wool Scarf"), titles(screen.recommendedAdapter.products));
         RecyclerView row = screen.findViewById(R.id.relatedProductsRecycler);
         row.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
@@ -315,15 +313,19 @@ public class Theme1ProductDetailActivityTest {
             Theme1ProductDetailActivity scarf = open("gid://shopify/Product/1003");
             assertEquals(List.of("Linen Shirt", "Canvas Tote"), recentRow(scarf));
             assertEquals(List.of("Linen Shirt", "Wool Scarf"), recentRow(open("gid://shopify/Product/1002")));
-            assertEquals(List.of("Linen Shirt", "Wool Scarf", "Canvas Tote"), List.of(BelritoApplication.instance.getRecentlyViewed().stream().map(model.CartItem::getTitle).toArray()));
+            assertEquals(List.of("Linen Shirt", "Wool Scarf", "Canvas Tote"), titles(BelritoApplication.instance.getRecentlyViewed()));
         } finally {
             StartApp.forget();
         }
     }
 
-    private static List<Object> recentRow(Theme1ProductDetailActivity screen) {
+    private static List<String> recentRow(Theme1ProductDetailActivity screen) {
         RecyclerView recent = screen.findViewById(R.id.recentlyViewedRecycler);
-        return List.of(((RecommendedProductsAdapter) recent.getAdapter()).products.stream().map(model.CartItem::getTitle).toArray());
+        return titles(((RecommendedProductsAdapter) recent.getAdapter()).products);
+    }
+
+    private static List<String> titles(List<? extends model.CartItem> products) {
+        return products.stream().map(model.CartItem::getTitle).toList();
     }
 
     @Test
