@@ -326,10 +326,10 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
             finish()
         }
         product = ThemeSettings.getProduct(m0_2.V(), productId)
-        // With no cached product the activity finishes. Most of onCreate still runs after this,
-        // and some of it dereferences product with !!.
+        // With no cached product the activity finishes, and the rest of onCreate is skipped.
         if (product == null) {
             finish()
+            return
         } else {
             val infoTabs: LinearLayout = productInfoTabs!!
             // The WebView is created even when tabs are disabled. onPause, onResume and onDestroy
@@ -833,7 +833,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
             }
         }
         val animation: Boolean = getIntent().getBooleanExtra("animation", false)
-        // Finishes a second time for a missing product, and never queries recommendations for it.
+        // A missing product returned above, so recommendations are queried only for a cached one.
         if (product == null) {
             finish()
         } else if (ThemeSettings.getThemeConfig(m0_2.V()).isRecommendedProductsEnabled()) {
@@ -928,9 +928,9 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                     } catch (e: IllegalAccessException) {
                     }
                     val player: com.google.android.exoplayer2.d_2? =
-                        (currentView as RelativeLayout).findViewById<PlayerView>(
+                        (currentView as RelativeLayout?)?.findViewById<PlayerView>(
                             R.id.video_player
-                        )!!.getPlayer() as com.google.android.exoplayer2.w_2?
+                        )?.getPlayer() as com.google.android.exoplayer2.w_2?
                     player?.Y(result.data!!.getLongExtra("media_position", 0L))
                 }
             })

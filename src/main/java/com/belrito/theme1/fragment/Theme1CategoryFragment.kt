@@ -814,8 +814,6 @@ open class Theme1CategoryFragment : BaseListFragment() {
         val currentAdapter = listAdapter
         if (currentAdapter != null) {
             currentAdapter.itemCount
-            // While a list adapter exists, this path always ends in a NullPointerException.
-            throw NullPointerException()
         }
 
         val realm = Realm.V()

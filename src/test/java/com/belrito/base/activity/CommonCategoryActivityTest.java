@@ -11,6 +11,7 @@ import android.view.View;
 import com.belrito.theme1.adapter.Theme1ItemListAdapter;
 import com.belrito.theme1.fragment.Theme1CategoryFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import app.checkout.AppUtils;
 import app.model.CartItem;
 import com.belrito.StartApp;
 import listeners.ScrollListener;
+import product.ProductClickEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonCategoryActivityTest {
@@ -109,6 +111,14 @@ public class CommonCategoryActivityTest {
         fragment.recyclerView.getChildAt(0).performClick();
         Intent next = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals("gid://shopify/Product/1002", next.getStringExtra("productId"));
+    }
+
+    @Test
+    public void aProductClickEventOpensTheProductScreen() throws Exception {
+        Theme1CategoryFragment fragment = open("gid://shopify/Collection/301");
+        EventBus.getDefault().post(new ProductClickEvent());
+        Intent next = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(com.belrito.theme1.activity.Theme1ProductDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

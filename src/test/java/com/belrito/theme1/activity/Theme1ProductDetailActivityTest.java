@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.checkout.AnalyticsManager;
 import event.VideoFullscreenEvent;
@@ -129,9 +131,7 @@ public class Theme1ProductDetailActivityTest {
     public void theReviewSummaryShowsAndOpensTheReviewsWithTheStoresOrders() throws Exception {
         // The store's review integration is on: the start-up's cart step fetches its review orders.
         app.listeners2.AppBootstrap.fetchCart(com.belrito.StartApp.startUp());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class);
-        intent.putExtra("productId", SHIRT);
-        Theme1ProductDetailActivity screen = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
+        Theme1ProductDetailActivity screen = open(SHIRT); // fetched again: the start-up cleared the store's products
         View summary = screen.findViewById(R.id.ratingBarLinearLayoutRB);
         for (int i = 0; i < 100 && summary.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
@@ -382,6 +382,35 @@ public class Theme1ProductDetailActivityTest {
         shadowOf(activity).receiveResult(opened, Activity.RESULT_OK, shadowOf(fullScreen).getResultIntent());
         w_2 player = activity.getImagePagerAdapter().players.get(0);
         assertEquals(4000L, player.positionMs);
+    }
+
+    @Test
+    public void aVideoLeftFullScreenWhileTheScreenWasMadeAnewLeavesTheScreenOpen() {
+        ActivityController<Theme1ProductDetailActivity> controller =
+                Robolectric.buildActivity(Theme1ProductDetailActivity.class, activity.getIntent()).setup();
+        controller.get().onEvent(new VideoFullscreenEvent(controller.get().getProduct().getMedia().get(1), 1500L));
+        int requestCode = shadowOf(controller.get()).getNextStartedActivityForResult().requestCode;
+        // The phone is turned while the video plays full screen: the screen is made anew from its
+        // saved state, and the video's result reaches it before its pages are laid out.
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved).destroy();
+        ActivityController<Theme1ProductDetailActivity> turned = Robolectric.buildActivity(Theme1ProductDetailActivity.class,
+                activity.getIntent()).create(saved).start().restoreInstanceState(saved).postCreate(saved);
+        turned.get().onActivityResult(requestCode, Activity.RESULT_OK, new Intent().putExtra("media_position", 4000L));
+        turned.resume().visible();
+
+        assertFalse(turned.get().isFinishing());
+    }
+
+    @Test
+    public void aProductMissingFromTheStoreClosesTheScreenOfAStoreWithTheCustomizer() throws Exception {
+        StartApp.initialData().getAsJsonArray("integrations")
+                .add(com.google.gson.JsonParser.parseString("{\"name\": \"zakeke\", \"active\": true}"));
+        StartApp.startUp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class)
+                .putExtra("productId", "gid://shopify/Product/9999");
+
+        assertTrue(Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get().isFinishing());
     }
 
     @Test
