@@ -184,9 +184,11 @@ public final class MaxiCodeReader implements Reader {
                             18, 7, 8, 9, 10, 11, 12, 1, 2});
                     // The zero pattern pads the number to the length held in the other six bits.
                     // For example, value 1234 with length 5 gives "01234".
-                    postcode = new DecimalFormat("0000000000".substring(0,
-                            DecodedBitStreamParser.getInt(datawords, new byte[]{39, 40, 41, 42, 31, 32})))
-                            .format(postcodeValue);
+                    int postcodeLength = DecodedBitStreamParser.getInt(datawords, new byte[]{39, 40, 41, 42, 31, 32});
+                    if (postcodeLength > 10) {
+                        throw FormatException.getFormatInstance();
+                    }
+                    postcode = new DecimalFormat("0000000000".substring(0, postcodeLength)).format(postcodeValue);
                 } else {
                     char[] postcodeChars = new char[6];
                     String[] sets = DecodedBitStreamParser.SETS;

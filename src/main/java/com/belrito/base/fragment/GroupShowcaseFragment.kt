@@ -54,7 +54,8 @@ class GroupShowcaseFragment : BaseFragment() {
         showcases.clear()
 
         // Load showcases and their items
-        var showcase: Showcase = AppConfig.getShowcaseById(Realm.getDefaultInstance(), showcaseId)
+        val realm = Realm.getDefaultInstance()
+        var showcase: Showcase = AppConfig.getShowcaseById(realm, showcaseId)
         // Starts with every item and drops the inactive ones below; this throws if the showcase
         // has no item list.
         showcases.addAll(showcase.showcaseItems!!)
@@ -65,7 +66,7 @@ class GroupShowcaseFragment : BaseFragment() {
         // schedule is active.
         for (showcaseItem in showcase.showcaseItems!!) {
             val showcaseObj: Showcase? =
-                AppConfig.getShowcaseById(Realm.getDefaultInstance(), showcaseItem.showcaseId)
+                AppConfig.getShowcaseById(realm, showcaseItem.showcaseId)
             if (showcaseObj == null || !AppUtils.isScheduleActive(
                     showcaseObj.startDate,
                     showcaseObj.endDate
@@ -82,7 +83,8 @@ class GroupShowcaseFragment : BaseFragment() {
         // Setup ViewPager with adapter after a short delay
         Handler(Looper.getMainLooper()).postDelayed({
             // Runs on the main thread 10 ms later, after the view has been returned;
-            // currentPosition is 0 on first show, otherwise the page saved in onPause.
+            // currentPosition is 0 on first show, otherwise the page saved in onPause or, after
+            // recreation, in the saved state.
             val adapter = ShowcasePagerAdapter(requireActivity())
             groupVp.adapter = adapter
             groupVp.setCurrentItem(currentPosition, false)
@@ -153,6 +155,7 @@ class GroupShowcaseFragment : BaseFragment() {
     @SuppressLint("SuspiciousIndentation")
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
+        savedInstanceState?.let { currentPosition = it.getInt("groupPosition", currentPosition) }
         Handler(Looper.getMainLooper()).postDelayed({
             // Posted 50 ms after a call that comes later than onCreateView, so it runs after the
             // 10 ms adapter setup and the page exists.

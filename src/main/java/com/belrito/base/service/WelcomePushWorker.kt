@@ -83,7 +83,7 @@ class WelcomePushWorker(val context: Context, workerParams: WorkerParameters) : 
             Objects.requireNonNull(analyticsManager)
             if (FeatureFlags.isAdjustEnabled() && analyticsManager.pushEvents != null) {
                 val event: AdjustEvent =
-                    AdjustEvent(analyticsManager.pushEvents!!["push_notification_opened"])
+                    AdjustEvent(analyticsManager.pushEvents!!["push_notification_delivered"])
                 // Callback and partner parameters carry the same action, type and pushId values.
                 event.addCallbackParameter("action", "delivered")
                 event.addPartnerParameter("action", "delivered")

@@ -116,7 +116,7 @@ public class PushWorkersTest {
         assertEquals("welcome", properties.get("type"));
         assertEquals(pushId, properties.get("pushId"));
         assertEquals(1, Adjust.trackedEvents.size());
-        assertEquals("tok-push", Adjust.trackedEvents.get(0).eventToken);
+        assertEquals("tok-push-delivered", Adjust.trackedEvents.get(0).eventToken);
         assertEquals("delivered", Adjust.trackedEvents.get(0).callbackParameters.get("action"));
         assertEquals(pushId, Adjust.trackedEvents.get(0).partnerParameters.get("pushId"));
     }
