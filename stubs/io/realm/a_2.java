@@ -1,8 +1,8 @@
 // Stand-in for Realm's BaseRealm (its native store can't load here): the transaction state of
-// the in-memory object store in io.realm.Realm.
+// the in-memory object store in io.realm.Realm, and the close of an instance.
 package io.realm;
 
-public abstract class a_2 {
+public abstract class a_2 implements java.io.Closeable {
     private boolean inTransaction;
 
     public void beginTransaction() {
@@ -29,5 +29,10 @@ public abstract class a_2 {
 
     /** Checks that the instance may be used; the in-memory store always may. */
     public void g() {
+    }
+
+    /** Releases this instance; the in-memory store itself stays open for the process. */
+    @Override
+    public void close() {
     }
 }

@@ -64,9 +64,9 @@ public final class ProductListUpdateRunnable implements Runnable {
         ((Theme1ItemListAdapter) fragment.adapter).addItems(items);
 
         fragment.pageKey = pageKey;
-        // A numeric page key also sets page, e.g. "3" gives 3. A non-numeric cursor leaves page as
-        // it was.
-        if (TextUtils.isDigitsOnly(fragment.pageKey)) {
+        // A numeric page key also sets page, e.g. "3" gives 3. A non-numeric, empty or absent
+        // cursor leaves page as it was.
+        if (!TextUtils.isEmpty(fragment.pageKey) && TextUtils.isDigitsOnly(fragment.pageKey)) {
           fragment.page = Integer.parseInt(fragment.pageKey);
         }
         fragment.adapter.notifyDataSetChanged();

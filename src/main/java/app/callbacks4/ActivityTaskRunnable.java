@@ -66,15 +66,16 @@ public final class ActivityTaskRunnable implements Runnable {
                         list.addAll(products);
                         RecommendedProductsAdapter adapter = activity.recommendedAdapter;
                         // mark the adapter when a shown product is not stored locally
-                        for (CartItem item : adapter.products) {
-                            // Only products already held by the adapter are checked, because the
-                            // new list is appended after this loop. The first product not found
-                            // ends the scan.
-                            if (AppConfig.findProduct(Realm.getDefaultInstance(), item.getProductId()) == null) {
+                        Realm realm = Realm.getDefaultInstance();
+                        for (CartItem item : (ArrayList<CartItem>) list) {
+                            // The new products are checked (those held before were checked when
+                            // they came). The first product not found ends the scan.
+                            if (AppConfig.findProduct(realm, item.getProductId()) == null) {
                                 adapter.hasUncachedProducts = true;
                                 break;
                             }
                         }
+                        realm.close();
                         adapter.products.addAll(list);
                         // The whole list is refreshed, because items are appended without
                         // reporting an inserted range.

@@ -43,7 +43,7 @@ class AddressOrNotificationRunnable private constructor(
                 val flag = flag
                 val values = values
                 // This acts only on success with a non-empty array. values[0] holds the
-                // PickupLocation list. An empty list throws when its first item is read below.
+                // PickupLocation list. An empty list leaves no location selected.
                 if (flag &&
                     values != null &&
                     values.size > 0
@@ -62,7 +62,7 @@ class AddressOrNotificationRunnable private constructor(
                         }
                         if (isAdd) {
                             AppUtils.clearSelectedPickup()
-                            AppUtils.setSelectedPickup((values[0] as List<*>)[0] as PickupLocation)
+                            (values[0] as List<*>).firstOrNull()?.let { AppUtils.setSelectedPickup(it as PickupLocation) }
                             if (activity.pickupRecycler != null &&
                                 activity.pickupRecycler.adapter != null
                             ) {
@@ -70,7 +70,7 @@ class AddressOrNotificationRunnable private constructor(
                             }
                         }
                     } else {
-                        AppUtils.setSelectedPickup((values[0] as List<*>)[0] as PickupLocation)
+                        (values[0] as List<*>).firstOrNull()?.let { AppUtils.setSelectedPickup(it as PickupLocation) }
                         if (activity.pickupRecycler != null &&
                             activity.pickupRecycler.adapter != null
                         ) {

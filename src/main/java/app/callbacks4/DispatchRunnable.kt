@@ -6,10 +6,12 @@ import android.webkit.WebView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import app.checkout.AlertDialogHelper
 import app.checkout.AppConfig
 import app.checkout.AppUtils
 
 import com.belrito.BelritoApplication
+import com.belrito.base.R
 import com.belrito.base.activity.CommonChooseAdressActivity
 import com.belrito.base.activity.ScanActivity
 import com.belrito.base.fragment.CommonShippingFragment
@@ -86,7 +88,7 @@ class DispatchRunnable(
                         }
                         // The stored store selection is removed when the token differs from the
                         // saved one, ignoring case. A null token throws here, so the session is
-                        // neither saved nor opened.
+                        // neither saved nor opened and the preview is said to be unavailable.
                         if (!data.a()!!.equals(BelritoApplication.instance.preferences.getString("previewAccessToken", ""), true)) {
                             BelritoApplication.instance.preferences.edit().remove("multiStoreSelectedStore").commit()
                         }
@@ -94,6 +96,8 @@ class DispatchRunnable(
                         ScanActivity.savePreviewSession(c.outer, data.a(), data.e(), data.c(), data.b(), data.d())
                         ScanActivity.openPreview(c.outer, data.e(), data.c())
                     } catch (_: Exception) {
+                        AlertDialogHelper(c.outer).showAlert(c.outer.getString(R.string.preview_unavailable),
+                            c.outer.getString(R.string.button_title_ok).uppercase(), null, true)
                     }
                 }
             }

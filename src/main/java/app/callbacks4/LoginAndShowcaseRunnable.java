@@ -428,10 +428,10 @@ public final class LoginAndShowcaseRunnable implements Runnable {
                     }
                     // collect the countdown timers that point to a category
                     for (ShowcaseDTO desc : (List<ShowcaseDTO>) showcases) {
-                        // Here d() and n() are walked without null checks. Every showcase must
-                        // have an item list, and every countdown item must have a detail list.
-                        for (ShowcaseItemDto subDto : desc.d()) {
-                            if (subDto.E() != null && subDto.E().toString().equals("SHOWCASE_COUNTDOWNTIMER")) {
+                        // A showcase without an item list, or a countdown item without a detail
+                        // list, adds no timer.
+                        for (ShowcaseItemDto subDto : desc.d() != null ? desc.d() : new ArrayList<ShowcaseItemDto>()) {
+                            if (subDto.E() != null && subDto.E().toString().equals("SHOWCASE_COUNTDOWNTIMER") && subDto.n() != null) {
                                 for (ShowcaseItemDetailDto det : subDto.n()) {
                                     // Only category details are used, and only when y() is true.
                                     // Each one adds a timer with its own target id, but with the
@@ -459,12 +459,12 @@ public final class LoginAndShowcaseRunnable implements Runnable {
                             }
                         }
                     }
-                    Realm.getDefaultInstance();
+                    Realm.getDefaultInstance().close();
                     // The converted showcases are saved, with a callback tagged "showcase".
                     AppConfig.saveShowcases(records, new RemoveFromListCallback(bootstrap, "showcase"));
                 } else {
                     RealmList<ShowcaseRecord> emptyList = new RealmList<>();
-                    Realm.getDefaultInstance();
+                    Realm.getDefaultInstance().close();
                     // The empty case is saved too, but with a different callback under the same
                     // tag.
                     AppConfig.saveShowcases(emptyList, new ShowcaseEmptyCallback(bootstrap, "showcase"));

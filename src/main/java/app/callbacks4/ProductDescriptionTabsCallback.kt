@@ -31,7 +31,8 @@ class ProductDescriptionTabsCallback(
     override fun onFinished(success: Boolean) {
         if (success) {
             val tabList = java.util.ArrayList<TabItem>()
-            val shopFeatureConfig = AppConfig.getThemeSettings(Realm.getDefaultInstance()).getProductDetailConfig()
+            val realm = Realm.getDefaultInstance()
+            val shopFeatureConfig = AppConfig.getThemeSettings(realm).getProductDetailConfig()
             // With no detail config, or with the description tab hidden, the description loads
             // directly rather than as a tab.
             if (shopFeatureConfig == null || shopFeatureConfig.getTabSettings()!!.isDescriptionTabHidden()) {
@@ -91,11 +92,11 @@ class ProductDescriptionTabsCallback(
                     // Tags of the form "__tab<position>:<page id>" put that page into the tab list
                     for (metafield in product.getTags()) {
                         if (metafield.contains("__tab") && metafield.contains(":")) {
-                            // Example: "__tab2:abc" gives page id "abc" and position 2. A
-                            // non-numeric position makes toInt throw, and text after a second
-                            // colon is dropped.
+                            // Example: "__tab2:abc" gives page id "abc" and position 2. A tag
+                            // without a numeric position ("__tab:abc") appends its page, and text
+                            // after a second colon is dropped.
                             val id = metafield.split(":")[1]
-                            var position = metafield.split(":")[0].replace("__tab", "").toInt()
+                            var position = metafield.split(":")[0].replace("__tab", "").toIntOrNull() ?: Int.MAX_VALUE
                             // Positions count the description tab, so when it is absent they shift
                             // down by one, never below 0. "__tab2" then maps to index 1.
                             if (shopFeatureConfig.getTabSettings()!!.isDescriptionTabHidden() || TextUtils.isEmpty(
@@ -134,11 +135,11 @@ class ProductDescriptionTabsCallback(
                         // In theme4, a tab whose trimmed title matches the description string
                         // (ignoring case) gets the inline description layout instead of a plain
                         // row, unless the description tab is hidden.
-                        if (AppConfig.getThemeSettings(Realm.getDefaultInstance()).getThemeName() == "theme4") {
+                        if (AppConfig.getThemeSettings(realm).getThemeName() == "theme4") {
                             if (tab.getTitle().trim()
                                     .equals(activity.getString(StringRes.product_detail_tab_description), ignoreCase = true)) {
                                 val shopFeatureConfig2 =
-                                    AppConfig.getThemeSettings(Realm.getDefaultInstance()).getProductDetailConfig()
+                                    AppConfig.getThemeSettings(realm).getProductDetailConfig()
                                 if (!shopFeatureConfig2?.getTabSettings()!!.isDescriptionTabHidden()) {
                                     descTabPresent = true
                                 }
@@ -190,7 +191,7 @@ class ProductDescriptionTabsCallback(
                             val tabType = tab.type
                             // theme4 uses its own row layout; all other themes share the default
                             // one.
-                            val mLayout = if (AppConfig.getThemeSettings(Realm.getDefaultInstance()).getThemeName() == "theme4") {
+                            val mLayout = if (AppConfig.getThemeSettings(realm).getThemeName() == "theme4") {
                                 LayoutInflater.from(activity).inflate(LayoutRes2.item_detail_tab_description_present_theme4, container, false) as LinearLayout
                             } else {
                                 LayoutInflater.from(activity).inflate(LayoutRes2.item_detail_tab_description_present, container, false) as LinearLayout
@@ -200,7 +201,7 @@ class ProductDescriptionTabsCallback(
                             titleTv.setSingleLine(true)
                             titleTv.ellipsize = TextUtils.TruncateAt.END
                             // Both branches apply the same default font.
-                            if (AppConfig.getThemeSettings(Realm.getDefaultInstance()).getThemeName() == "theme4") {
+                            if (AppConfig.getThemeSettings(realm).getThemeName() == "theme4") {
                                 titleTv.applyFont(
                                     activity,
                                     AppUtils.getFontByType(activity, FontStyle.DEFAULT.toString())
@@ -229,6 +230,7 @@ class ProductDescriptionTabsCallback(
                     }
                 }
             }
+            realm.close()
             // Returning here means the plain description below loads only on failure.
             return
         }

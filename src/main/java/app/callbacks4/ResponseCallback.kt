@@ -111,7 +111,7 @@ class ResponseCallback(val target: Any?, val kind: Int) :
                 val callback = target as ResultCallback
                 val obj = response as JSONObject
                 // The response must carry premium.amount and payment_responsible.type. A missing
-                // key throws, and the swallowed exception means the callback is never called.
+                // key throws, and the callback is then told false, as for no coverage.
                 try {
                     val premium =
                         obj
@@ -130,6 +130,7 @@ class ResponseCallback(val target: Any?, val kind: Int) :
                         callback.onComplete(true, premium)
                     }
                 } catch (_: Exception) {
+                    callback.onComplete(false)
                 }
             }
         }

@@ -44,7 +44,7 @@ class ShowcaseWebViewClient(private val activity: CommonShowcaseUrlActivity) : W
      */
     override fun onPageStarted(view: WebView?, url: String, favicon: Bitmap?) {
         // Camera permission for this shop's create-your-lip-product page
-        if (AppConfig.getShopSettings(Realm.getDefaultInstance()).getShopId().equals("YOUR_SHOP_ID")) {
+        if (Realm.getDefaultInstance().use { AppConfig.getShopSettings(it).getShopId() }.equals("YOUR_SHOP_ID")) {
             if (url.contains("create-your-lip-product") && activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 100; the page keeps loading while the prompt is shown.
                 ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), 100)
@@ -52,7 +52,7 @@ class ShowcaseWebViewClient(private val activity: CommonShowcaseUrlActivity) : W
         }
 
         // Intercept http request, if loggedin DeepLink is present.
-        if (AppConfig.getShopSettings(Realm.getDefaultInstance()).isWebDeepLinkEnabled() || activity.isLoggedIn) {
+        if (Realm.getDefaultInstance().use { AppConfig.getShopSettings(it).isWebDeepLinkEnabled() } || activity.isLoggedIn) {
             if (url.contains("/account/login")) {
                 DeepLinkRouter.startLoyaltyLogin(activity)
                 activity.finish()
@@ -61,7 +61,7 @@ class ShowcaseWebViewClient(private val activity: CommonShowcaseUrlActivity) : W
                 DeepLinkRouter.startLoyaltySignUp(activity)
                 activity.finish()
                 return
-            } else if (url.contains("/cart")) {
+            } else if (AppUtils.containsPathSegment(Uri.parse(url), "cart")) {
                 val intent = Intent(activity, AppUtils.getActivityClass("basket", false))
                 activity.startActivity(intent)
                 activity.finish()
@@ -130,7 +130,7 @@ class ShowcaseWebViewClient(private val activity: CommonShowcaseUrlActivity) : W
         }
 
         // Intercept http request, if loggedin DeepLink is present.
-        if (AppConfig.getShopSettings(Realm.getDefaultInstance()).isWebDeepLinkEnabled() || activity.isLoggedIn) {
+        if (Realm.getDefaultInstance().use { AppConfig.getShopSettings(it).isWebDeepLinkEnabled() } || activity.isLoggedIn) {
             // Add-to-cart requests are swallowed and open nothing. This check must stay before the
             // broader "/cart" match, or adds would open the basket.
             if (request.url.toString().contains("/cart/add")) {

@@ -48,10 +48,11 @@ public final class UiActionRunnable2 implements Runnable {
             case 1: {
                 CommonProfileFragment fragment = (CommonProfileFragment) target;
                 ProfileCallback callback = new ProfileCallback(fragment);
+                Realm realm = Realm.getDefaultInstance();
                 try {
                     // Nothing is requested unless a stored user and an API token both exist. In
                     // that case the callback is never called.
-                    UserRecord user = AppConfig.getUser(Realm.getDefaultInstance());
+                    UserRecord user = AppConfig.getUser(realm);
                     if (user != null) {
                         BelritoApplication app = BelritoApplication.instance;
                         String token = app.s;
@@ -78,6 +79,7 @@ public final class UiActionRunnable2 implements Runnable {
                     }
                 } catch (ApiException e) {
                 }
+                realm.close();
                 // An ApiException ends this action without the callback being told.
                 return;
             }

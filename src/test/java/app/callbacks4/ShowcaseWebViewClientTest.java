@@ -53,6 +53,34 @@ public class ShowcaseWebViewClientTest {
         assertEquals(View.GONE, showcase.progressView.getVisibility());
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPageOfAProductWhoseHandleBeginsWithCartOpensTheProductScreen() throws Exception {
+        StartApp.startUp();
+        storefront.StorefrontServer storefront = new storefront.StorefrontServer();
+        java.lang.reflect.Field data = storefront.StorefrontServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        for (java.util.Map<String, Object> product : (java.util.List<java.util.Map<String, Object>>) ((java.util.Map<String, Object>) data.get(storefront)).get("products")) {
+            if (product.get("handle").equals("linen-shirt")) product.put("handle", "cartwright-shirt");
+        }
+        com.belrito.BelritoApplication.instance.graphClient = new graphcall.GraphClient(storefront);
+        try {
+            Intent start = new Intent().putExtra("url", "https://belrito.myshopify.com/pages/lookbook");
+            CommonShowcaseUrlActivity showcase = Robolectric.buildActivity(CommonShowcaseUrlActivity.class, start).setup().get();
+            shadowOf(showcase.webView).getWebViewClient().onPageStarted(showcase.webView, "https://belrito.myshopify.com/products/cartwright-shirt", null);
+            Intent opened = shadowOf(showcase).getNextStartedActivity();
+            for (int i = 0; i < 100 && opened == null; i++) {
+                Thread.sleep(50);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+                opened = shadowOf(showcase).getNextStartedActivity();
+            }
+            assertEquals(Theme1ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals("gid://shopify/Product/1001", opened.getStringExtra("productId"));
+        } finally {
+            StandInProducts.save("gid://shopify/Product/1001"); // the kept shirt takes its own handle again
+        }
+    }
+
     @After
     public void tearDown() throws Exception {
         StartApp.forget();

@@ -95,6 +95,22 @@ public class CommonCategoryActivityTest {
         assertEquals(View.VISIBLE, fragment.noProductLayout.getVisibility());
     }
 
+    @Test
+    public void aLastPageWithoutAPageKeyStillRefreshesTheList() throws Exception {
+        Theme1CategoryFragment fragment = open("gid://shopify/Collection/301");
+        List<String> refreshed = new ArrayList<>();
+        fragment.adapter.registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                refreshed.add("changed");
+            }
+        });
+        new app.callbacks.ListResultCallback(fragment, null, fragment.noProductLayout, false)
+                .onLoaded(new ArrayList<>(), null, 0, false, null, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("changed"), refreshed);
+    }
+
     private static Intent vendorFilter(String vendor) {
         return new Intent().putStringArrayListExtra("filterIds", new ArrayList<>(List.of("filter.p.vendor")))
                 .putStringArrayListExtra("filterValues", new ArrayList<>(List.of(vendor)))

@@ -69,6 +69,33 @@ public class CommonChooseAdressActivityTest {
     }
 
     @Test
+    public void aStoreWithoutPickUpLocationsShowsAnEmptyPickUpListWithoutAnError() throws Exception {
+        com.belrito.BelritoApplication.instance.selectedShippingTab = 1;
+        CommonSelectShippingActivityTest.checkoutShippingTo("United Kingdom");
+        app.checkout.AppUtils.clearSelectedPickup();
+        com.google.gson.JsonElement locations = com.belrito.StartApp.services().data.remove("pickupLocations");
+        com.belrito.StartApp.services().data.add("pickupLocations", new com.google.gson.JsonArray());
+        long reported = deliveryOptionsReports();
+        try {
+            CommonChooseAdressActivity activity = Robolectric.buildActivity(CommonChooseAdressActivity.class).setup().get();
+            for (int i = 0; i < 100 && deliveryOptionsReports() == reported; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(reported, deliveryOptionsReports());
+            assertEquals(0, activity.pickupRecycler.getAdapter().getItemCount());
+            assertEquals("", app.checkout.AppUtils.getSelectedPickupHandle());
+        } finally {
+            com.belrito.StartApp.services().data.add("pickupLocations", locations);
+        }
+    }
+
+    /** The error reports of the delivery options' answer so far. */
+    private static long deliveryOptionsReports() {
+        return reporting.ErrorReporter.client().events.stream().filter(event -> "getDeliveryOptions".equals(event.error.getMessage())).count();
+    }
+
+    @Test
     public void theChosenAddressGoesOnTheCheckoutAndIsKeptAsTheShippingAddress() throws Exception {
         CommonChooseAdressActivity activity = withCheckout();
         activity.confirmButton.performClick();

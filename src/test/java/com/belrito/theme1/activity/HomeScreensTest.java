@@ -154,6 +154,22 @@ public class HomeScreensTest {
         assertEquals(List.of("Dresses 3", "Sale 2"), listed);
     }
 
+    @Test
+    public void aShowcaseWithoutItemsIsSavedWithTheOthers() throws Exception {
+        com.google.gson.JsonObject group = new com.google.gson.JsonObject();
+        group.addProperty("id", "showcase-empty-group");
+        group.addProperty("type", "GROUP");
+        StartApp.app().getAsJsonArray("showcases").add(group);
+        try {
+            CommonShowcaseFragment showcase = (CommonShowcaseFragment) ((Theme1MainTabbarActivity) last(start(StartApp.launcher())))
+                    .getSupportFragmentManager().findFragmentById(R.id.container);
+            assertEquals(2, showcase.sectionList.getChildCount());
+            assertEquals("GROUP", m0_2.V().where(model.ShowcaseRecord.class).equalTo("id", "showcase-empty-group").findFirst().type);
+        } finally {
+            StartApp.app().getAsJsonArray("showcases").remove(group);
+        }
+    }
+
     /** The screens reached after the home screen, each with the product it shows. */
     private static List<String> afterHome(StartApp.Screens screens) {
         List<String> names = new ArrayList<>();

@@ -197,12 +197,13 @@ public class Theme1ProductDetailActivityTest {
     public void theDescriptionTabsShowTheDescriptionAMetafieldAndTheTaggedPage() throws Exception {
         StartApp.startUp();
         // Fetched again, now that the theme names the metafield.
-        StandInProducts.save(SHIRT).tags.add("__tab2:about-us");
+        // A tag without a position adds its page at the end.
+        StandInProducts.save(SHIRT).tags.addAll(List.of("__tab2:about-us", "__tab:shipping"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme1ProductDetailActivity.class);
         intent.putExtra("productId", SHIRT);
         Theme1ProductDetailActivity screen = Robolectric.buildActivity(Theme1ProductDetailActivity.class, intent).setup().get();
         ViewGroup tabs = screen.findViewById(R.id.product_info_tabs);
-        for (int i = 0; i < 100 && tabs.getChildCount() < 3; i++) {
+        for (int i = 0; i < 100 && tabs.getChildCount() < 4; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -211,7 +212,7 @@ public class Theme1ProductDetailActivityTest {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             titles.add(((TextView) tabs.getChildAt(i).findViewById(R.id.tabTitleTv)).getText().toString());
         }
-        assertEquals(List.of("Description", "Care", "About us"), titles);
+        assertEquals(List.of("Description", "Care", "About us", "Shipping"), titles);
         assertEquals("Shipping", ThemeSettings.getPage("gid://shopify/Page/602").getTitle());
         tabs.getChildAt(1).performClick();
         android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
