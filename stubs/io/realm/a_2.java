@@ -30,4 +30,8 @@ public abstract class a_2 {
     /** Checks that the instance may be used; the in-memory store always may. */
     public void g() {
     }
+
+    /** Gives back an instance that getDefaultInstance handed out; the in-memory store stays open. */
+    public void close() {
+    }
 }

@@ -193,9 +193,8 @@ public class AnalyticsEvents {
             if (product.getId() != null) {
                 params.put("af_content_id", product.getId());
             }
-            // cart must be non-null whenever AppsFlyer is enabled, since it is dereferenced
-            // without a check.
-            if (cart.getProductType() != null) {
+            // Without a cart there is no content type to send.
+            if (cart != null && cart.getProductType() != null) {
                 params.put("af_content_type", cart.getProductType());
             }
             if (quantityValue != null) {
@@ -319,7 +318,7 @@ public class AnalyticsEvents {
      */
     public void trackOrderPlaced(Order.OrderSummary order) {
         // Event log and AppsFlyer only run with a current cart. The Firebase, Facebook and Adjust
-        // blocks below run regardless.
+        // blocks below run with an order or a current cart.
         Order.Cart cart = BelritoApplication.instance.cart;
         if (cart != null) {
             // A null order or order id records an empty order id rather than skipping the call.
@@ -446,7 +445,7 @@ public class AnalyticsEvents {
                 } else {
                     firebaseManager.firebaseAnalytics.a.zza("mobile_purchase", bundle);
                 }
-            } else {
+            } else if (BelritoApplication.instance.cart != null) {
                 Order.Cart currentCart = BelritoApplication.instance.cart;
                 double totalAmount = AppUtils.toAmount(currentCart.getTotal().getAmount());
                 double taxAmount = AppUtils.toAmount(currentCart.getTax().getAmount());
@@ -489,9 +488,11 @@ public class AnalyticsEvents {
             Order.Cart currentCart = BelritoApplication.instance.cart;
             if (order != null) {
                 String orderId = AppUtils.formatOrderId(order.getId().value);
-                // Counts cart lines, not units: two lines of three units each give 2. The cart
-                // must be non-null here even when an order is given.
-                bundle.putInt("fb_num_items", currentCart.getLines().getItems().size());
+                // Counts cart lines, not units: two lines of three units each give 2. Left out
+                // when there is no cart any more.
+                if (currentCart != null) {
+                    bundle.putInt("fb_num_items", currentCart.getLines().getItems().size());
+                }
                 bundle.putString("fb_content_id", orderId);
                 bundle.putString("fb_content_type", "product");
                 // Currency.getInstance throws IllegalArgumentException for a code that is not an
@@ -531,7 +532,7 @@ public class AnalyticsEvents {
                 adjustEvent.addCallbackParameter("currency", currency);
                 adjustEvent.addPartnerParameter("currency", currency);
                 Adjust.trackEvent(adjustEvent);
-            } else {
+            } else if (BelritoApplication.instance.cart != null) {
                 Order.Cart currentCart = BelritoApplication.instance.cart;
                 double totalAmount = AppUtils.toAmount(currentCart.getTotal().getAmount());
                 double priceAmount = AppUtils.toAmount(currentCart.getTax().getAmount());
@@ -990,7 +991,7 @@ public class AnalyticsEvents {
         }
         if (UrlMatcher.isEnabled()) {
             EventBuilder branchEvent = TrackingEventFactory.create("push_notification_opened", "push_notification_opened",
-                    "action", "delivered");
+                    "action", "opened");
             branchEvent.addParameter("type", "welcome");
             String pushId = BelritoApplication.instance.preferences.getString("welcomePushId", "");
             if (!TextUtils.isEmpty(pushId)) {

@@ -159,13 +159,15 @@ public class CartWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         String identifier = "alipays://platformapi/startApp";
         // The external launch is attempted only while alipayOpened is false. A launch failure is
-        // ignored, and the URL then goes to the default handling.
-        if (androidx.appcompat.view.menu.b_2.c(request, identifier) && !alipayOpened) {
+        // ignored, and the URL then goes to the default handling, as it does while the flag is set.
+        if (androidx.appcompat.view.menu.b_2.c(request, identifier)) {
             Uri openurl = request.getUrl();
             try {
                 Intent launchIntent = new Intent(Intent.ACTION_VIEW);
                 launchIntent.setData(openurl);
-                activity.startActivity(launchIntent);
+                if (!alipayOpened) {
+                    activity.startActivity(launchIntent);
+                }
             } catch (Exception e){
             }
         } else if (URLUtil.isNetworkUrl(request.getUrl().toString())) {

@@ -158,13 +158,15 @@ public class CartWebViewClient2 extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView webView,WebResourceRequest webResourceRequest) {
         // The alipays app hand-off runs only while alipayOpened is false. A failed startActivity
         // is ignored.
-        if(b_2.c(webResourceRequest,"alipays://platformapi/startApp") && !this.alipayOpened) {
+        if(b_2.c(webResourceRequest,"alipays://platformapi/startApp")) {
             Uri url = webResourceRequest.getUrl();
             try {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(url);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                this.activity.startActivity(intent);
+                if(!this.alipayOpened) {
+                    this.activity.startActivity(intent);
+                }
             } catch (Exception ignored) {
             }
         } else {

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class JsonHeaderRequest extends JsonObjectRequest {
 
     public JsonHeaderRequest(int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(method, url, null, listener, errorListener);
+        super(method, url, jsonRequest, listener, errorListener);
     }
 
     @Override

@@ -90,7 +90,10 @@ public class WeglotTranslator {
     }
 
     public static boolean isTranslationEnabled() {
-        return CacheWriter.forRealm(Realm.getDefaultInstance()).isEnabled();
+        Realm realm = Realm.getDefaultInstance();
+        boolean enabled = CacheWriter.forRealm(realm).isEnabled();
+        realm.close();
+        return enabled;
     }
 
     /**
@@ -99,8 +102,10 @@ public class WeglotTranslator {
      */
     public static void sendBatchRequest(String url, ArrayList<ParsedField> items, ResultCallback listener) {
         TranslateRequest tr = new TranslateRequest();
-        tr.setApiKey(CacheWriter.forRealm(Realm.getDefaultInstance()).getApiKey());
-        tr.setSourceLanguage(CacheWriter.forRealm(Realm.getDefaultInstance()).getSourceLanguage());
+        Realm realm = Realm.getDefaultInstance();
+        tr.setApiKey(CacheWriter.forRealm(realm).getApiKey());
+        tr.setSourceLanguage(CacheWriter.forRealm(realm).getSourceLanguage());
+        realm.close();
         tr.setDetectLanguage(false);
         ArrayList<TranslateRequest.Word> words = new ArrayList<>();
         for(ParsedField i: items) {
@@ -140,9 +145,11 @@ public class WeglotTranslator {
                             "accept", "application/json"
                     );
                     // Basic auth credentials: "<user id>:<secret>"
+                    Realm realm = Realm.getDefaultInstance();
                     String encodedAuth = Base64.encodeToString(
-                            (CacheWriter.authSettings(Realm.getDefaultInstance()).getUserId() + ":" + AUTH_NAME).getBytes(),
+                            (CacheWriter.authSettings(realm).getUserId() + ":" + AUTH_NAME).getBytes(),
                             Base64.NO_WRAP);
+                    realm.close();
                     byte[] auth = null;
                     try {
                         auth = AUTH_NAME.getBytes("UTF-8");
@@ -465,7 +472,8 @@ public class WeglotTranslator {
     /**
      * Realm-managed objects must be changed inside a transaction. One is opened only if none is
      * open, and a commit follows every single field. A transaction the caller already opened on
-     * that Realm is therefore committed here too. Unmanaged sections and hosts are set directly.
+     * that Realm is therefore committed here too. Unmanaged sections, hosts and children are set
+     * directly.
      */
     public static List<ShowcaseSection> applyShowcaseTranslations(List<ShowcaseSection> order, ArrayList<ParsedField> items) {
         for(ParsedField field: items) {
@@ -491,6 +499,12 @@ public class WeglotTranslator {
                         order.get(field.index).getHosts().get(field.position).setName(field.translation);
                     }
                 } else if (field.key.equals("children")) {
+                    if(order.get(field.index).getHosts().get(field.position)
+                            .getChildren().get(field.subPosition).getRealm() == null) {
+                        order.get(field.index).getHosts().get(field.position).getChildren()
+                                .get(field.subPosition).setName(field.translation);
+                        continue;
+                    }
                     if(!order.get(field.index).getHosts().get(field.position)
                             .getChildren().get(field.subPosition).getRealm().isInTransaction()) {
                         order.get(field.index).getHosts().get(field.position)
@@ -542,8 +556,10 @@ public class WeglotTranslator {
      */
     public static void sendWordsRequest(String url, ArrayList<ParsedField> items, ResultCallback listener) {
         com.belrito.base.model.translate.WeglotRequest tr = new com.belrito.base.model.translate.WeglotRequest();
-        tr.setApiKey(CacheWriter.forRealm(Realm.getDefaultInstance()).getApiKey());
-        tr.setSourceLanguage(CacheWriter.forRealm(Realm.getDefaultInstance()).getSourceLanguage());
+        Realm realm = Realm.getDefaultInstance();
+        tr.setApiKey(CacheWriter.forRealm(realm).getApiKey());
+        tr.setSourceLanguage(CacheWriter.forRealm(realm).getSourceLanguage());
+        realm.close();
         tr.setPackageName(BelritoApplication.instance.getPackageName());
         ArrayList<WeglotItem> words = new ArrayList<>();
         for(ParsedField i: items) {
@@ -574,7 +590,7 @@ public class WeglotTranslator {
                 @Override
                 public Map<String, String> getHeaders() {
                     return l_2.c(
-                            "Content-type", "application/x-www-form-urlencoded"
+                            "Content-type", "application/json"
                     );
                 }
             };

@@ -102,6 +102,30 @@ public class AnalyticsEventsTest {
     }
 
     @Test
+    public void addToCartWithoutACartItemIsTrackedWithAppsFlyerOn() throws Exception {
+        StartApp.integration("appsflyer").addProperty("active", true);
+        StartApp.startUp();
+        common.BasketProduct product = new common.BasketProduct();
+        product.id = "p1";
+        product.name = "Shirt";
+
+        AnalyticsEvents.getInstance().trackAddToCart(null, product, 1, "Summer");
+
+        List<c_2> visits = AnalyticsManager.getInstance().b.tracked;
+        assertEquals("ADD_BASKET", visits.get(visits.size() - 1).get(b_2.EVENT_ACTION));
+    }
+
+    @Test
+    public void anOrderWithNeitherOrderNorCartSendsNoPurchase() throws Exception {
+        StartApp.startUp(); // Firebase and Adjust are on; opening the store leaves no cart
+
+        AnalyticsEvents.getInstance().trackOrderPlaced(null);
+
+        assertFalse(FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).a.names.contains("purchase"));
+        assertTrue(Adjust.trackedEvents.isEmpty());
+    }
+
+    @Test
     public void productSearchReachesEachTrackerThatIsOn() throws Exception {
         StartApp.integration("klaviyo").addProperty("active", true);
         StartApp.startUp();

@@ -118,6 +118,28 @@ public class WeglotTranslatorTest {
     }
 
     @Test
+    public void showcaseNamesDownToTheHostsItemsComeBackTranslated() throws Exception {
+        model.ShowcaseSection section = new model.ShowcaseSection();
+        section.name = "Sale";
+        model.ShowcaseHost host = new model.ShowcaseHost();
+        host.name = "Shoes";
+        app.model.ShowcaseItem boots = new app.model.ShowcaseItem();
+        boots.name = "Boots";
+        host.children.add(boots);
+        section.hosts.add(host);
+        List<model.ShowcaseSection> sections = List.of(section);
+        ArrayList<ParsedField> fields = WeglotTranslator.buildShowcaseItems(sections);
+
+        WeglotTranslator.sendBatchRequest("https://api.langshop.app/translate", fields,
+                new ListUpdateCallback(fields, sections, collector));
+
+        assertEquals(true, awaitResult()[0]);
+        assertEquals("Soldes", section.getName());
+        assertEquals("Chaussures", host.getName());
+        assertEquals("Bottes", boots.getName());
+    }
+
+    @Test
     public void basketLinesComeBackTranslatedWithWeglotOn() throws Exception {
         com.belrito.StartApp.startUp(); // the store's translation service is Weglot
         app.model.CartItem boots = new app.model.CartItem();

@@ -49,7 +49,7 @@ public class LoyaltyLionWebViewClient extends WebViewClient {
             intent.putExtra("from", "loyalty");
             fragment.startActivityForResult(intent, 600);
             return true;
-        } else if (mUri.toString().equals("/account/register")) {
+        } else if (androidx.appcompat.view.menu.b_2.c(webResourceRequest, "/account/register")) {
             Intent intent = new Intent(fragment.getContext(), CommonSignUpActivity.class);
             intent.putExtra("from", "loyalty");
             fragment.startActivityForResult(intent, 500);

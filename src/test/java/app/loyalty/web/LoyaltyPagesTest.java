@@ -72,6 +72,10 @@ public class LoyaltyPagesTest {
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonLoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("loyalty", login.getStringExtra("from"));
+        assertTrue(click(fragment.menu, "http://127.0.0.1:9/account/register"));
+        Intent signUp = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.belrito.base.activity.CommonSignUpActivity.class.getName(), signUp.getComponent().getClassName());
+        assertEquals("loyalty", signUp.getStringExtra("from"));
         assertTrue(click(fragment.menu, "http://127.0.0.1:9/products/linen-shirt"));
         Intent product = shadowOf(activity).getNextStartedActivity();
         assertEquals(Theme1ProductDetailActivity.class.getName(), product.getComponent().getClassName());

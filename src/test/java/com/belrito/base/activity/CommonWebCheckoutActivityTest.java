@@ -148,8 +148,7 @@ public class CommonWebCheckoutActivityTest {
 
     @Test
     public void aCompletedCheckoutIsTrackedAndEmptiesTheBasket() throws Exception {
-        com.belrito.StartApp.integration("facebook").addProperty("active", false); // its purchase event reads a cart this checkout lacks
-        com.belrito.StartApp.startUp(); // the store's Firebase is on
+        com.belrito.StartApp.startUp(); // the store's Firebase and Facebook are on; opening the store dropped its cart
         List<String> events = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).a.names;
         events.clear();
         BelritoApplication.instance.getBasketQuantities().put("gid://shopify/ProductVariant/2003", 1);
@@ -165,8 +164,31 @@ public class CommonWebCheckoutActivityTest {
         // The store's theme has a left menu.
         assertEquals(Theme1MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(List.of("purchase"), events);
+        assertTrue(app.checkout.AnalyticsManager.getInstance().facebookLogger.logger.names.contains("fb_mobile_purchase"));
         assertTrue(BelritoApplication.instance.getBasketQuantities().isEmpty());
         assertNull(BelritoApplication.instance.currentCheckout);
+    }
+
+    @Test
+    public void anAlipayLinkOpensTheAlipayAppOnlyUntilTheAlipayPageIsOpen() throws Exception {
+        webToNative();
+        CommonWebCheckoutActivity activity = Robolectric.buildActivity(CommonWebCheckoutActivity.class).setup().get();
+        WebViewClient first = shadowOf(activity.webView).getWebViewClient();
+        CartWebViewClient2 second = new CartWebViewClient2(activity, activity.progressBar);
+        String link = "alipays://platformapi/startApp?appId=20000067";
+        String alipayPage = "https://mclient.alipay.com/cashier/mobilepay.htm";
+
+        first.shouldOverrideUrlLoading(activity.webView, request(link));
+        assertEquals(Uri.parse(link), shadowOf(activity).getNextStartedActivity().getData());
+        first.onPageFinished(activity.webView, alipayPage);
+        first.shouldOverrideUrlLoading(activity.webView, request(link));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        second.shouldOverrideUrlLoading(activity.webView, request(link));
+        assertEquals(Uri.parse(link), shadowOf(activity).getNextStartedActivity().getData());
+        second.onPageStarted(activity.webView, alipayPage, null);
+        second.shouldOverrideUrlLoading(activity.webView, request(link));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
