@@ -928,7 +928,7 @@ public class AppBootstrap {
 
         // Push tracking picks the first non-empty id in this order: shopifyProductId, productId,
         // categoryId, and finally e0.pushId as text.
-        if (notifyOnOpen) {
+        if (Boolean.TRUE.equals(notifyOnOpen)) {
             if (!TextUtils.isEmpty(this.shopifyProductId)) {
                 AnalyticsEvents.getInstance().trackPushNotificationOpened(this.shopifyProductId, "PRODUCT");
             } else if (!TextUtils.isEmpty(this.productId)) {

@@ -44,11 +44,12 @@ public final class BlogArticlesRunnable implements Runnable {
     GraphResult request = this.request;
     if (success) {
       AppConfig.loadArticles(io.realm.m0_2.V());
-      // On success the callback fires only when stored articles exist; with none, it is not
-      // called.
+      // On success the callback gets true only when stored articles exist; with none, false.
       if (AppConfig.loadArticles(io.realm.m0_2.V()).size() > 0) {
         // Forwards args[0], the key and the new-article flag.
         callBack.onResult(true, args[0], key, newArticleDetected);
+      } else {
+        callBack.onResult(false);
       }
       return;
     }

@@ -64,7 +64,7 @@ public final class LoginSuccessHandler implements Runnable {
             resultCallback.onResult(false, ((aa.b_2.a_2) apiResult).a);
             return;
         }
-        if (((aa.b_2.b_3) checkoutApiResult).a.a) {
+        if (((aa.b_2.b_3) apiResult).a.a) {
             CheckoutErrorReporterKt.reportInvalidResponse(queryBuilder, apiResult, "Shopify", "getCustomerAccessTokenCreate", null);
             resultCallback.onResult(false, ((aa.b_2.b_3) apiResult).a.c.get(0));
             return;
@@ -84,8 +84,8 @@ public final class LoginSuccessHandler implements Runnable {
             com.appsflyer.internal.j_2.a(BelritoApplication.instance.prefs, "shopifyToken", accessToken);
             BelritoApplication.instance.setLoggedIn(Boolean.TRUE);
             if (customer != null) {
-                // Null o() and p() values are stored as empty strings.
-                AppUtils.saveCustomer(customer.getId().a, customer.o() != null ? customer.o() : "", customer.p() != null ? customer.p() : "", !customer.n().isEmpty() ? customer.n() : "", customer.q());
+                // Null o(), p() and n() values are stored as empty strings.
+                AppUtils.saveCustomer(customer.getId().a, customer.o() != null ? customer.o() : "", customer.p() != null ? customer.p() : "", customer.n() != null ? customer.n() : "", customer.q());
             }
             AnalyticsEvents.getInstance();
 

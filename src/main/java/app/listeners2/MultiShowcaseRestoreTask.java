@@ -6,6 +6,7 @@ import io.swagger.client.ApiException;
 
 import java.util.List;
 
+import app.callbacks4.LoginAndShowcaseRunnable;
 import app.checkout.AnalyticsManager;
 import app.checkout.LoadListener;
 import app.listeners.FragmentCallbacks;
@@ -34,6 +35,8 @@ public final class MultiShowcaseRestoreTask implements Runnable {
         if (!TextUtils.isEmpty(showcaseJson)) {
             AnalyticsManager.getInstance().trackEvent("showcase");
             List showcases = (List) owner.createGson().fromJson(showcaseJson, new MultiShowcaseTypeToken(owner).type);
+            // The cached list is kept as an answered one is, which ends the showcase load.
+            new LoginAndShowcaseRunnable(owner.new ShowcaseLoaderTask() {}, showcases, 2).run();
         } else {
             // With no cache, the original error and code go to the listener if one is set.
             LoadListener lfc = owner.listener;

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Delivers each successful page to the callback on the main looper.
+ * Delivers each successful page, or a failure, to the callback on the main looper.
  */
 public class NotificationListCallback implements ApiCallback<NotificationListPaginatedDto> {
   public final ResultCallback callback;
@@ -23,7 +23,9 @@ public class NotificationListCallback implements ApiCallback<NotificationListPag
   }
 
   @Override
-  public void onFailure(ApiException e, int i, Map<String, List<String>> map) {}
+  public void onFailure(ApiException e, int i, Map<String, List<String>> map) {
+    new Handler(Looper.getMainLooper()).post(() -> this.callback.onResult(false));
+  }
 
   @Override
   public void onSuccess(

@@ -37,7 +37,7 @@ public final class ReviewSortRestoreTask implements Runnable {
         if (!TextUtils.isEmpty(reviewSortJson)) {
             AnalyticsManager.getInstance().trackEvent("reviewSort");
             ArrayList reviewSortList = (ArrayList) owner.createGson().fromJson(reviewSortJson, new ReviewSortTypeToken(owner).type);
-            BelritoApplication.instance.reviewSortList = reviewSortList;
+            BelritoApplication.instance.reviewSorts = reviewSortList;
             owner.visitedScreens.remove("reviewSort");
             owner.refreshView();
             return;

@@ -151,7 +151,7 @@ object ShopifyCheckoutApi
     @JvmStatic
     fun enqueueWithRetry(context: Context, callback: ResultCallback2)
     {
-        val mutV2Request = BelritoApplication.instance.graphClient().queryGraph(buildCheckoutQuery())
+        val mutV2Request = BelritoApplication.instance.graphClient().queryGraph(buildCheckoutQuery() ?: return)
         val unit = TimeUnit.MILLISECONDS
         val retryCondition = RetryHandler(callback)
         // unit.toMillis on a millisecond unit returns 1000 unchanged.
@@ -200,7 +200,7 @@ object ShopifyCheckoutApi
     fun associateCustomer(callback: ResultCallback)
     {
         val s = AppConfig.session(io.realm.m0_2.V())
-        val usertoken = s.token()
+        val usertoken = s?.token()
 
 
         // Both a session token and a checkout are needed. Otherwise no request is made, the case

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import backend.BackendServer;
 import backend.BackendSession;
 
 import com.bugsnag.android.c_2;
@@ -16,6 +17,7 @@ import io.swagger.client.ApiClient;
 import io.swagger.client.ApiException;
 import io.swagger.client.api.ApplicationConfigEndpointsApi;
 import io.swagger.client.api.IntegrationEndpointsApi;
+import io.swagger.client.api.NotificationEndpointsApi;
 import io.swagger.client.model.CustomerInfoRequestDto;
 import io.swagger.client.model.ProductReviewResponseWrapper;
 import io.swagger.client.model.VoteReviewRequest;
@@ -107,6 +109,18 @@ public class BackendCallbacksTest {
                     && String.valueOf(details.get("Request")).contains("7999");
         }
         assertTrue(reported);
+    }
+
+    @Test
+    public void aNotificationPageThatFailsIsAnsweredWithAFailure() throws Exception {
+        BackendServer.instance().outages.put("GET /api/notifications", 500);
+        CompletableFuture<Object[]> result = new CompletableFuture<>();
+        try {
+            new NotificationEndpointsApi(authenticatedClient()).getNotificationsAsync(0, new NotificationListCallback(answer(result), 0));
+            assertArrayEquals(new Object[] {false}, onMainThread(result));
+        } finally {
+            BackendServer.instance().outages.clear();
+        }
     }
 
     private static ApiClient authenticatedClient() throws Exception {

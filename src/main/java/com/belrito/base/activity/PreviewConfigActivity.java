@@ -35,8 +35,7 @@ public class PreviewConfigActivity extends BelritoBaseActivity implements LoadLi
         loadingView = findViewById(R.id.loadingView);
         dialogContext = this;
 
-        // A launch from a push notification is reported as opened once the store is open. The
-        // flag is always given, since opening the store reads it.
+        // A launch from a push notification is reported as opened once the store is open.
         Intent intent = getIntent();
         boolean abandonCart = intent.getBooleanExtra("abandonCart", false);
         String notificationId = intent.getStringExtra("notificationId");

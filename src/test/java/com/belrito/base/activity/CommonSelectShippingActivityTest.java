@@ -76,6 +76,13 @@ public class CommonSelectShippingActivityTest {
         assertEquals("59.00", ((aa.o_2.MoneyV2) checkout.get("totalPrice")).n().toPlainString());
     }
 
+    @Test
+    public void withNoCheckoutTheRatesScreenOpensAndAsksForNoRates() {
+        CommonSelectShippingActivity screen = Robolectric.buildActivity(CommonSelectShippingActivity.class).setup().get();
+
+        assertEquals(0, screen.rateGroup.getChildCount());
+    }
+
     static void waitFor(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);

@@ -136,6 +136,21 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void aFailedShowcaseCallAfterASuccessfulOneOpensTheHomeWithTheCachedShowcase() {
+        start(StartApp.launcher());
+        backend.BackendServer.instance().outages.put("GET /api/showcasesV3", 500);
+        try {
+            StartApp.Screens screens = start(StartApp.launcher());
+
+            CommonShowcaseFragment showcase = (CommonShowcaseFragment) ((Theme1MainTabbarActivity) last(screens))
+                    .getSupportFragmentManager().findFragmentById(R.id.container);
+            assertTrue(showcase.sectionList.getChildCount() > 0);
+        } finally {
+            backend.BackendServer.instance().outages.clear();
+        }
+    }
+
+    @Test
     public void theShippedShowcasesCollectionEntriesListProducts() {
         StartApp.Screens screens = start(StartApp.launcher());
         CommonShowcaseFragment showcase = (CommonShowcaseFragment) ((Theme1MainTabbarActivity) last(screens))
