@@ -30,4 +30,8 @@ public abstract class a_2 {
     /** Checks that the instance may be used; the in-memory store always may. */
     public void g() {
     }
+
+    /** Gives the instance back; the in-memory store stays open for the process. */
+    public void close() {
+    }
 }

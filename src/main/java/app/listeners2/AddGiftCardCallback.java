@@ -74,6 +74,7 @@ public final class AddGiftCardCallback implements Function1 {
                             realm.T(gf);
                         }
                         realm.i();
+                        realm.close();
                         // The success callback receives the whole append payload.
                         callback.onResult(true, appendPayload);
                     }

@@ -777,6 +777,7 @@ public class AppBootstrap {
             });
 
         } catch (Exception e) {
+            listener.onFinished(false);
         }
     }
 

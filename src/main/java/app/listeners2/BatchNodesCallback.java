@@ -10,8 +10,8 @@ import app.checkout.BooleanCallback;
 import app.util.builder.LineItemFields;
 
 /**
- * One batch of a node query split into batches: the batch is counted as answered, then its nodes
- * are stored on the main thread, where the last batch tells the callback.
+ * One batch of a node query split into batches: on the main thread the batch is counted as
+ * answered, then its nodes are stored, and the last batch tells the callback.
  */
 public final class BatchNodesCallback extends GraphAnswerCallback {
     public final AtomicInteger counter;
@@ -29,8 +29,7 @@ public final class BatchNodesCallback extends GraphAnswerCallback {
 
     @Override
     protected void onData(Object answer, LineItemFields data) {
-        counter.incrementAndGet();
-        new Handler(Looper.getMainLooper()).post(new ShopifyCheckoutApi.BatchResolveRunnable((graph.Batch) answer, results, counter, batches, callback));
+        new Handler(Looper.getMainLooper()).post(new BatchResolveRunnable((graph.Batch) answer, results, counter, batches, callback));
     }
 
     @Override

@@ -6,9 +6,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.checkout.BooleanCallback;
 
 /**
- * One answered request of several sharing a counter (the collections asked by their ids): counts
- * it, then keeps its nodes as {@link ShopifyCheckoutApi.BatchResolveRunnable} does, which tells the
- * callback once all are counted.
+ * One answered request of several sharing a counter (the collections asked by their ids, a node
+ * query's batches): counts it, then keeps its nodes as {@link ShopifyCheckoutApi.BatchResolveRunnable}
+ * does with the count it reached, so that only the last one counted tells the callback.
  */
 public final class BatchResolveRunnable implements Runnable {
     public final graph.Batch result;
@@ -27,7 +27,6 @@ public final class BatchResolveRunnable implements Runnable {
 
     @Override
     public void run() {
-        counter.incrementAndGet();
-        new ShopifyCheckoutApi.BatchResolveRunnable(result, results, counter, total, callback).run();
+        new ShopifyCheckoutApi.BatchResolveRunnable(result, results, new AtomicInteger(counter.incrementAndGet()), total, callback).run();
     }
 }

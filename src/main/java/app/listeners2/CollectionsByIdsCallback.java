@@ -56,8 +56,7 @@ public final class CollectionsByIdsCallback implements Function1 {
               null);
           // An error payload still counts toward total, so one bad response cannot stop
           // completion. The callback still receives true.
-          counter.getAndIncrement();
-          if (counter.get() == total) {
+          if (counter.incrementAndGet() == total) {
             callback.onFinished(true);
           }
         } else {
@@ -82,8 +81,7 @@ public final class CollectionsByIdsCallback implements Function1 {
             "Shopify",
             "getCollectionsByIds",
             null);
-        counter.getAndIncrement();
-        if (counter.get() == total) {
+        if (counter.incrementAndGet() == total) {
           callback.onFinished(true);
         }
       }
@@ -96,8 +94,7 @@ public final class CollectionsByIdsCallback implements Function1 {
           "Shopify",
           "getCollectionsByIds",
           null);
-      counter.getAndIncrement();
-      if (counter.get() == total) {
+      if (counter.incrementAndGet() == total) {
         callback.onFinished(true);
       }
     }

@@ -71,7 +71,7 @@ public final class CollectionsPageHandler implements Function1 {
                         // reached after the final page.
                         AppBootstrap.fetchCollections(context, str, q_listener, arrayList);
                     } else {
-                        io.realm.m0_2.V();
+                        io.realm.m0_2.V().close();
                         // The listener is wrapped in MainThreadBooleanCallback before saving.
                         AppConfig.saveCollections(arrayList, new MainThreadBooleanCallback(q_listener));
                     }

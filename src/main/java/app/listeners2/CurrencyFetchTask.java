@@ -92,6 +92,7 @@ public final class CurrencyFetchTask implements Runnable {
                 MenuItem menuItem = (MenuItem) iterator.next();
                 bootstrap.pendingIds.add(menuItem.getType());
             }
+            realm.close();
             // Showcases are fetched once, however many times SHOWCASE appears.
             boolean displayShowcase = false;
             for (String str : bootstrap.pendingIds) {

@@ -51,6 +51,7 @@ public final class PagesFetchTask implements Runnable {
                         realm.T(t1);
                     }
                     realm.i();
+                    realm.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

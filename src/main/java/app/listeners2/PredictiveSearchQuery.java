@@ -43,11 +43,13 @@ public final class PredictiveSearchQuery implements aa.o_2.ga_2 {
         aa.o_2.sa_2 enumValue2;
         // HIDE is chosen only when isHideUnavailable() is exactly Boolean.TRUE. A null or false
         // value gives SHOW.
-        if (Boolean.TRUE.equals(AppConfig.getConfig(io.realm.m0_2.V()).isHideUnavailable())) {
+        io.realm.m0_2 realm = io.realm.m0_2.V();
+        if (Boolean.TRUE.equals(AppConfig.getConfig(realm).isHideUnavailable())) {
             enumValue2 = aa.o_2.sa_2.HIDE;
         } else {
             enumValue2 = aa.o_2.sa_2.SHOW;
         }
+        realm.close();
         if (enumValue2 != null) {
             arguments.a("unavailableProducts");
             q_builder.a.append(enumValue2.toString());

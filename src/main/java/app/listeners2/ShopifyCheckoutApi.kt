@@ -6,7 +6,7 @@ import androidx.annotation.NonNull
 import attributes.OrderMutation
 import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
+import app.checkout.WeglotTranslator
 import com.belrito.BelritoApplication
 import app.checkout.AppConfig
 import app.checkout.AppUtils
@@ -426,7 +426,7 @@ object ShopifyCheckoutApi
     fun fetchDeliveryOptions(context: Context, callback: ResultCallback)
     {
 
-        val queue = Volley.newRequestQueue(context)
+        val queue = WeglotTranslator.getRequestQueue()
         // REST endpoint built from the shop domain and the encoded id of the current checkout.
         val url = app.checkout.ServiceAddresses.route("https://" + AppConfig.storeSettings(io.realm.m0_2.V()).shopDomain() + "/api/checkouts/" + AppUtils.encodeId(
                 BelritoApplication.instance.checkout.getId()) + "/delivery_options.json")
