@@ -251,7 +251,8 @@ public class CommonWebCheckoutActivityTest {
         posted.add(event);
     }
 
-    @org.greenrobot.eventbus.Subscribe
+    /** Told after the screen's own subscriber, so the screen's main-thread delivery is queued first. */
+    @org.greenrobot.eventbus.Subscribe(priority = -1)
     public void onLogin(app.events.OpenLoginEvent event) {
         posted.add(event);
     }
