@@ -54,16 +54,11 @@ public class ShowcaseWebViewClientTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aPageOfAProductWhoseHandleBeginsWithCartOpensTheProductScreen() throws Exception {
         StartApp.startUp();
-        storefront.StorefrontServer storefront = new storefront.StorefrontServer();
-        java.lang.reflect.Field data = storefront.StorefrontServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        for (java.util.Map<String, Object> product : (java.util.List<java.util.Map<String, Object>>) ((java.util.Map<String, Object>) data.get(storefront)).get("products")) {
+        for (java.util.Map<String, Object> product : StartApp.storefrontProducts()) {
             if (product.get("handle").equals("linen-shirt")) product.put("handle", "cartwright-shirt");
         }
-        com.belrito.BelritoApplication.instance.graphClient = new graphcall.GraphClient(storefront);
         try {
             Intent start = new Intent().putExtra("url", "https://belrito.myshopify.com/pages/lookbook");
             CommonShowcaseUrlActivity showcase = Robolectric.buildActivity(CommonShowcaseUrlActivity.class, start).setup().get();

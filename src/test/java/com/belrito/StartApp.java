@@ -85,6 +85,16 @@ public class StartApp {
         return ((JsonObject) data.get(BackendServer.instance())).getAsJsonArray("apps").get(0).getAsJsonObject();
     }
 
+    /** The products of a new storefront replacement, in memory, which the app's graph client now calls: a test changes them. */
+    @SuppressWarnings("unchecked")
+    public static List<java.util.Map<String, Object>> storefrontProducts() throws Exception {
+        storefront.StorefrontServer storefront = new storefront.StorefrontServer();
+        java.lang.reflect.Field data = storefront.StorefrontServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        com.belrito.BelritoApplication.instance.graphClient = new graphcall.GraphClient(storefront);
+        return (List<java.util.Map<String, Object>>) ((java.util.Map<String, Object>) data.get(storefront)).get("products");
+    }
+
     /** The backend replacement's initial data of the store, in memory: a test changes it before {@link #startUp()}. */
     public static JsonObject initialData() throws Exception {
         JsonObject app = app();

@@ -50,13 +50,9 @@ public class IntegrationSearchFilterActivityTest {
     public void aStoreThatHidesUnavailableProductsLeavesASoldOutOneOutOfTheSuggestions() throws Exception {
         try {
             StartApp.startUp(); // the backend's data hides unavailable products
-            storefront.StorefrontServer storefront = new storefront.StorefrontServer();
-            java.lang.reflect.Field data = storefront.StorefrontServer.class.getDeclaredField("data");
-            data.setAccessible(true);
-            for (java.util.Map<String, Object> product : (List<java.util.Map<String, Object>>) ((java.util.Map) data.get(storefront)).get("products")) {
+            for (java.util.Map<String, Object> product : StartApp.storefrontProducts()) {
                 if (product.get("title").equals("Wool Scarf")) product.put("availableForSale", false);
             }
-            BelritoApplication.instance.graphClient = new graphcall.GraphClient(storefront);
             assertEquals(List.of("gift wrap", "Gift Wrap"), typed("w").suggestions);
         } finally {
             StartApp.forget();
