@@ -16,7 +16,7 @@ import io.swagger.client.model.ProductReviewResponseWrapper;
 /**
  * Hands a finished request's answer to its screen on the UI thread; kind 0 is the address screen's
  * refused address (the storefront's message, else the generic error), kind 1 is a page of the
- * reviews list, kind 2 a linked collection's load (ActivityResultCallback3).
+ * reviews list, kind 2 a linked collection's load (CollectionLoadCallback).
  */
 public final class ActivityResultRunnable implements Runnable {
     public final Object target;

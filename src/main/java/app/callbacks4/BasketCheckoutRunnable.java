@@ -380,7 +380,7 @@ public final class BasketCheckoutRunnable implements Runnable {
                 // same web or native choice.
                 host.outer.progressLayout.setVisibility(View.VISIBLE);
                 ShopifyCheckoutApi.associateCustomer(
-                    new BasketResultCallback2(host,
+                    new CustomerAssociationCallback(host,
                         awebCheckout));
             } else {
                 CommonBasketActivity.startCheckout(host.outer,

@@ -25,7 +25,7 @@ import app.callbacks3.CheckoutDiscountCallback;
 import app.callbacks4.BasketCheckoutRunnable;
 import app.callbacks4.BasketErrorRunnable;
 import app.callbacks4.BasketResultCallback;
-import app.callbacks4.BasketResultCallback3;
+import app.callbacks4.BasketRefreshCallback;
 import app.callbacks4.CartUpdateCallback;
 import app.callbacks4.FilterSaver;
 import app.graph.Order;
@@ -125,7 +125,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         super.onResume();
         if (BelritoApplication.instance.cart != null) {
             progressLayout.setVisibility(View.VISIBLE);
-            ShopifyCheckoutApi.queryCheckoutById(BelritoApplication.instance.cart.getId().value, new BasketResultCallback3(this));
+            ShopifyCheckoutApi.queryCheckoutById(BelritoApplication.instance.cart.getId().value, new BasketRefreshCallback(this));
         }
     }
 

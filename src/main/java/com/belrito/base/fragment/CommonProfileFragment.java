@@ -12,7 +12,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.R;
 import com.belrito.base.activity.CommonChooseAdressActivity;
 
-import app.callbacks4.UiActionRunnable2;
+import app.callbacks4.AccountActionRunnable;
 import app.checkout.AppConfig;
 import app.listeners2.MainThreadResultCallback;
 import models.UserRecord;
@@ -36,7 +36,7 @@ public class CommonProfileFragment extends BaseFragment {
         nameText = view.findViewById(R.id.profileName);
         emailText = view.findViewById(R.id.profileEmail);
         deleteAccountButton = view.findViewById(R.id.profileDeleteAccountButton);
-        deleteAccountButton.setOnClickListener(button -> new UiActionRunnable2(this, 1).run());
+        deleteAccountButton.setOnClickListener(button -> new AccountActionRunnable(this, 1).run());
         editButton = view.findViewById(R.id.profileEditButton);
         editButton.setOnClickListener(button -> getParentFragmentManager().beginTransaction()
                 .replace(getId(), new CommonEditProfileFragment()).addToBackStack(null).commit());

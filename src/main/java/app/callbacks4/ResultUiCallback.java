@@ -2,10 +2,10 @@ package app.callbacks4;
 
 import app.listeners2.ResultCallback;
 
-public final class ActivityResultCallback2 implements ResultCallback {
+public final class ResultUiCallback implements ResultCallback {
     public final ResultHost host;
 
-    public ActivityResultCallback2(ResultHost host) {
+    public ResultUiCallback(ResultHost host) {
         this.host = host;
     }
 

@@ -6,27 +6,27 @@ import app.listeners2.ResultCallback;
 
 /**
  * Moves the customer-association result onto the UI thread. BasketCheckoutRunnable passes its
- * web-checkout flag as reloadOnFailure.
+ * web-checkout flag.
  */
-public final class BasketResultCallback2 implements ResultCallback {
+public final class CustomerAssociationCallback implements ResultCallback {
 
     public final CommonBasketActivity.CheckoutCallback host;
 
-    public final boolean reloadOnFailure;
+    public final boolean webCheckout;
 
-    public BasketResultCallback2(
-        CommonBasketActivity.CheckoutCallback ahost,
-        boolean areloadOnFailure
+    public CustomerAssociationCallback(
+        CommonBasketActivity.CheckoutCallback host,
+        boolean webCheckout
     ) {
-        this.host = ahost;
-        this.reloadOnFailure = areloadOnFailure;
+        this.host = host;
+        this.webCheckout = webCheckout;
     }
 
     @Override
     public void onCallback(boolean success, Object[] data) {
         this.host.outer.runOnUiThread(
             new CustomerAssociationRunnable(
-                this.host, success, this.reloadOnFailure,
+                this.host, success, this.webCheckout,
                 data
             )
         );

@@ -5,11 +5,11 @@ import com.belrito.base.activity.CommonBasketActivity;
 import app.listeners2.ResultCallback;
 
 /** Passes the basket result on to the activity's UI thread. */
-public final class BasketResultCallback3 implements ResultCallback {
+public final class BasketRefreshCallback implements ResultCallback {
 
 	public final CommonBasketActivity activity;
 
-	public BasketResultCallback3(CommonBasketActivity activity) {
+	public BasketRefreshCallback(CommonBasketActivity activity) {
 		this.activity = activity;
 	}
 

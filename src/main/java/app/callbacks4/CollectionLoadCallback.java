@@ -12,31 +12,31 @@ import app.checkout.BooleanCallback;
  * Posts to the main looper, so the result is handled on the UI thread whichever thread calls
  * onFinished.
  */
-public final class ActivityResultCallback3 implements BooleanCallback {
+public final class CollectionLoadCallback implements BooleanCallback {
 
     public final BelritoBaseActivity activity;
     public final AlertDialog dialog;
-    public final String message;
+    public final String categoryId;
 
     @Override
-    public void onFinished(boolean arg) {
+    public void onFinished(boolean success) {
         new Handler(Looper.getMainLooper()).post(
             new ActivityResultRunnable(
                 this.activity,
                 this.dialog,
-                arg,
-                this.message
+                success,
+                this.categoryId
             )
         );
     }
 
-    public ActivityResultCallback3(
-        BelritoBaseActivity act,
-        AlertDialog d,
-        String msg
+    public CollectionLoadCallback(
+        BelritoBaseActivity activity,
+        AlertDialog dialog,
+        String categoryId
     ) {
-        this.activity = act;
-        this.dialog = d;
-        this.message = msg;
+        this.activity = activity;
+        this.dialog = dialog;
+        this.categoryId = categoryId;
     }
 }

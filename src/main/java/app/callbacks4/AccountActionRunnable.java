@@ -25,11 +25,11 @@ import java.util.UUID;
 /**
  * kind picks the action, and target must be the type cast to in that case.
  */
-public final class UiActionRunnable2 implements Runnable {
+public final class AccountActionRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public UiActionRunnable2(Object target, int kind) {
+    public AccountActionRunnable(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
