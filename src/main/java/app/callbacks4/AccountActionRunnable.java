@@ -3,6 +3,7 @@ package app.callbacks4;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonSignUpActivity;
@@ -42,7 +43,7 @@ public final class AccountActionRunnable implements Runnable {
                 // Restores the form after a sign-up attempt: the button works again and the
                 // progress bar is gone.
                 activity.signUpButton.setEnabled(true);
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 return;
             }
             case 1: {

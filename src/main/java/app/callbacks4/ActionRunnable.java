@@ -1,5 +1,7 @@
 package app.callbacks4;
 
+import android.view.View;
+
 import com.belrito.base.activity.CommonCheckoutActivity;
 import com.belrito.base.activity.CommonChooseAdressActivity;
 import com.belrito.base.activity.BelritoBaseActivity;
@@ -32,7 +34,7 @@ public final class ActionRunnable implements Runnable {
             default:
                 CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;
                 commonShippingFragment.continueButton.setEnabled(true);
-                ((CommonCheckoutActivity) commonShippingFragment.getActivity()).progressView.setVisibility(8);
+                ((CommonCheckoutActivity) commonShippingFragment.getActivity()).progressView.setVisibility(View.GONE);
                 return;
         }
     }

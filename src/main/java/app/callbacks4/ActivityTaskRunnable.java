@@ -1,5 +1,7 @@
 package app.callbacks4;
 
+import android.view.View;
+
 import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.adapter.RecommendedProductsAdapter;
 import com.belrito.theme1.activity.Theme1ProductDetailActivity;
@@ -56,12 +58,11 @@ public final class ActivityTaskRunnable implements Runnable {
                 // hidden.
                 if (cached) {
                     RealmList products = (RealmList) args[0];
-                    // An empty list hides the section too, the same as a false flag. 0 is
-                    // View.VISIBLE and 8 is View.GONE.
+                    // An empty list hides the section too, the same as a false flag.
                     if (products.size() != 0) {
-                        activity.recommendedTitle.setVisibility(0);
-                        activity.recommendedList.setVisibility(0);
-                        activity.recommendedProgress.setVisibility(8);
+                        activity.recommendedTitle.setVisibility(View.VISIBLE);
+                        activity.recommendedList.setVisibility(View.VISIBLE);
+                        activity.recommendedProgress.setVisibility(View.GONE);
                         ArrayList list = new ArrayList<>();
                         list.addAll(products);
                         RecommendedProductsAdapter adapter = activity.recommendedAdapter;
@@ -82,9 +83,9 @@ public final class ActivityTaskRunnable implements Runnable {
                         adapter.notifyDataSetChanged();
                         return;
                     }
-                    activity.findViewById(ResourceIds.recommendedLy).setVisibility(8);
+                    activity.findViewById(ResourceIds.recommendedLy).setVisibility(View.GONE);
                 } else {
-                    activity.findViewById(ResourceIds.recommendedLy).setVisibility(8);
+                    activity.findViewById(ResourceIds.recommendedLy).setVisibility(View.GONE);
                 }
                 return;
             }

@@ -2,6 +2,7 @@ package app.callbacks4;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonForgotPasswordActivity;
@@ -47,7 +48,7 @@ public final class AlertTask implements Runnable {
                     AlertDialogHelper.styleButton(alertDialogHelper.activity, belritoAlertDialogBuilder.getConfirmButton());
                     alertDialogHelper.dialogBuilder.getConfirmButton().setText(BelritoApplication.instance.getResources().getString(StringRes.button_title_ok).toUpperCase());
                     alertDialogHelper.dialogBuilder.getConfirmButton().setOnClickListener(new ActivityDismissClickListener(alertDialogHelper, onConfirm, 0));
-                    alertDialogHelper.dialogBuilder.getConfirmButton().setVisibility(0);
+                    alertDialogHelper.dialogBuilder.getConfirmButton().setVisibility(View.VISIBLE);
                     return;
                 }
                 // On failure, the first message is shown when there is one, or a generic error

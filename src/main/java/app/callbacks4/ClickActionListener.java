@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.belrito.base.activity.CommonChooseLanguageAndCurrencyActivity;
@@ -44,8 +45,7 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             default: {
                 Theme1MainActivity activity = (Theme1MainActivity) this.target;
-                // 8388611 is Gravity.START
-                activity.drawerLayout.openDrawer(8388611);
+                activity.drawerLayout.openDrawer(Gravity.START);
                 AnalyticsManager.getInstance().trackScreen(activity,
                     AnalyticsManager.ScreenName.MENU.toString());
                 return;

@@ -1,6 +1,7 @@
 package app.callbacks4;
 
 import android.content.Context;
+import android.view.View;
 
 import com.belrito.base.activity.ThemeBaseActivity;
 import com.belrito.base.util.BelritoAlertDialogBuilder;
@@ -55,8 +56,7 @@ public final class DialogTask implements Runnable {
                 belritoAlertDialogBuilder.getConfirmButton().setText(context.getString(StringRes.button_title_ok).toUpperCase());
                 belritoAlertDialogBuilder.getConfirmButton().setBackgroundColor(context.getResources().getColor(ColorRes.alert_info));
                 belritoAlertDialogBuilder.getConfirmButton().setOnClickListener(new DialogClickListener(belritoAlertDialogBuilder, 5));
-                // 0 is View.VISIBLE, so the styled confirm button is shown.
-                belritoAlertDialogBuilder.getConfirmButton().setVisibility(0);
+                belritoAlertDialogBuilder.getConfirmButton().setVisibility(View.VISIBLE);
                 return;
         }
     }

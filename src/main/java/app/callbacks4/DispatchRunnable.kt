@@ -20,6 +20,7 @@ import io.realm.m0_2
 import io.swagger.client.model.PreviewAuthResponseDto
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 
@@ -84,7 +85,7 @@ class DispatchRunnable(
                     try {
                         if (c.outer.getActivityContext() != null) {
                             // Preloads the image at its original size.
-                            Glide.with(c.outer.getActivityContext()).load(data.b()).preload(Int.MIN_VALUE, Int.MIN_VALUE)
+                            Glide.with(c.outer.getActivityContext()).load(data.b()).preload(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         }
                         // The stored store selection is removed when the token differs from the
                         // saved one, ignoring case. A null token throws here, so the session is

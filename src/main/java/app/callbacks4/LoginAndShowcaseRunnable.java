@@ -1,8 +1,10 @@
 package app.callbacks4;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.belrito.BelritoApplication;
@@ -74,7 +76,7 @@ public final class LoginAndShowcaseRunnable implements Runnable {
                     // intent's type extra decides instead. The progress bar is hidden only on
                     // these branches.
                     if (!TextUtils.isEmpty(activity.source)) {
-                        activity.progressBar.setVisibility(8);
+                        activity.progressBar.setVisibility(View.GONE);
                         // A service login opens the home screen and copies the four product and
                         // category extras over unchanged. Extras that are missing are copied as
                         // null. This activity is not finished here.
@@ -90,9 +92,8 @@ public final class LoginAndShowcaseRunnable implements Runnable {
                         } else {
                             String source = activity.source;
                             if (source != null && source.equals("loyalty")) {
-                                // -1 is Activity.RESULT_OK, so the calling screen sees a
-                                // successful login.
-                                activity.setResult(-1);
+                                // The calling screen sees a successful login.
+                                activity.setResult(Activity.RESULT_OK);
                                 activity.finish();
                             } else if (!TextUtils.isEmpty(activity.pendingAction)) {
                                 activity.finish();
@@ -107,7 +108,7 @@ public final class LoginAndShowcaseRunnable implements Runnable {
                                 // The customer is fetched only when an access token is stored. The
                                 // progress bar is shown again while that request runs.
                                 if (user != null && !TextUtils.isEmpty(user.getAccessToken())) {
-                                    activity.progressBar.setVisibility(0);
+                                    activity.progressBar.setVisibility(View.VISIBLE);
                                     String token = user.getAccessToken();
                                     LoginResultCallback callback = new LoginResultCallback(activity, 1);
                                     // the client has to be set up before the customer can be fetched
@@ -128,7 +129,7 @@ public final class LoginAndShowcaseRunnable implements Runnable {
                         // A product-detail login opens the chat screen. productId is added only
                         // when it is non-empty.
                         AppUtils.notifyLogin(BelritoApplication.instance.s, ChatLoginHandler.INSTANCE);
-                        activity.progressBar.setVisibility(8);
+                        activity.progressBar.setVisibility(View.GONE);
                         Intent intent = new Intent(activity, MessageScreenActivity.class);
                         intent.putExtra("type", "productDetail");
                         if (!TextUtils.isEmpty(activity.productId)) {
@@ -142,7 +143,7 @@ public final class LoginAndShowcaseRunnable implements Runnable {
                         AppUtils.notifyLogin(BelritoApplication.instance.s, new ChatLoginAction(activity));
                     }
                 } else {
-                    activity.progressBar.setVisibility(8);
+                    activity.progressBar.setVisibility(View.GONE);
                     activity.showLoginError();
                 }
                 return;
@@ -159,7 +160,7 @@ public final class LoginAndShowcaseRunnable implements Runnable {
                                 null, false);
                 // The send button and progress bar are reset only after the alert is shown.
                 fragment.outer.sendButton.setEnabled(true);
-                fragment.outer.progressBar.setVisibility(8);
+                fragment.outer.progressBar.setVisibility(View.GONE);
                 return;
             }
             default: {

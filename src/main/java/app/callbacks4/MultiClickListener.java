@@ -32,8 +32,8 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0: {
                 CommonBasketActivity basket = (CommonBasketActivity) target;
                 AppUtils.hideKeyboard(basket);
-                // 8 is View.GONE, so the note panel is taken out of the layout, not just hidden.
-                basket.noteContainer.setVisibility(8);
+                // The note panel is taken out of the layout, not just hidden.
+                basket.noteContainer.setVisibility(View.GONE);
                 return;
             }
             case 1: {

@@ -18,9 +18,9 @@ public final class PhotoTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         Theme2ShowPhotoActivity theme2ShowPhotoActivity = this.activity;
         Objects.requireNonNull(theme2ShowPhotoActivity);
-        // On ACTION_UP (1), if zoom is below 1x the photo screen is closed, except when it was
+        // On ACTION_UP, if zoom is below 1x the photo screen is closed, except when it was
         // opened from chat.
-        if (motionEvent.getAction() == 1 && theme2ShowPhotoActivity.imageView.getCurrentZoom() < 1.0f && !"chat".equals(theme2ShowPhotoActivity.source)) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && theme2ShowPhotoActivity.imageView.getCurrentZoom() < 1.0f && !"chat".equals(theme2ShowPhotoActivity.source)) {
             theme2ShowPhotoActivity.onBackPressed();
         }
         // Returns false so the event is not consumed and the view's own touch handling still runs.

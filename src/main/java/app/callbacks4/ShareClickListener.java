@@ -76,11 +76,11 @@ public final class ShareClickListener implements View.OnClickListener {
             case 3:
                 CommonUrlFragment commonUrlFragment = (CommonUrlFragment) this.target;
                 Objects.requireNonNull(commonUrlFragment);
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 // Shares the URL the web view shows right now, which can differ from the one it
                 // first loaded.
-                intent.putExtra("android.intent.extra.TEXT", commonUrlFragment.webView.getUrl());
+                intent.putExtra(Intent.EXTRA_TEXT, commonUrlFragment.webView.getUrl());
                 commonUrlFragment.startActivity(Intent.createChooser(intent, "Sharing Options"));
                 return;
             default:
@@ -164,10 +164,10 @@ public final class ShareClickListener implements View.OnClickListener {
                     url = "";
                 }
                 Intent intent2 = new Intent();
-                intent2.setAction("android.intent.action.SEND");
+                intent2.setAction(Intent.ACTION_SEND);
                 // With a null title no text extra is set at all, so the URL is not shared either.
                 if (cartItem.getTitle() != null) {
-                    intent2.putExtra("android.intent.extra.TEXT", cartItem.getTitle() + "\n" + url);
+                    intent2.putExtra(Intent.EXTRA_TEXT, cartItem.getTitle() + "\n" + url);
                 }
                 intent2.setType("text/plain");
                 theme1ProductDetailActivity.startActivity(Intent.createChooser(intent2, BelritoApplication.instance.getResources().getString(StringRes.preview_button_title_tap_to_share)));
