@@ -76,11 +76,11 @@ public final class AlertTask implements Runnable {
         }
     }
 
-    public AlertTask(CommonForgotPasswordActivity commonForgotPasswordActivity, boolean success, Object[] object) {
+    public AlertTask(CommonForgotPasswordActivity commonForgotPasswordActivity, boolean success, Object[] messages) {
         this.action = 0;
         this.owner = commonForgotPasswordActivity;
         this.success = success;
-        this.payload = object;
+        this.payload = messages;
     }
 
     public AlertTask(OrderDetailShopifyAdapter.OrderItemHolder holder, AlertDialog alertDialog, boolean success) {

@@ -66,15 +66,15 @@ public final class BasketCheckoutRunnable implements Runnable {
     public final boolean succeeded;
 
     public BasketCheckoutRunnable(
-        CommonBasketActivity.CheckoutCallback ahost,
-        boolean asucceeded,
-        Object[] aresults,
-        boolean awebCheckout
+        CommonBasketActivity.CheckoutCallback host,
+        boolean succeeded,
+        Object[] results,
+        boolean webCheckout
     ) {
-        this.host = ahost;
-        this.succeeded = asucceeded;
-        this.results = aresults;
-        this.webCheckout = awebCheckout;
+        this.host = host;
+        this.succeeded = succeeded;
+        this.results = results;
+        this.webCheckout = webCheckout;
     }
 
     @Override

@@ -19,13 +19,13 @@ public class BasketErrorRunnable implements Runnable {
     public final boolean succeeded;
 
     public BasketErrorRunnable(
-        CommonBasketActivity activity1,
-        boolean success1,
-        Object[] results1
+        CommonBasketActivity activity,
+        boolean succeeded,
+        Object[] results
     ) {
-        this.activity = activity1;
-        this.succeeded = success1;
-        this.results = results1;
+        this.activity = activity;
+        this.succeeded = succeeded;
+        this.results = results;
     }
 
     @Override

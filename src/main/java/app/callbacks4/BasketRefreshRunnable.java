@@ -19,13 +19,13 @@ public final class BasketRefreshRunnable implements Runnable {
     public final boolean isFromCache;
 
     public BasketRefreshRunnable(
-        CommonBasketActivity act,
-        boolean isup,
-        Object[] params
+        CommonBasketActivity activity,
+        boolean isFromCache,
+        Object[] args
     ) {
-        this.activity = act;
-        this.isFromCache = isup;
-        this.args = params;
+        this.activity = activity;
+        this.isFromCache = isFromCache;
+        this.args = args;
     }
 
     @Override

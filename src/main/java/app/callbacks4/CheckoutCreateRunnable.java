@@ -22,18 +22,15 @@ public final class CheckoutCreateRunnable implements Runnable {
 
     public final boolean webCheckout;
 
-    /**
-     * Argument order matters: isup becomes fromCreate and aflag becomes webCheckout.
-     */
     public CheckoutCreateRunnable(
-        CommonBasketActivity act,
-        boolean isup, boolean aflag,
-        Object[] params
+        CommonBasketActivity activity,
+        boolean fromCreate, boolean webCheckout,
+        Object[] args
     ) {
-        this.activity = act;
-        this.fromCreate = isup;
-        this.webCheckout = aflag;
-        this.args = params;
+        this.activity = activity;
+        this.fromCreate = fromCreate;
+        this.webCheckout = webCheckout;
+        this.args = args;
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class ClickActionListener implements View.OnClickListener {
     public final Object target;
     public final int actionType;
 
-    public ClickActionListener(Object tar, int action) {
-        this.actionType = action;
-        this.target = tar;
+    public ClickActionListener(Object target, int actionType) {
+        this.actionType = actionType;
+        this.target = target;
     }
 
     @Override

@@ -29,12 +29,12 @@ public final class CustomizeOptionsCallback implements FlagCallback {
     }
 
     public CustomizeOptionsCallback(
-        CustomizeProductDetailActivity act,
-        ArrayList opts,
-        int idx
+        CustomizeProductDetailActivity activity,
+        ArrayList options,
+        int optionIndex
     ) {
-        this.activity = act;
-        this.options = opts;
-        this.optionIndex = idx;
+        this.activity = activity;
+        this.options = options;
+        this.optionIndex = optionIndex;
     }
 }

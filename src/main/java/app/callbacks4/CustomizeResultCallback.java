@@ -29,14 +29,14 @@ public final class CustomizeResultCallback implements FlagCallback {
     }
 
     public CustomizeResultCallback(
-        CustomizeProductDetailActivity act,
-        long pid,
-        long vid,
-        int qt
+        CustomizeProductDetailActivity activity,
+        long productId,
+        long variantId,
+        int quantity
     ) {
-        this.activity = act;
-        this.productId = pid;
-        this.variantId = vid;
-        this.quantity = qt;
+        this.activity = activity;
+        this.productId = productId;
+        this.variantId = variantId;
+        this.quantity = quantity;
     }
 }

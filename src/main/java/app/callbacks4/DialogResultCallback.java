@@ -15,10 +15,10 @@ public final class DialogResultCallback implements ResultCallback {
     public final Object target;
     public final Object dialog;
 
-    public DialogResultCallback(Object target1, Object act, int type) {
-        this.kind = type;
-        this.target = target1;
-        this.dialog = act;
+    public DialogResultCallback(Object target, Object dialog, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.dialog = dialog;
     }
 
     @Override

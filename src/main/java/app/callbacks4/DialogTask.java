@@ -26,10 +26,10 @@ public final class DialogTask implements Runnable {
      * context must be a ThemeBaseActivity for action 0, and payload must be an InfoMessage for any
      * other action.
      */
-    public DialogTask(Context context, Object obj, int action) {
+    public DialogTask(Context context, Object payload, int action) {
         this.action = action;
         this.context = context;
-        this.payload = obj;
+        this.payload = payload;
     }
 
     @Override

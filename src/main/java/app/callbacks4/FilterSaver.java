@@ -19,10 +19,10 @@ public final class FilterSaver implements ResultCallback2, aa.o_2.v2_2.b_2 {
     public final Object filters;
     public final String key;
 
-    public FilterSaver(Object obj, String str, Object extra) {
-        this.filters = obj;
-        this.key = str;
-        this.data = extra;
+    public FilterSaver(Object filters, String key, Object data) {
+        this.filters = filters;
+        this.key = key;
+        this.data = data;
     }
 
     @Override

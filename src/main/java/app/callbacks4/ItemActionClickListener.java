@@ -17,9 +17,9 @@ public final class ItemActionClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public ItemActionClickListener(Object obj, int action) {
+    public ItemActionClickListener(Object target, int action) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

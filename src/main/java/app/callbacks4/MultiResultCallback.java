@@ -27,8 +27,8 @@ public final class MultiResultCallback implements ResultListener, ResultCallback
     public final Object extra;
     public final Object owner;
 
-    public MultiResultCallback(Object obj, Object extra) {
-        this.owner = obj;
+    public MultiResultCallback(Object owner, Object extra) {
+        this.owner = owner;
         this.extra = extra;
     }
 
@@ -52,13 +52,13 @@ public final class MultiResultCallback implements ResultListener, ResultCallback
     }
 
     @Override
-    public void onLoaded(List arrayList, String str, Integer num, Boolean bool, List count, int index) {
+    public void onLoaded(List items, String cursor, Integer count, Boolean hasMore, List filters, int index) {
         CommonFiltersActivity commonFiltersActivity = (CommonFiltersActivity) this.owner;
-        BooleanCallback booleanCallbackk = (BooleanCallback) this.extra;
+        BooleanCallback callback = (BooleanCallback) this.extra;
         Objects.requireNonNull(commonFiltersActivity);
         // Posting to the main looper applies the filter results on the UI thread, whatever thread
         // delivered them.
-        new Handler(Looper.getMainLooper()).post(new FilterResultTask(commonFiltersActivity, arrayList, count, index, str, bool, booleanCallbackk));
+        new Handler(Looper.getMainLooper()).post(new FilterResultTask(commonFiltersActivity, items, filters, index, cursor, hasMore, callback));
     }
 
     @Override

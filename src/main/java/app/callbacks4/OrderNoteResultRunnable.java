@@ -22,12 +22,12 @@ public final class OrderNoteResultRunnable implements Runnable {
     public final Object payload;
 
     public OrderNoteResultRunnable(
-        Object act, boolean suc, Object data, int type
+        Object activity, boolean success, Object payload, int resultType
     ) {
-        this.resultType = type;
-        this.activity = act;
-        this.success = suc;
-        this.payload = data;
+        this.resultType = resultType;
+        this.activity = activity;
+        this.success = success;
+        this.payload = payload;
     }
 
     @Override

@@ -43,8 +43,8 @@ public class PreviewWebViewClient extends WebViewClient {
         }
     }
 
-    public PreviewWebViewClient(CommonPreviewWebViewActivity act) {
+    public PreviewWebViewClient(CommonPreviewWebViewActivity activity) {
         super();
-        this.activity = act;
+        this.activity = activity;
     }
 }

@@ -16,12 +16,12 @@ public final class ProductLoadRunnable implements Runnable {
 
     public ProductLoadRunnable(
         CustomizeProductDetailActivity.ProductActionHandler handler,
-        long pid,
-        long vid
+        long productId,
+        long variantId
     ) {
         this.outer = handler;
-        this.productId = pid;
-        this.variantId = vid;
+        this.productId = productId;
+        this.variantId = variantId;
     }
 
     @Override

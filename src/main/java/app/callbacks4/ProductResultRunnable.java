@@ -18,13 +18,13 @@ public final class ProductResultRunnable implements Runnable {
     public ProductResultRunnable(
         CustomizeProductDetailActivity.ProductActionHandler.LoadCallback host,
         boolean success,
-        long prodId,
-        long varId
+        long productId,
+        long variantId
     ) {
         this.callbackHost = host;
         this.succeeded = success;
-        this.productId = prodId;
-        this.variantId = varId;
+        this.productId = productId;
+        this.variantId = variantId;
         this.next = null;
     }
 

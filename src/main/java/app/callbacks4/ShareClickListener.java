@@ -43,9 +43,9 @@ public final class ShareClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public ShareClickListener(Object obj, int action) {
+    public ShareClickListener(Object target, int action) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class SortFilterTask implements Runnable {
 	public final boolean sort;
 
 	public SortFilterTask(
-			CommonSearchFilterActivity a, boolean sort) {
-		this.activity = a;
+			CommonSearchFilterActivity activity, boolean sort) {
+		this.activity = activity;
 		this.sort = sort;
 	}
 

@@ -13,10 +13,10 @@ public final class TrackingEventFactory {
         String extraKey,
         String extraValue
     ) {
-        EventBuilder ebc =
+        EventBuilder event =
             new EventBuilder(eventType);
-        ebc.setDescription(targetScreen);
-        ebc.addCustomData(extraKey, extraValue);
-        return ebc;
+        event.setDescription(targetScreen);
+        event.addCustomData(extraKey, extraValue);
+        return event;
     }
 }
