@@ -28,21 +28,21 @@ public final class FilterSaver implements ResultCallback2, aa.o_2.v2_2.b_2 {
     @Override
     public void onResult(boolean success, Object[] result) {
         CommonBasketActivity commonBasketActivity = (CommonBasketActivity) this.filters;
-        String str = this.key;
-        String str2 = (String) this.data;
+        String variantId = this.key;
+        String productId = (String) this.data;
         Objects.requireNonNull(commonBasketActivity);
         // The first runnable is always queued, and the success runnable only on success. Both go
         // to the UI thread queue in that order.
         commonBasketActivity.runOnUiThread(new l3.e1_2(commonBasketActivity, 1));
         if (success) {
-            commonBasketActivity.runOnUiThread(new com.appsflyer.internal.s_2(commonBasketActivity, str, str2));
+            commonBasketActivity.runOnUiThread(new com.appsflyer.internal.s_2(commonBasketActivity, variantId, productId));
         }
     }
 
     @Override
     public void b(aa.o_2.v2_2.a_2 arguments) {
         List list = (ArrayList) this.filters;
-        String str = this.key;
+        String title = this.key;
         SortOption sortOption = (SortOption) this.data;
         arguments.c(AppUtils.getPageSize());
         // A null list leaves out the filters field entirely, while an empty list still writes [].
@@ -60,7 +60,7 @@ public final class FilterSaver implements ResultCallback2, aa.o_2.v2_2.b_2 {
             }
             arguments.this$0.a.append(']');
         }
-        arguments.b(str);
+        arguments.b(title);
         // sortOption is dereferenced without a check, so it must not be null.
         arguments.d(sortOption.h);
         arguments.e((aa.o_2.e9_2) sortOption.a);
