@@ -1,7 +1,6 @@
 package app.callbacks4;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -94,8 +93,7 @@ public final class AccountActionRunnable implements Runnable {
             default: {
                 // The same closing action, for a plain Context target that must also be an
                 // Activity.
-                Context ctx = (Context) target;
-                ((Activity) ctx).finishAffinity();
+                ((Activity) target).finishAffinity();
             }
         }
     }

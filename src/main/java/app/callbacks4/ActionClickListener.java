@@ -31,8 +31,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                CommonChooseAdressActivity commonChooseAdressActivity = (CommonChooseAdressActivity) this.target;
-                commonChooseAdressActivity.openAddress("");
+                ((CommonChooseAdressActivity) this.target).openAddress("");
                 return;
             case 1:
                 CommonLoginActivity commonLoginActivity = (CommonLoginActivity) this.target;

@@ -24,12 +24,10 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                CommonChooseAdressActivity commonChooseAdressActivity = (CommonChooseAdressActivity) this.target;
-                commonChooseAdressActivity.loadAddresses();
+                ((CommonChooseAdressActivity) this.target).loadAddresses();
                 return;
             case 1:
-                BelritoBaseActivity belritoBaseActivity = (BelritoBaseActivity) this.target;
-                belritoBaseActivity.hideProgress();
+                ((BelritoBaseActivity) this.target).hideProgress();
                 return;
             default:
                 CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;

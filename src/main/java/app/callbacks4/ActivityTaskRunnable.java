@@ -44,19 +44,16 @@ public final class ActivityTaskRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 CommonBasketActivity activity = (CommonBasketActivity) target;
-                String json = (String) payload;
                 // For kind 0 the flag is passed on as the coupon argument.
-                boolean coupon = flag;
-                activity.onUserInfoLoaded(json, coupon);
+                activity.onUserInfoLoaded((String) payload, flag);
                 return;
             }
             default: {
                 Theme1ProductDetailActivity activity = (Theme1ProductDetailActivity) target;
-                boolean cached = flag;
                 Object[] args = (Object[]) payload;
                 // A false flag means there is nothing to show, so the whole recommended section is
                 // hidden.
-                if (cached) {
+                if (flag) {
                     RealmList products = (RealmList) args[0];
                     // An empty list hides the section too, the same as a false flag.
                     if (products.size() != 0) {

@@ -80,20 +80,14 @@ public final class BasketCheckoutRunnable implements Runnable {
     @Override
     public void run() {
 
-        boolean asucceeded = this.succeeded;
-
-        Object[] aresults = this.results;
-
-        boolean awebCheckout = this.webCheckout;
-
         // Hidden first so the spinner is gone on both the stock-dialog path and the checkout path.
         host.outer.progressLayout.setVisibility(View.GONE);
 
         // Only a success that carries data shows the out-of-stock dialog. A null or empty array,
         // or a failed result, goes on to checkout.
-        if (asucceeded && aresults != null && aresults.length > 0) {
+        if (succeeded && results != null && results.length > 0) {
             String msg = "";
-            for (String key : ((HashMap<String, Integer>) aresults[0]).keySet()) {
+            for (String key : ((HashMap<String, Integer>) results[0]).keySet()) {
 
                 // The title stays empty when no product matches the key. Otherwise each option
                 // value is appended after a slash, e.g. "Shirt" with Red and M gives
@@ -113,7 +107,7 @@ public final class BasketCheckoutRunnable implements Runnable {
                 msg = TextConcat3.start(msg, title, " : ")
                     .append(BelritoApplication.instance.getBasketQuantities().get(key))
                     .append(" -> ")
-                    .append(((HashMap<String, Integer>) aresults[0]).get(key))
+                    .append(((HashMap<String, Integer>) results[0]).get(key))
                     .append("\n")
                     .toString();
             }
@@ -121,7 +115,7 @@ public final class BasketCheckoutRunnable implements Runnable {
             CommonBasketActivity activity = host.outer;
             AlertDialogHelper helper = new AlertDialogHelper(activity);
             // The dialog button runs this action with the same results array.
-            BasketAction action = new BasketAction(host, aresults, 2);
+            BasketAction action = new BasketAction(host, results, 2);
             helper.dialogBuilder = new BelritoAlertDialogBuilder(activity,
                 BelritoApplication.instance.getResources()
                     .getString(StringRes.basket_out_of_stock_title)
@@ -154,7 +148,7 @@ public final class BasketCheckoutRunnable implements Runnable {
             AnalyticsEvents instance = AnalyticsEvents.getInstance();
             String checkoutType;
 
-            if (awebCheckout) {
+            if (webCheckout) {
                 checkoutType = "Web_Checkout";
             } else {
                 checkoutType = "Native";
@@ -381,10 +375,10 @@ public final class BasketCheckoutRunnable implements Runnable {
                 host.outer.progressLayout.setVisibility(View.VISIBLE);
                 ShopifyCheckoutApi.associateCustomer(
                     new CustomerAssociationCallback(host,
-                        awebCheckout));
+                        webCheckout));
             } else {
                 CommonBasketActivity.startCheckout(host.outer,
-                    awebCheckout);
+                    webCheckout);
             }
         }
     }

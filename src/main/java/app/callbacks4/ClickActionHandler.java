@@ -48,14 +48,12 @@ public final class ClickActionHandler implements View.OnClickListener {
 			}
 			case 1: {
 				// CommonFiltersActivity — go back
-				CommonFiltersActivity a = (CommonFiltersActivity) target;
-				a.onBackPressed();
+				((CommonFiltersActivity) target).onBackPressed();
 				return;
 			}
 			case 2: {
 				// CommonPreviewWebViewActivity — go back
-				CommonPreviewWebViewActivity a = (CommonPreviewWebViewActivity) target;
-				a.onBackPressed();
+				((CommonPreviewWebViewActivity) target).onBackPressed();
 				return;
 			}
 			case 3: {

@@ -26,8 +26,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                CommonChooseAdressActivity commonChooseAdressActivity = (CommonChooseAdressActivity) this.target;
-                commonChooseAdressActivity.onBackPressed();
+                ((CommonChooseAdressActivity) this.target).onBackPressed();
                 return;
             case 1:
                 QuickAddToCartBottomSheetFragment quickAddToCartBottomSheetFragment = (QuickAddToCartBottomSheetFragment) this.target;

@@ -62,7 +62,6 @@ public final class LoginAndShowcaseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
         // This is the alert message used when a review error comes without arguments.
         String emptyText = "";
         switch (kind) {
@@ -70,7 +69,7 @@ public final class LoginAndShowcaseRunnable implements Runnable {
                 CommonLoginActivity activity = (CommonLoginActivity) this.target;
                 // A null payload means the login failed. Any non-null array counts as success,
                 // whatever it holds.
-                if ((Object[]) this.payload != null) {
+                if (this.payload != null) {
                     activity.loginButton.setEnabled(true);
                     // A non-empty source decides where to go after login. Without one, the
                     // intent's type extra decides instead. The progress bar is hidden only on

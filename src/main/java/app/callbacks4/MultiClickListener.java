@@ -1,6 +1,5 @@
 package app.callbacks4;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.belrito.base.activity.CommonBasketActivity;
@@ -37,8 +36,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Activity activity = (CommonCreateOrderActivity) target;
-                activity.finish();
+                ((CommonCreateOrderActivity) target).finish();
                 return;
             }
             case 2: {

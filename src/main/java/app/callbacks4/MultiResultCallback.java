@@ -65,10 +65,9 @@ public final class MultiResultCallback implements ResultListener, ResultCallback
     public void onErrorResponse(VolleyError volleyError) {
         String resource = (String) this.owner;
         ResultCallback callback = (ResultCallback) this.extra;
-        String urlContainingDeviceInfo = "";
         // The failure is reported under the "Weglot" tag with owner as the resource, and only then
         // is the caller told false.
-        CheckoutErrorReporterKt.reportInvalidResponse(urlContainingDeviceInfo, volleyError, "Weglot", resource, null);
+        CheckoutErrorReporterKt.reportInvalidResponse("", volleyError, "Weglot", resource, null);
         callback.onResult(false);
         volleyError.printStackTrace();
     }

@@ -53,8 +53,7 @@ public final class ShareClickListener implements View.OnClickListener {
         String url;
         switch (this.action) {
             case 0:
-                CommonForgotPasswordActivity commonForgotPasswordActivity = (CommonForgotPasswordActivity) this.target;
-                commonForgotPasswordActivity.onBackPressed();
+                ((CommonForgotPasswordActivity) this.target).onBackPressed();
                 return;
             case 1:
                 CommonReviewListActivity commonReviewListActivity = (CommonReviewListActivity) this.target;
@@ -70,8 +69,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 slideInUp.playOn(commonReviewListActivity.formView);
                 return;
             case 2:
-                CustomizeProductDetailActivity customizeProductDetailActivity = (CustomizeProductDetailActivity) this.target;
-                customizeProductDetailActivity.onBackPressed();
+                ((CustomizeProductDetailActivity) this.target).onBackPressed();
                 return;
             case 3:
                 CommonUrlFragment commonUrlFragment = (CommonUrlFragment) this.target;

@@ -74,8 +74,7 @@ public final class ToolbarClickHandler implements View.OnClickListener {
 			}
 			default: {
 				// Theme1MainTabbarActivity
-				Theme1MainTabbarActivity a = (Theme1MainTabbarActivity) target;
-				AppUtils.handleTabbarClick(a.getActivityContext());
+				AppUtils.handleTabbarClick(((Theme1MainTabbarActivity) target).getActivityContext());
 				return;
 			}
 		}

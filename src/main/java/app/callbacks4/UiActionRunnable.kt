@@ -23,18 +23,12 @@ class UiActionRunnable(private val target: Any?, private val kind: Int) : Runnab
     override fun run() {
         when (kind) {
             0 -> (target as CommonLoginActivity).progressLayout.visibility = View.VISIBLE
-            1 -> {
-                val target = target as FragmentCallbacks
-                target.onConfirm("YES")
-            }
+            1 -> (target as FragmentCallbacks).onConfirm("YES")
             2 -> {
                 val activity = target as MessageScreenActivity
                 AlertDialogHelper(activity).show(MessageActionCallback(activity, 3), true, null)
             }
-            3 -> {
-                val adapter = target as SelectionAdapter
-                adapter.notifyDataSetChanged()
-            }
+            3 -> (target as SelectionAdapter).notifyDataSetChanged()
             4 -> {
                 val listener = target as ProductDetailClickListener
                 listener.fragment.highlightView.setBackgroundColor(
