@@ -40,8 +40,6 @@ class AddressOrNotificationRunnable private constructor(
         when (kind) {
             0 -> {
                 val activity = target as CommonChooseAdressActivity
-                val flag = flag
-                val values = values
                 // This acts only on success with a non-empty array. values[0] holds the
                 // PickupLocation list. An empty list leaves no location selected.
                 if (flag &&
@@ -87,9 +85,7 @@ class AddressOrNotificationRunnable private constructor(
                 }
             }
             else -> {
-                val flag = flag
                 val fragment = target as CommonNotificationFragment
-                val values = values
                 if (flag) {
                     // If the fragment has no activity, the adapter stays null and isFirstLoad
                     // stays true, so the next load builds it again.
@@ -115,20 +111,20 @@ class AddressOrNotificationRunnable private constructor(
                     } else {
                         val adapter = fragment.notificationAdapter
                         if (adapter != null) {
-                            val productList =
+                            val newNotifications =
                                 values!![1] as w0_2<Notification>?
-                            if (productList != null && adapter.notifications != null) {
-                                adapter.notifications!!.addAll(productList)
+                            if (newNotifications != null && adapter.notifications != null) {
+                                adapter.notifications!!.addAll(newNotifications)
                             }
                             if (adapter.fullRefresh) {
                                 adapter.notifyDataSetChanged()
-                            } else if (productList != null && adapter.notifications != null) {
+                            } else if (newNotifications != null && adapter.notifications != null) {
                                 // The insert starts after the old items. Example: 20 items plus 10
                                 // new gives size 30, so inserting starts at 20 with a count of 10.
                                 adapter.notifyItemRangeInserted(
                                     adapter.notifications!!.size -
-                                        productList.size,
-                                    productList.size,
+                                        newNotifications.size,
+                                    newNotifications.size,
                                 )
                             }
                         }

@@ -75,17 +75,17 @@ class DispatchRunnable(
                 }
             }
             else -> {
-                val c = target as ScanActivity.PreviewAuthCallback
+                val callback = target as ScanActivity.PreviewAuthCallback
                 data as PreviewAuthResponseDto
-                c.outer.loadingView.visibility = View.GONE
+                callback.outer.loadingView.visibility = View.GONE
                 // The preview key is stored before the try block, so it is kept even when a later
                 // step throws.
                 BelritoApplication.instance.previewKey = data.f()
                 kotlin.run {
                     try {
-                        if (c.outer.getActivityContext() != null) {
+                        if (callback.outer.getActivityContext() != null) {
                             // Preloads the image at its original size.
-                            Glide.with(c.outer.getActivityContext()).load(data.b()).preload(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                            Glide.with(callback.outer.getActivityContext()).load(data.b()).preload(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         }
                         // The stored store selection is removed when the token differs from the
                         // saved one, ignoring case. A null token throws here, so the session is
@@ -93,12 +93,12 @@ class DispatchRunnable(
                         if (!data.a()!!.equals(BelritoApplication.instance.preferences.getString("previewAccessToken", ""), true)) {
                             BelritoApplication.instance.preferences.edit().remove("multiStoreSelectedStore").commit()
                         }
-                        c.outer.previewInfo = data.d()
-                        ScanActivity.savePreviewSession(c.outer, data.a(), data.e(), data.c(), data.b(), data.d())
-                        ScanActivity.openPreview(c.outer, data.e(), data.c())
+                        callback.outer.previewInfo = data.d()
+                        ScanActivity.savePreviewSession(callback.outer, data.a(), data.e(), data.c(), data.b(), data.d())
+                        ScanActivity.openPreview(callback.outer, data.e(), data.c())
                     } catch (_: Exception) {
-                        AlertDialogHelper(c.outer).showAlert(c.outer.getString(R.string.preview_unavailable),
-                            c.outer.getString(R.string.button_title_ok).uppercase(), null, true)
+                        AlertDialogHelper(callback.outer).showAlert(callback.outer.getString(R.string.preview_unavailable),
+                            callback.outer.getString(R.string.button_title_ok).uppercase(), null, true)
                     }
                 }
             }

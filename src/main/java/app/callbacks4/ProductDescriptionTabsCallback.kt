@@ -70,13 +70,13 @@ class ProductDescriptionTabsCallback(
                     // For METAFIELD entries the type becomes the first matching metafield's value
                     // (same namespace and key, value not null), or empty when nothing matches.
                     if ("METAFIELD".equals(productInfo.getType())) {
-                        val metafieldTitle = productInfo.getMetafield()!!.getNamespace()
-                        val metafieldTitleValue = productInfo.getMetafield()!!.getKey()
+                        val namespace = productInfo.getMetafield()!!.getNamespace()
+                        val key = productInfo.getMetafield()!!.getKey()
                         var metafieldValue = ""
-                        if (!TextUtils.isEmpty(metafieldTitle) && !TextUtils.isEmpty(metafieldTitleValue)) {
+                        if (!TextUtils.isEmpty(namespace) && !TextUtils.isEmpty(key)) {
                             for (metafield in product.getMetafields()) {
-                                if (metafieldTitle == metafield.getNamespace()
-                                    && metafieldTitleValue == metafield.getKey()
+                                if (namespace == metafield.getNamespace()
+                                    && key == metafield.getKey()
                                     && metafield.getValue() != null
                                 ) {
                                     metafieldValue = metafield.getValue().toString()
@@ -90,13 +90,13 @@ class ProductDescriptionTabsCallback(
                 }
                 if (shopFeatureConfig.getTabSettings()!!.isTagTabsEnabled()) {
                     // Tags of the form "__tab<position>:<page id>" put that page into the tab list
-                    for (metafield in product.getTags()) {
-                        if (metafield.contains("__tab") && metafield.contains(":")) {
+                    for (tag in product.getTags()) {
+                        if (tag.contains("__tab") && tag.contains(":")) {
                             // Example: "__tab2:abc" gives page id "abc" and position 2. A tag
                             // without a numeric position ("__tab:abc") appends its page, and text
                             // after a second colon is dropped.
-                            val id = metafield.split(":")[1]
-                            var position = metafield.split(":")[0].replace("__tab", "").toIntOrNull() ?: Int.MAX_VALUE
+                            val id = tag.split(":")[1]
+                            var position = tag.split(":")[0].replace("__tab", "").toIntOrNull() ?: Int.MAX_VALUE
                             // Positions count the description tab, so when it is absent they shift
                             // down by one, never below 0. "__tab2" then maps to index 1.
                             if (shopFeatureConfig.getTabSettings()!!.isDescriptionTabHidden() || TextUtils.isEmpty(
@@ -107,13 +107,13 @@ class ProductDescriptionTabsCallback(
                                     position -= 1
                                 }
                             }
-                            val blog = AppConfig.getPageById(id)
+                            val page = AppConfig.getPageById(id)
                             tab = TabItem()
-                            if (blog != null) {
-                                tab.setTitle(blog.getTitle())
-                                tab.setContent(blog.getBodyHtml())
+                            if (page != null) {
+                                tab.setTitle(page.getTitle())
+                                tab.setContent(page.getBodyHtml())
                                 if (TextUtils.isEmpty(tab.getContent())) {
-                                    tab.setContent(blog.getLink())
+                                    tab.setContent(page.getLink())
                                     tab.type = "url"
                                 }
                                 // A tab already at that index is replaced, not pushed back; an
@@ -138,9 +138,9 @@ class ProductDescriptionTabsCallback(
                         if (AppConfig.getThemeSettings(realm).getThemeName() == "theme4") {
                             if (tab.getTitle().trim()
                                     .equals(activity.getString(StringRes.product_detail_tab_description), ignoreCase = true)) {
-                                val shopFeatureConfig2 =
+                                val detailConfig =
                                     AppConfig.getThemeSettings(realm).getProductDetailConfig()
-                                if (!shopFeatureConfig2?.getTabSettings()!!.isDescriptionTabHidden()) {
+                                if (!detailConfig?.getTabSettings()!!.isDescriptionTabHidden()) {
                                     descTabPresent = true
                                 }
                             }

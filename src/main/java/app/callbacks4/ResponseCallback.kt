@@ -72,12 +72,12 @@ class ResponseCallback(val target: Any?, val kind: Int) :
     }
 
     override fun onLoaded(
-        collections: MutableList<*>?,
-        s: String?,
+        products: MutableList<*>?,
+        cursor: String?,
         count: Int?,
-        hasMoreContent: Boolean?,
-        list: MutableList<*>?,
-        i: Int,
+        hasMore: Boolean?,
+        filters: MutableList<*>?,
+        index: Int,
     ) {
         val fragment = target as Theme1CategoryFragment
         // The runnable is posted to the main looper, so the fragment is updated on the UI thread
@@ -86,10 +86,10 @@ class ResponseCallback(val target: Any?, val kind: Int) :
         handler.post(
             CategoryLoadedRunnable(
                 fragment,
-                list,
-                collections,
-                hasMoreContent,
-                s,
+                filters,
+                products,
+                hasMore,
+                cursor,
                 1,
             ),
         )
