@@ -13,13 +13,13 @@ public final class AlertResultPoster implements FlagCallback {
 
 	public final BelritoBaseActivity activity;
 	public final AlertDialog dialog;
-	public final String message;
+	public final String handle;
 
 	public AlertResultPoster(BelritoBaseActivity activity,
-			AlertDialog dialog, String message) {
+			AlertDialog dialog, String handle) {
 		this.activity = activity;
 		this.dialog = dialog;
-		this.message = message;
+		this.handle = handle;
 	}
 
 	@Override
@@ -27,6 +27,6 @@ public final class AlertResultPoster implements FlagCallback {
 		// Must run on a thread with a looper, since Looper.myLooper() is null otherwise and the
 		// Handler constructor throws. The runnable runs later, never inline.
 		new Handler(Looper.myLooper()).post(
-				new AlertResultRunnable(activity, dialog, success, message));
+				new AlertResultRunnable(activity, dialog, success, handle));
 	}
 }

@@ -8,14 +8,14 @@ import com.belrito.base.activity.BaseProductDetailActivity
 class ShowUriDialogCallback(
     private val activity: BaseProductDetailActivity,
     private val dialog: AlertDialog?,
-    private val message: String?,
+    private val categoryId: String?,
     private val uri: Uri
 ) : BooleanCallback {
     /**
-     * Forwards the flag unchanged to a runnable on the UI thread; the dialog and message may be
-     * null.
+     * Forwards the flag unchanged to a runnable on the UI thread; the dialog and category id may
+     * be null.
      */
     override fun onFinished(flag: Boolean) {
-        activity.runOnUiThread(CategoryUriRunnable(dialog, flag, message, activity, uri))
+        activity.runOnUiThread(CategoryUriRunnable(dialog, flag, categoryId, activity, uri))
     }
 }

@@ -8,14 +8,14 @@ import com.belrito.base.activity.BaseProductDetailActivity
 class UriDialogCallback(
     private val activity: BaseProductDetailActivity,
     private val dialog: AlertDialog?,
-    private val message: String?,
+    private val handle: String?,
     private val uri: Uri
 ) : FlagCallback {
     /**
      * Same hop to the UI thread as the boolean variant; this runnable takes the activity before
-     * the message.
+     * the handle.
      */
     override fun onToggled(flag: Boolean) {
-        activity.runOnUiThread(ProductUriRunnable(dialog, flag, activity, message, uri))
+        activity.runOnUiThread(ProductUriRunnable(dialog, flag, activity, handle, uri))
     }
 }
