@@ -35,10 +35,9 @@ public final class OrderNoteResultRunnable implements Runnable {
         switch (this.resultType) {
             case 0: {
                 CommonOrderNoteActivity act = (CommonOrderNoteActivity) this.activity;
-                boolean suc = this.success;
                 Object[] data = (Object[]) this.payload;
                 act.progressLayout.setVisibility(View.GONE);
-                if (suc) {
+                if (success) {
                     act.setResult(Activity.RESULT_OK);
                     act.finish();
                 } else {
@@ -57,10 +56,9 @@ public final class OrderNoteResultRunnable implements Runnable {
             }
             default: {
                 AppBootstrap bootstrap = (AppBootstrap) this.activity;
-                boolean suc = this.success;
                 String value = (String) this.payload;
                 // Only failed requests are stored. Bootstrap continues either way.
-                if (!suc) {
+                if (!success) {
                     FeatureFlags.storeFailedRequest(value);
                 }
                 bootstrap.continueBootstrap();
