@@ -1,7 +1,5 @@
 package app.startup;
 
-import app.startup.e_2;
-
 import android.os.Handler;
 import android.os.Looper;
 
@@ -44,15 +42,15 @@ public final class StartupTask implements Runnable {
         switch (mode) {
             case 0:
                 // Runs the initialization only once; errors go to the crash handler.
-                if (!k2.a_2.b(e_2.class)) {
+                if (!k2.a_2.b(StoreInitializer.class)) {
                     try {
-                        AtomicBoolean started = e_2.b;
+                        AtomicBoolean started = StoreInitializer.started;
                         if (!started.get()) {
                             started.set(true);
-                            e_2.a.a();
+                            StoreInitializer.INSTANCE.initialize();
                         }
                     } catch (Throwable throwable) {
-                        k2.a_2.a(throwable, e_2.class);
+                        k2.a_2.a(throwable, StoreInitializer.class);
                     }
                 }
                 return;

@@ -7,12 +7,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * The one-time start-up initialization: opens the local store once.
  */
-public final class e_2 {
-    public static final e_2 a = new e_2();
+public final class StoreInitializer {
+    public static final StoreInitializer INSTANCE = new StoreInitializer();
     /** Whether the initialization has started. */
-    public static final AtomicBoolean b = new AtomicBoolean(false);
+    public static final AtomicBoolean started = new AtomicBoolean(false);
 
-    public void a() {
+    public void initialize() {
         m0_2.V().g();
     }
 }
