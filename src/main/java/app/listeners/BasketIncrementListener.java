@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonBasketActivity;
-import com.belrito.base.adapter.CommonBasketAdapter2;
+import com.belrito.base.adapter.CommonBasketAdapter;
 
 import app.model.BasketProduct;
 
@@ -17,18 +17,18 @@ import app.checkout.AnalyticsManager;
  */
 public final class BasketIncrementListener implements View.OnClickListener {
 
-    public final CommonBasketAdapter2 adapter;
+    public final CommonBasketAdapter adapter;
     public final int position;
-    public final CommonBasketAdapter2.BasketHolder holder;
+    public final CommonBasketAdapter.BasketHolder holder;
     public final BasketProduct item;
 
     /**
      * The holder is used only to show the new quantity.
      */
     public BasketIncrementListener(
-            CommonBasketAdapter2 adapter,
+            CommonBasketAdapter adapter,
             int position,
-            CommonBasketAdapter2.BasketHolder holder,
+            CommonBasketAdapter.BasketHolder holder,
             BasketProduct item) {
         this.adapter = adapter;
         this.position = position;

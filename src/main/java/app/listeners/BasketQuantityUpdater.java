@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonBasketActivity;
-import com.belrito.base.adapter.CommonBasketAdapter2;
+import com.belrito.base.adapter.CommonBasketAdapter;
 
 import app.model.BasketProduct;
 
@@ -16,13 +16,13 @@ import app.checkout.AppUtils;
  */
 public final class BasketQuantityUpdater implements Runnable {
 
-    public final CommonBasketAdapter2 adapter;
+    public final CommonBasketAdapter adapter;
     public final int position;
     public final int updated;
     public final BasketProduct item;
 
     public BasketQuantityUpdater(
-            CommonBasketAdapter2 adapter,
+            CommonBasketAdapter adapter,
             int position,
             int updated,
             BasketProduct item) {

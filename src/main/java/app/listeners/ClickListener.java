@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
-import com.belrito.base.adapter.CommonBasketAdapter2;
+import com.belrito.base.adapter.CommonBasketAdapter;
 
 import app.model.BasketProduct;
 import app.model.CartItem;
@@ -44,7 +44,7 @@ public final class ClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 {
-                    CommonBasketAdapter2 outer = (CommonBasketAdapter2) target;
+                    CommonBasketAdapter outer = (CommonBasketAdapter) target;
                     BasketProduct product = (BasketProduct) argument;
                     // Clicks are ignored while the progress layout is visible; a missing layout
                     // counts as not busy.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.R;
-import com.belrito.base.adapter.CommonBasketAdapter2;
+import com.belrito.base.adapter.CommonBasketAdapter;
 import com.belrito.base.view.ShopneyProtectionView;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public View progressLayout;
     public View progressOverlay;
     public RecyclerView recyclerView;
-    public CommonBasketAdapter2 adapter;
+    public CommonBasketAdapter adapter;
     public TextView totalText;
     /** What the storefront checkout leaves to pay, after its discount, taxes and gift cards. */
     public TextView checkoutTotalText;
@@ -235,7 +235,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
                 items.add(item);
             }
         }
-        adapter = new CommonBasketAdapter2(this, quantities, keys, items, progressLayout);
+        adapter = new CommonBasketAdapter(this, quantities, keys, items, progressLayout);
         recyclerView.setAdapter(adapter);
         if (WeglotTranslator.isTranslationEnabled()) {
             translateLines(adapter);
@@ -246,7 +246,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
      * With translation on, the lines' product names go through ContentLoader.loadVariants and the
      * lines show them as it hands them back; a failed translation hands back the names as they were.
      */
-    private void translateLines(CommonBasketAdapter2 shown) {
+    private void translateLines(CommonBasketAdapter shown) {
         List<app.model.CartItem> products = new ArrayList<>();
         for (BasketProduct item : shown.items) {
             app.model.CartItem product = new app.model.CartItem();

@@ -26,7 +26,7 @@ import app.model.BasketProduct;
  * The basket's lines: each shows its product, price and quantity, with plus and minus buttons, the
  * quantity dialog on the quantity, a remove button, and the product screen on a tap.
  */
-public class CommonBasketAdapter2 extends RecyclerView.Adapter<CommonBasketAdapter2.BasketHolder> {
+public class CommonBasketAdapter extends RecyclerView.Adapter<CommonBasketAdapter.BasketHolder> {
 
     public final Context context;
     /** The basket's quantities by variant id: the application's basket itself. */
@@ -39,7 +39,7 @@ public class CommonBasketAdapter2 extends RecyclerView.Adapter<CommonBasketAdapt
     /** The lines' product names as translated, in the order shown; null shows the names the lines keep. */
     public List<String> names;
 
-    public CommonBasketAdapter2(Context context, Map<String, Integer> quantities, List<String> basketKeys,
+    public CommonBasketAdapter(Context context, Map<String, Integer> quantities, List<String> basketKeys,
                                 List<BasketProduct> items, View progressLayout) {
         this.context = context;
         this.quantities = quantities;
