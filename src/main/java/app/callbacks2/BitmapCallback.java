@@ -44,7 +44,6 @@ public final class BitmapCallback
     public final void onResult(boolean success, Object[] results) {
         BelritoBaseActivity belritoBaseActivity = (BelritoBaseActivity) this.receiver;
         AlertDialog alertDialog = (AlertDialog) this.argument;
-        int marker = BelritoBaseActivity.initMarker;
         Objects.requireNonNull(belritoBaseActivity);
         // Posts to the main looper, so the dialog is handled on the main thread whatever thread
         // delivered the result.

@@ -48,7 +48,6 @@ public final class BoundCallback
     public final void onResult(boolean success, Object[] results) {
         CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.receiver;
         Object[] requestArgs = (Object[]) this.argument;
-        int marker = CommonShippingFragment.initMarker;
         // getActivity() is null once the fragment is detached, so this callback must only arrive
         // while the fragment is attached.
         commonShippingFragment.getActivity().runOnUiThread(new ShippingDefaultRunnable(commonShippingFragment, success, requestArgs, results, 1));

@@ -40,7 +40,6 @@ public final class ErrorCallback
     public final void onResult(boolean success, Object[] results) {
         CommonPageFragment commonPageFragment = (CommonPageFragment) this.receiver;
         String str = (String) this.argument;
-        int marker = CommonPageFragment.initMarker;
         // Requires an attached fragment, because getActivity() is null after detach.
         commonPageFragment.getActivity().runOnUiThread(new PageActionRunnable(commonPageFragment, str, 2));
     }
@@ -49,7 +48,6 @@ public final class ErrorCallback
     public final void onFinished(boolean success) {
         Theme1MainActivity theme1MainActivity = (Theme1MainActivity) this.receiver;
         AlertDialog alertDialog = (AlertDialog) this.argument;
-        int marker = Theme1MainActivity.initMarker;
         Objects.requireNonNull(theme1MainActivity);
         // Moves the dialog dispatch onto the UI thread. It runs inline if the caller is already
         // there.

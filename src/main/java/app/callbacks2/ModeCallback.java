@@ -36,7 +36,6 @@ public final class ModeCallback
         switch (this.mode) {
             case 1:
                 CommonBasketActivity commonBasketActivity = (CommonBasketActivity) this.target;
-                boolean basketFlag = CommonBasketActivity.initFlag;
                 Objects.requireNonNull(commonBasketActivity);
                 // runOnUiThread runs the runnable immediately when already on the UI thread, and
                 // posts it otherwise.
@@ -44,7 +43,6 @@ public final class ModeCallback
                 break;
             default:
                 Activity activity = (CommonOrderNoteActivity) this.target;
-                int marker = CommonOrderNoteActivity.initMarker;
                 Objects.requireNonNull(activity);
                 // The final 0 is passed through unchanged to the runnable.
                 activity.runOnUiThread(new OrderNoteResultRunnable(activity, success, results, 0));

@@ -3,8 +3,6 @@ package app.search;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.belrito.base.activity.IntegrationSearchFilterActivity;
-
 import java.util.HashSet;
 
 import app.checkout.BooleanCallback;
@@ -23,7 +21,6 @@ public final class AddressQueryWriter implements com.google.crypto.tink.internal
 
     @Override // app.checkout.BooleanCallback
     public final void onFinished(boolean success) {
-        int marker = IntegrationSearchFilterActivity.initMarker;
         if (success) {
             // The refresh is posted only on success. A failure does nothing.
             new Handler(Looper.getMainLooper()).post(StartupTask.basketRefresher);

@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.belrito.base.activity.IntegrationSearchFilterActivity;
 
 import app.listeners2.ProductFieldsQuery;
 
@@ -61,7 +60,6 @@ public final class SearchQueryWriter implements
 
     @Override // app.checkout.BooleanCallback
     public final void onFinished(boolean success) {
-        int marker = IntegrationSearchFilterActivity.initMarker;
         // Runs after 150 ms on the main thread, whether or not the operation succeeded.
         new Handler(Looper.getMainLooper()).postDelayed(SearchFilterRunnable.second, 150L);
     }

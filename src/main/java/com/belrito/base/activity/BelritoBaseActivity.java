@@ -14,9 +14,6 @@ import com.belrito.base.fragment.BaseFragment;
  */
 public class BelritoBaseActivity extends AppCompatActivity {
 
-    /** Read by the callbacks before they post to the screen; carries no state of its own. */
-    public static int initMarker;
-
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     /** The context that this screen's dialogs and helpers are shown from. */

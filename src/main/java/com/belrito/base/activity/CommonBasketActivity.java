@@ -56,9 +56,6 @@ import flags.FeatureFlags;
  */
 public class CommonBasketActivity extends BelritoBaseActivity {
 
-    /** Read by the callbacks before they post to the screen; carries no state of its own. */
-    public static boolean initFlag;
-
     public View progressLayout;
     public View progressOverlay;
     public RecyclerView recyclerView;

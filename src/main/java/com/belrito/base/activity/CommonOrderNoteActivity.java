@@ -18,8 +18,6 @@ import app.listeners2.UpdateNoteHandler;
  */
 public class CommonOrderNoteActivity extends BelritoBaseActivity {
 
-    public static int initMarker;
-
     public View progressLayout;
     public EditText noteInput;
 

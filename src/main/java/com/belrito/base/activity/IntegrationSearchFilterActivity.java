@@ -35,8 +35,6 @@ import models.SortOption;
  * limits the search to a collection; a "query" extra starts it with that text.
  */
 public class IntegrationSearchFilterActivity extends BelritoBaseActivity implements SearchView.OnQueryTextListener {
-    public static int initMarker;
-
     public EditText searchInput;
     public SearchView searchView;
     public TextView filterTitleText;

@@ -19,8 +19,6 @@ import app.model.BlogArticle;
  * shop's domain so that its relative links go to the shop. Showing it sends the page-view event.
  */
 public class CommonPageFragment extends BaseFragment {
-    /** Read by callbacks before they touch the fragment; it carries no state. */
-    public static int initMarker;
     public TextView titleView;
     public WebView bodyView;
     public View loadingView;

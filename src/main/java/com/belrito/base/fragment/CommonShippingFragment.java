@@ -56,9 +56,6 @@ import shopgraph.Order;
  */
 public class CommonShippingFragment extends BaseFragment {
 
-    /** Read by the callbacks before they post to the screen; carries no state of its own. */
-    public static int initMarker;
-
     /** The checkout screen this step runs in. */
     public CommonCheckoutActivity hostActivity;
 

@@ -18,9 +18,6 @@ import app.model.MenuItem;
  */
 public class Theme1MainActivity extends ThemeBaseActivity {
 
-    /** Read by the callbacks before they post to the screen; carries no state of its own. */
-    public static int initMarker;
-
     public DrawerLayout drawerLayout;
     public LinearLayout menuList;
 
