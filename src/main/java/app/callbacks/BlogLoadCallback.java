@@ -14,7 +14,6 @@ public final class BlogLoadCallback implements ResultCallback {
 
   @Override
   public final void onComplete(boolean success, Object[] rawData) {
-    CommonBlogFragment fragment = this.fragment;
     Objects.requireNonNull(fragment);
     w0_2 newArticles = new w0_2();
     // Failure or empty data shows the empty view only when no articles are loaded yet, so earlier
@@ -37,8 +36,6 @@ public final class BlogLoadCallback implements ResultCallback {
         fragment.emptyView.setVisibility(View.VISIBLE);
       }else{
         fragment.emptyView.setVisibility(View.GONE);
-
-        newArticles = (w0_2)rawData[0];
 
         CommonBlogFragment.BlogAdapter adapter = fragment.adapter;
         adapter.owner.articles.addAll(newArticles);

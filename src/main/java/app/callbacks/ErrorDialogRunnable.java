@@ -17,8 +17,6 @@ public final class ErrorDialogRunnable implements Runnable {
 
   @Override
   public final void run() {
-    CommonShippingFragment fragment = this.fragment;
-    Object[] args = this.args;
     new AlertDialogHelper(fragment.currentContext()).showMessage((args != null && args.length > 0) ? (String) args[0]:fragment.getString(StringIds.ann_error_has_occured), fragment.getString(StringIds.button_title_ok).toUpperCase(), new ActionRunnable(fragment,2), false);
   }
 

@@ -24,9 +24,6 @@ public final class ListRefreshCallback implements BooleanCallback {
 
   @Override
   public final void onFinished(boolean success) {
-    BaseListFragment fragment = this.fragment;
-    View view = this.view;
-    boolean refresh = this.refresh;
     Objects.requireNonNull(fragment);
     if (success) {
       // view is hidden first and shown again only if the category is found, so an unknown category

@@ -28,10 +28,6 @@ public final class ListResultCallback implements ResultListener {
   @Override
   public final void onLoaded(List items, String pageKey, Integer elementCount,
                              Boolean hasMore, List prevPageKeys, int prevPageSize) {
-    BaseListFragment fragment = this.fragment;
-    LoadingCallback loader = this.loader;
-    View emptyView = this.emptyView;
-    boolean reset = this.reset;
     Objects.requireNonNull(fragment);
     // emptyView becomes the view the update hides once a non-null item list arrives.
     new Handler(Looper.getMainLooper()).post(new ProductListUpdateRunnable(fragment, loader, items, hasMore, emptyView, reset, pageKey));

@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Objects;
 
 import app.checkout.LoadingCallback;
-import loading.ListLoadingHandler;
 
 /**
  * Applies one loaded page of items to the list fragment. ListResultCallback posts it to the main
@@ -33,18 +32,11 @@ public final class ProductListUpdateRunnable implements Runnable {
 
   @Override
   public final void run() {
-    BaseListFragment fragment = this.fragment;
-    LoadingCallback callback = this.callback;
-    List items = this.items;
-    Boolean hasMore = this.hasMore;
-    View loadingView = this.loadingView;
-    boolean reset = this.reset;
-    String pageKey = this.pageKey;
     Objects.requireNonNull(fragment);
     // The loader is told loading finished even when items is null, so its indicator ends on every
     // result.
     if (callback != null) {
-      ((ListLoadingHandler) callback).onLoadFinished(true);
+      callback.onLoadFinished(true);
     }
 
     // A null list leaves the adapter, paging state and loadingView untouched.

@@ -32,7 +32,6 @@ public final class ShippingCallback implements ResultCallback2 {
     public final void onResult(boolean success, Object[] objects) {
         switch (kind) {
             case 0: {
-                CommonShippingFragment fragment = this.fragment;
                 // Kind 0 runs for the shipping screen itself. Any other kind uses only the generic
                 // Fragment API.
                 if (success) {

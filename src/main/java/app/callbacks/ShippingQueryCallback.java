@@ -23,11 +23,6 @@ public final class ShippingQueryCallback implements ResultCallback2 {
 
   @Override
   public final void onResult(boolean success, Object[] objects) {
-    CommonShippingFragment fragment = this.fragment;
-    String query = this.query;
-    Order.AddressInput request = this.request;
-    String tag = this.tag;
-    UserRecord session = this.session;
     // getActivity() is not checked, so the fragment must still be attached when the result
     // arrives.
     fragment.getActivity().runOnUiThread(new ShippingQueryRunnable(fragment, query, success, request, tag, session, objects));

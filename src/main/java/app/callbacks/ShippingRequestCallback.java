@@ -21,10 +21,6 @@ public final class ShippingRequestCallback implements ResultCallback2 {
 
   @Override
   public final void onResult(boolean success, Object[] objects) {
-    CommonShippingFragment fragment = this.fragment;
-    Order.AddressInput request = this.request;
-    String query = this.query;
-    UserRecord session = this.session;
     // getActivity() is not checked, so the fragment must still be attached when the result
     // arrives.
     fragment.getActivity().runOnUiThread(new ShippingRequestRunnable(fragment, success, request, query, session, objects));

@@ -16,8 +16,6 @@ public final class ShippingResultCallback implements ResultCallback2 {
 
   @Override
   public final void onResult(boolean success, Object[] objects) {
-    CommonShippingFragment fragment = this.fragment;
-    UserRecord session = this.session;
     fragment.getActivity().runOnUiThread(new ShippingResultRunnable(fragment, success, session, objects));
   }
 

@@ -31,10 +31,6 @@ public final class ShippingResultRunnable implements Runnable {
 
   @Override
   public final void run() {
-    CommonShippingFragment fragment = this.fragment;
-    boolean success = this.success;
-    UserRecord checkout = this.checkout;
-    Object[] args = this.args;
     Objects.requireNonNull(fragment);
     if (success) {
       // Stays empty when the checkout has no Shopify id, so the address-created event is still

@@ -26,7 +26,6 @@ public class GradientKeyframeAnimation extends BaseKeyframeAnimation {
     public Object interpolate(Keyframe keyframe, float progress) {
         // The same gradient instance is refilled and returned on every call, so a caller keeping a
         // value must copy it.
-        GradientColor gradient = this.gradient;
         GradientColor start = (GradientColor) keyframe.startValue;
         GradientColor end = (GradientColor) keyframe.endValue;
         // Both ends must hold the same number of colors.
