@@ -72,13 +72,13 @@ public final class BitmapCallback
     @Override // com.android.volley.Response.Listener
     public final void onResponse(Object obj) {
         ResultCallback resultCallback = (ResultCallback) this.receiver;
-        String str = (String) this.argument;
+        String request = (String) this.argument;
         JSONObject response = (JSONObject) obj;
         // A throwing success handler is reported and then followed by a single onResult(false).
         try {
             resultCallback.onResult(true, response);
         } catch (Exception e) {
-            CheckoutErrorReporterKt.reportInvalidResponse(str, e, "BoostSearch", "boostSearch", null);
+            CheckoutErrorReporterKt.reportInvalidResponse(request, e, "BoostSearch", "boostSearch", null);
             resultCallback.onResult(false);
         }
     }

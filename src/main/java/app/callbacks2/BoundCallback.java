@@ -56,11 +56,11 @@ public final class BoundCallback
     @Override // app.checkout.BooleanCallback
     public final void onFinished(boolean success) {
         AppBootstrap appBootstrap = (AppBootstrap) this.receiver;
-        String str = (String) this.argument;
+        String value = (String) this.argument;
         Objects.requireNonNull(appBootstrap);
         // Posting to a main-looper Handler moves the dispatch onto the main thread whatever thread
         // delivered the result.
-        new Handler(Looper.getMainLooper()).post(new DispatchRunnable(appBootstrap, str, 3));
+        new Handler(Looper.getMainLooper()).post(new DispatchRunnable(appBootstrap, value, 3));
     }
 
     @Override // app.sync.SyncGuard.CriticalWork
@@ -75,14 +75,14 @@ public final class BoundCallback
     @Override // com.android.volley.Response.Listener
     public final void onResponse(Object obj) {
         ResultCallback resultCallback = (ResultCallback) this.receiver;
-        String str = (String) this.argument;
+        String request = (String) this.argument;
         JSONObject response = (JSONObject) obj;
         // An exception from the success handler is reported and then turned into onResult(false).
         // The caller can therefore see a failure after the success call has started.
         try {
             resultCallback.onResult(true, response);
         } catch (Exception e) {
-            CheckoutErrorReporterKt.reportInvalidResponse(str, e, "BoostSearch", "searhaniseRequest", null);
+            CheckoutErrorReporterKt.reportInvalidResponse(request, e, "BoostSearch", "searhaniseRequest", null);
             resultCallback.onResult(false);
         }
     }

@@ -39,9 +39,9 @@ public final class ErrorCallback
     @Override // app.listeners2.ResultCallback2
     public final void onResult(boolean success, Object[] results) {
         CommonPageFragment commonPageFragment = (CommonPageFragment) this.receiver;
-        String str = (String) this.argument;
+        String text = (String) this.argument;
         // Requires an attached fragment, because getActivity() is null after detach.
-        commonPageFragment.getActivity().runOnUiThread(new PageActionRunnable(commonPageFragment, str, 2));
+        commonPageFragment.getActivity().runOnUiThread(new PageActionRunnable(commonPageFragment, text, 2));
     }
 
     @Override // app.checkout.BooleanCallback
@@ -65,11 +65,11 @@ public final class ErrorCallback
 
     @Override // com.android.volley.Response.ErrorListener
     public final void onErrorResponse(VolleyError volleyError) {
-        String str = (String) this.receiver;
+        String request = (String) this.receiver;
         ResultCallback resultCallback = (ResultCallback) this.argument;
         // The error is reported before the callback is notified, so it is recorded even if
         // onResult throws.
-        CheckoutErrorReporterKt.reportInvalidResponse(str, volleyError, "BoostSearch", "boostSearch", null);
+        CheckoutErrorReporterKt.reportInvalidResponse(request, volleyError, "BoostSearch", "boostSearch", null);
         resultCallback.onResult(false);
     }
 }

@@ -38,19 +38,18 @@ public final class BasketDecrementListener implements View.OnClickListener {
                 || this.adapter.progressLayout.getVisibility() != View.VISIBLE) {
             // Unboxing throws NullPointerException if the key at this position has no stored
             // quantity.
-            int IV = this.adapter.quantities.get(
+            int quantity = this.adapter.quantities.get(
                     this.adapter.basketKeys.get(this.position));
             // At quantity 1 nothing happens: no save, no refresh and no analytics.
-            if (IV > 1) {
-                IV--;
-                String SS = String.valueOf(IV);
+            if (quantity > 1) {
+                quantity--;
                 // The map is updated before saving so the saved basket holds the lowered quantity.
                 // The text and totals follow the save.
                 this.adapter.quantities.put(
-                        this.adapter.basketKeys.get(this.position), IV);
+                        this.adapter.basketKeys.get(this.position), quantity);
                 BelritoApplication.instance.saveBasket(
                         this.adapter.quantities);
-                this.holder.quantityText.setText(SS);
+                this.holder.quantityText.setText(String.valueOf(quantity));
                 ((CommonBasketActivity) this.adapter.context).refreshTotals();
                 // Each of the three analytics calls reports a removal of 1, formatting the variant
                 // and product anew for each call.

@@ -43,15 +43,14 @@ public final class BasketIncrementListener implements View.OnClickListener {
                 || this.adapter.progressLayout.getVisibility() != View.VISIBLE) {
             // Unboxing throws NullPointerException if the key at this position has no stored
             // quantity.
-            int IV = this.adapter.quantities.get(
+            int quantity = this.adapter.quantities.get(
                     this.adapter.basketKeys.get(this.position)) + 1;
-            String SS = String.valueOf(IV);
             // The map is updated before saving so the saved basket includes the increment. Totals
             // are refreshed only after the save.
-            this.adapter.quantities.put(this.adapter.basketKeys.get(this.position), IV);
+            this.adapter.quantities.put(this.adapter.basketKeys.get(this.position), quantity);
             BelritoApplication.instance.saveBasket(
                     this.adapter.quantities);
-            this.holder.quantityText.setText(SS);
+            this.holder.quantityText.setText(String.valueOf(quantity));
             ((CommonBasketActivity) this.adapter.context).refreshTotals();
             // Three analytics calls each report a quantity of 1 with the source "basket".
             AnalyticsManager.getInstance().trackAddToCart(this.item, 1, "basket");

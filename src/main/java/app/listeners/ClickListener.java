@@ -33,10 +33,10 @@ public final class ClickListener implements View.OnClickListener {
      * Argument order is target, argument, then kind.
      */
     public ClickListener(
-            Object context, Object myAppItem, int switchId) {
-        this.kind = switchId;
-        this.target = context;
-        this.argument = myAppItem;
+            Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

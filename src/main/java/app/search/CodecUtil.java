@@ -15,10 +15,10 @@ public final class CodecUtil {
     /**
      * Duplicates collapse in the set.
      */
-    public static void addAll4(HashSet hashSet, String str, String str2, String str3, String str4) {
-        hashSet.add(str);
-        hashSet.add(str2);
-        hashSet.add(str3);
-        hashSet.add(str4);
+    public static void addAll4(HashSet hashSet, String first, String second, String third, String fourth) {
+        hashSet.add(first);
+        hashSet.add(second);
+        hashSet.add(third);
+        hashSet.add(fourth);
     }
 }

@@ -37,10 +37,10 @@ public final class ServiceRunnable implements Runnable {
      * Argument order is target, argument, then kind.
      */
     public ServiceRunnable(
-            Object delegate, Object future, int switchId) {
-        this.kind = switchId;
-        this.target = delegate;
-        this.argument = future;
+            Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

@@ -13,20 +13,20 @@ public class IntegerKeyframeAnimation extends BaseKeyframeAnimation {
 
     @Override
     public Object interpolate(Keyframe keyframe, float progress) {
-        Integer num;
-        Object num1 = keyframe.startValue;
+        Integer value;
+        Object startValue = keyframe.startValue;
         // Both ends are required; a keyframe missing either cannot be interpolated.
-        if (num1 == null || keyframe.endValue == null) {
+        if (startValue == null || keyframe.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
-        int intValue = (Integer) num1;
-        int intValue2 = (Integer) keyframe.endValue;
+        int start = (Integer) startValue;
+        int end = (Integer) keyframe.endValue;
         LottieValueCallback<Integer> callback = this.valueCallback;
         // A value callback may override the result; when there is none or it returns null, the
         // fallback computes from progress and both ends.
-        if (callback == null || (num = callback.getValueInternal(keyframe.startFrame, keyframe.endFrame, Integer.valueOf(intValue), Integer.valueOf(intValue2), progress, getKeyframeProgress(), this.innerValue)) == null) {
-            return Integer.valueOf(MiscUtils.lerp(intValue, intValue2, progress));
+        if (callback == null || (value = callback.getValueInternal(keyframe.startFrame, keyframe.endFrame, Integer.valueOf(start), Integer.valueOf(end), progress, getKeyframeProgress(), this.innerValue)) == null) {
+            return Integer.valueOf(MiscUtils.lerp(start, end, progress));
         }
-        return num;
+        return value;
     }
 }

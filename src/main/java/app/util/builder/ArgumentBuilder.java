@@ -23,20 +23,20 @@ public abstract class ArgumentBuilder {
     /**
      * Appends a new argument to the builder
      */
-    public void appendArgument(String str) {
+    public void appendArgument(String name) {
         // Names must be unique and a repeat throws. Appending a then b to a fresh builder gives
         // "(a:,b:".
-        if (this.argNames.add(str)) {
+        if (this.argNames.add(name)) {
             if (this.first) {
                 this.first = false;
                 this.builder.append('(');
             } else {
                 this.builder.append(',');
             }
-            this.builder.append(str);
+            this.builder.append(name);
             this.builder.append(':');
             return;
         }
-        throw new RuntimeException(androidx.appcompat.view.a_2.b("Already specified argument ", str));
+        throw new RuntimeException(androidx.appcompat.view.a_2.b("Already specified argument ", name));
     }
 }
