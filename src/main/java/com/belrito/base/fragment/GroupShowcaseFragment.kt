@@ -65,11 +65,11 @@ class GroupShowcaseFragment : BaseFragment() {
         // Each item points to another showcase and is kept only when that showcase exists and its
         // schedule is active.
         for (showcaseItem in showcase.showcaseItems!!) {
-            val showcaseObj: Showcase? =
+            val linkedShowcase: Showcase? =
                 AppConfig.getShowcaseById(realm, showcaseItem.showcaseId)
-            if (showcaseObj == null || !AppUtils.isScheduleActive(
-                    showcaseObj.startDate,
-                    showcaseObj.endDate
+            if (linkedShowcase == null || !AppUtils.isScheduleActive(
+                    linkedShowcase.startDate,
+                    linkedShowcase.endDate
                 )
             ) {
                 toRemove.add(showcaseItem)

@@ -276,11 +276,10 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
         variantBg = findViewById(R.id.variant_bg)
         detailScroll = findViewById(R.id.detail_scroll)
         stockText = findViewById(R.id.stockTv)
-        // 12 dp horizontal and 4 dp vertical padding despite the names, e.g. 24 px and 8 px at
-        // density 2.
-        val p10: Int = AppUtils.dpToPx(getContext(), 12)
-        val p5: Int = AppUtils.dpToPx(getContext(), 4)
-        stockText!!.setPadding(p10, p5, p10, p5)
+        // 12 dp horizontal and 4 dp vertical padding, e.g. 24 px and 8 px at density 2.
+        val horizontalPadding: Int = AppUtils.dpToPx(getContext(), 12)
+        val verticalPadding: Int = AppUtils.dpToPx(getContext(), 4)
+        stockText!!.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
 
         TypefaceHelper.applyTypeface(FontStyle.DEFAULT, getContext(), stockText, getContext())
 
@@ -851,8 +850,8 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
             if (BelritoApplication.instance.getRecentlyViewedProducts().size > 0) {
                 val recentlyViewedProductsRecycler  : RecyclerView = findViewById(R.id.recentlyViewedRecycler)
                 recentlyViewedProductsRecycler.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))
-                val recentlyViewedProdudctsRecyclerTitle  : BelritoTextView = findViewById(R.id.recentlyViewedRecyclerTitle)
-                FontHelper.setFont(FontStyle.DEFAULT, this, recentlyViewedProdudctsRecyclerTitle, this)
+                val recentlyViewedProductsRecyclerTitle  : BelritoTextView = findViewById(R.id.recentlyViewedRecyclerTitle)
+                FontHelper.setFont(FontStyle.DEFAULT, this, recentlyViewedProductsRecyclerTitle, this)
                 findViewById<View>(R.id.recentlyViewedLy).visibility = View.VISIBLE
                 findViewById<View>(R.id.recentlyViewedRecycler).visibility = View.VISIBLE
                 // Works on a copy so the global list keeps the current product. The current
@@ -864,9 +863,9 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                 // The title hides when nothing is left besides the current product, but the
                 // section itself stays visible.
                 if (recentlyViewedProducts.size > 0) {
-                    recentlyViewedProdudctsRecyclerTitle.visibility = View.VISIBLE
+                    recentlyViewedProductsRecyclerTitle.visibility = View.VISIBLE
                 } else {
-                    recentlyViewedProdudctsRecyclerTitle.visibility = View.GONE
+                    recentlyViewedProductsRecyclerTitle.visibility = View.GONE
                 }
                 val shownProducts: ArrayList<Product> =
                     if (recentlyViewedProducts.size > 20) ArrayList(recentlyViewedProducts.subList(0, 20)) else recentlyViewedProducts

@@ -6,6 +6,7 @@ import actions.SearchClickListener
 import actions.SortTextClickListener
 import actions.ViewClickListener
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Html
@@ -186,8 +187,8 @@ open class Theme1CategoryFragment : BaseListFragment() {
                 // sort bar is only added when there is no countdown.
                 if (AppUtils.hasCountdown(categoryId)) {
                     val layout = rootLayout
-                    val li = getActivityContext().getSystemService("layout_inflater") as LayoutInflater
-                    val view = li.inflate(LayoutRes2.countdown_category_layout, null)
+                    val inflater = getActivityContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                    val view = inflater.inflate(LayoutRes2.countdown_category_layout, null)
                     val countdown = view.findViewById<View>(IdRes.countdownTimer) as ShopneyCountdownTimer
 
                     countdown.setType(2)
@@ -621,9 +622,9 @@ open class Theme1CategoryFragment : BaseListFragment() {
                         // The new search counts pages from 0 and the older path from 1, so a
                         // changed sort restarts at the first page of whichever is active.
                         page = if (FeatureFlags.isNewSearchEnabled()) {
-                            0x0
+                            0
                         } else {
-                            0x1
+                            1
                         }
                         applyFilters(progressBar, true, sortKey, quickSortListener)
                     } else {
@@ -633,9 +634,9 @@ open class Theme1CategoryFragment : BaseListFragment() {
                     hideSortOptions()
                 }
             )
-            val list1 = rootView!!.findViewById<RecyclerView>(ResourceIds.sortRv)
-            list1.layoutManager = LinearLayoutManager(getActivityContext())
-            list1.adapter = sortListAdapter
+            val sortRecycler = rootView!!.findViewById<RecyclerView>(ResourceIds.sortRv)
+            sortRecycler.layoutManager = LinearLayoutManager(getActivityContext())
+            sortRecycler.adapter = sortListAdapter
             sortByListLayout!!.setOnClickListener(ViewClickListener(this, 3))
             sortTextView!!.setOnClickListener(SortTextClickListener(this, 3))
         }
@@ -709,7 +710,7 @@ open class Theme1CategoryFragment : BaseListFragment() {
                 (listAdapter as Theme1ItemListAdapter).productList = items
                 listAdapter?.notifyDataSetChanged()
                 // Fewer than one item, that is an empty list, shows the empty layout.
-                if (items!!.size < 0x1) {
+                if (items!!.size < 1) {
                     noProductLayout!!.visibility = View.VISIBLE
                 } else {
                     noProductLayout!!.visibility = View.GONE
@@ -730,10 +731,10 @@ open class Theme1CategoryFragment : BaseListFragment() {
             val list: RecyclerView
             if (isFromFilterScreen == "CATEGORY") {
                 sortList = createSortList(false, false)
-                sortKey = sortList!![0x0]
+                sortKey = sortList!![0]
             } else if (isFromFilterScreen == "SEARCH") {
                 sortList = createSortList(false, true)
-                sortKey = sortList!![0x0]
+                sortKey = sortList!![0]
             } else if (isFromFilterScreen == "FILTER") {
                 // Sort options from the filter screen come from its JSON and keep the current sort
                 // key. The category and search cases instead reset the key to the first entry.
@@ -831,6 +832,6 @@ open class Theme1CategoryFragment : BaseListFragment() {
 
 
     companion object {
-        const val DEFAULT_INDEX = 0x0
+        const val DEFAULT_INDEX = 0
     }
 }
