@@ -25,7 +25,7 @@ public final class ItemListDialogTask implements Runnable {
     public void run() {
         dialog.dismiss();
         if (loaded) {
-            AppUtils.openProductDetail(holder.this$0.context, holder.productId, holder.getAdapterPosition(), new String[]{""}, "itemList");
+            AppUtils.openProductDetail(holder.adapter.context, holder.productId, holder.getAdapterPosition(), new String[]{""}, "itemList");
         }
     }
 }

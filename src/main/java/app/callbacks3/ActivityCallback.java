@@ -62,14 +62,14 @@ public final class ActivityCallback implements ListenerRegistry.Event, BooleanCa
                         (CustomizeProductDetailActivity.ProductLoadCallback) this.first;
                 ArrayList items = (ArrayList) this.second;
                 if (success) {
-                    CustomizeProductDetailActivity productActivity = productLoadCallback.this$0;
+                    CustomizeProductDetailActivity productActivity = productLoadCallback.activity;
                     productActivity.showProducts(items, 0);
                     return;
                 }
-                AlertDialogHelper alertDialogHelper = new AlertDialogHelper(productLoadCallback.this$0);
-                String message = productLoadCallback.this$0.getString(StringRes.ann_error_has_occured);
-                String buttonTitle = productLoadCallback.this$0.getString(StringRes.button_title_ok);
-                CustomizeProductDetailActivity dialogActivity = productLoadCallback.this$0;
+                AlertDialogHelper alertDialogHelper = new AlertDialogHelper(productLoadCallback.activity);
+                String message = productLoadCallback.activity.getString(StringRes.ann_error_has_occured);
+                String buttonTitle = productLoadCallback.activity.getString(StringRes.button_title_ok);
+                CustomizeProductDetailActivity dialogActivity = productLoadCallback.activity;
                 // On failure an error alert is shown, and its OK button runs ProductDetailTask
                 // with the activity and 1.
                 alertDialogHelper.showAlert(message, buttonTitle, new ProductDetailTask(dialogActivity, 1), false);
@@ -81,6 +81,6 @@ public final class ActivityCallback implements ListenerRegistry.Event, BooleanCa
     public final void onToggled(boolean success) {
         Theme1ItemListAdapter.ItemListHolder itemListHolder = (Theme1ItemListAdapter.ItemListHolder) this.first;
         AlertDialog alertDialog = (AlertDialog) this.second;
-        ((BelritoBaseActivity) itemListHolder.this$0.context).runOnUiThread(new ItemListDialogTask(itemListHolder, alertDialog, success));
+        ((BelritoBaseActivity) itemListHolder.adapter.context).runOnUiThread(new ItemListDialogTask(itemListHolder, alertDialog, success));
     }
 }

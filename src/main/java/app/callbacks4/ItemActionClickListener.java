@@ -41,7 +41,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 // getAdapterPosition returns -1 (NO_POSITION) when the holder is no longer bound,
                 // and that value is passed on unchanged.
                 int adapterPosition = itemListHolder.getAdapterPosition();
-                AppUtils.openProductDetail(itemListHolder.this$0.context, itemListHolder.productId, adapterPosition, productIds, "itemList");
+                AppUtils.openProductDetail(itemListHolder.adapter.context, itemListHolder.productId, adapterPosition, productIds, "itemList");
                 return;
         }
     }

@@ -86,12 +86,12 @@ public final class FragmentCallbacks implements io.realm.m0_2.a_2, aa.o_2.w7_2, 
      * unselectable and the rest selectable. Membership uses equals().
      */
     public void b(io.realm.m0_2 realm) {
-        VariantAdapter.VariantItemAdapter adapter =
+        VariantAdapter.VariantItemAdapter holder =
                 (VariantAdapter.VariantItemAdapter) target;
-        for (ProductVariant productVariant : adapter.this$0.variants) {
-            if (adapter.this$0.selectedVariants.size() == 0) {
+        for (ProductVariant productVariant : holder.adapter.variants) {
+            if (holder.adapter.selectedVariants.size() == 0) {
                 productVariant.setSelectable(true);
-            } else if (adapter.this$0
+            } else if (holder.adapter
                     .selectedVariants.contains(productVariant)) {
                 productVariant.setSelectable(false);
             } else {

@@ -79,7 +79,7 @@ public final class ServiceRunnable implements Runnable {
                     ChatMessageHandler handler = (ChatMessageHandler) target;
                     ChatMessage message = (ChatMessage) argument;
                     ChatScreen.MessageAdapter adapter = handler.chatScreen.messageAdapter;
-                    ((ChatRecord) BelritoApplication.instance.getChats().get(adapter.this$0.chatId))
+                    ((ChatRecord) BelritoApplication.instance.getChats().get(adapter.screen.chatId))
                             .messages.add(message);
                     // The insert position is the last index of adapter.messages, so the new
                     // message must already be at the end of that list.

@@ -99,10 +99,10 @@ public class CustomizeProductDetailActivity extends BelritoBaseActivity {
 
     /** Told when the customiser's products load; ActivityCallback shows them on this screen. */
     public static class ProductLoadCallback {
-        public final CustomizeProductDetailActivity this$0;
+        public final CustomizeProductDetailActivity activity;
 
         public ProductLoadCallback(CustomizeProductDetailActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 

@@ -72,12 +72,12 @@ public class VariantAdapter extends RecyclerView.Adapter<VariantAdapter.VariantI
     }
 
     public static class VariantItemAdapter extends RecyclerView.ViewHolder {
-        public final VariantAdapter this$0;
+        public final VariantAdapter adapter;
         public final BelritoTextView valueText;
 
         public VariantItemAdapter(VariantAdapter adapter, View itemView) {
             super(itemView);
-            this.this$0 = adapter;
+            this.adapter = adapter;
             this.valueText = itemView.findViewById(R.id.variantValueTv);
         }
     }

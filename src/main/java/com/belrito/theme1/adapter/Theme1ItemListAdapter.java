@@ -44,12 +44,12 @@ public class Theme1ItemListAdapter extends RecyclerView.Adapter<Theme1ItemListAd
     }
 
     public static class ItemListHolder extends RecyclerView.ViewHolder {
-        public final Theme1ItemListAdapter this$0;
+        public final Theme1ItemListAdapter adapter;
         public String productId;
 
         public ItemListHolder(Theme1ItemListAdapter adapter, View itemView) {
             super(itemView);
-            this.this$0 = adapter;
+            this.adapter = adapter;
         }
     }
 

@@ -70,12 +70,12 @@ public class ChatScreen extends BelritoBaseActivity {
 
     /** The chat's messages: each one's sender and text. */
     public static class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageHolder> {
-        public final ChatScreen this$0;
+        public final ChatScreen screen;
         /** The chat's own message list, so a message added to the chat is the adapter's last. */
         public final List<ChatMessage> messages;
 
         public MessageAdapter(ChatScreen screen, List<ChatMessage> messages) {
-            this.this$0 = screen;
+            this.screen = screen;
             this.messages = messages;
         }
 

@@ -73,10 +73,10 @@ public class MessageScreenActivity extends BelritoBaseActivity {
 
     /** The chats: each one's last message and its sender. */
     public static class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatHolder> {
-        public final MessageScreenActivity this$0;
+        public final MessageScreenActivity screen;
 
         public ChatListAdapter(MessageScreenActivity screen) {
-            this.this$0 = screen;
+            this.screen = screen;
         }
 
         public static class ChatHolder extends RecyclerView.ViewHolder {
@@ -103,7 +103,7 @@ public class MessageScreenActivity extends BelritoBaseActivity {
                 holder.senderText.setText(last.senderName);
                 holder.messageText.setText(last.text);
             }
-            holder.itemView.setOnClickListener(view -> this$0.openChat(holder.getAdapterPosition()));
+            holder.itemView.setOnClickListener(view -> screen.openChat(holder.getAdapterPosition()));
         }
 
         @Override
