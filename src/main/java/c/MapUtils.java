@@ -10,6 +10,6 @@ public final class MapUtils {
     }
 
     public static HashMap<String, String> createMap(String... keysAndValues) {
-        return app.util.MapUtils.a(keysAndValues);
+        return app.util.MapUtils.mapOf(keysAndValues);
     }
 }

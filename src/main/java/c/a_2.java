@@ -10,6 +10,6 @@ public final class a_2 {
     }
 
     public static HashMap<String, String> a(String... keysAndValues) {
-        return app.util.MapUtils.a(keysAndValues);
+        return app.util.MapUtils.mapOf(keysAndValues);
     }
 }

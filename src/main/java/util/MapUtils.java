@@ -10,6 +10,6 @@ public final class MapUtils {
     }
 
     public static HashMap<String, String> mapOf(String... keysAndValues) {
-        return app.util.MapUtils.a(keysAndValues);
+        return app.util.MapUtils.mapOf(keysAndValues);
     }
 }

@@ -1038,7 +1038,7 @@ public class AppBootstrap {
         // The version values sent here must match those sent in the Adjust and la.d_2 events below
         // and the "2024-04" checked in saveInitialData.
         if (FeatureFlags.tf()) {
-            HashMap params = MapUtils.a(
+            HashMap params = MapUtils.mapOf(
                     "entity","app",
                     "shopneyVersion","3.5.15");
             params.put("apiVersion", "2.2");

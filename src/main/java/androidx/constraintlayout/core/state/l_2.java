@@ -5,7 +5,7 @@ package androidx.constraintlayout.core.state;
  */
 public final class l_2 {
     public static java.util.HashMap<String, String> c(String key, String value) {
-        return app.util.MapUtils.a(key, value);
+        return app.util.MapUtils.mapOf(key, value);
     }
 
     public static void d(da.g_2 query, String first, String second, String third, String fourth) {
