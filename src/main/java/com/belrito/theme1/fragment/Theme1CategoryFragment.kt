@@ -163,19 +163,19 @@ open class Theme1CategoryFragment : BaseListFragment() {
             ViewBinder.bindTextView(FontStyle.MEDIUM, getActivityContext(), filterButton, getActivityContext())
             setupFilterButton(filterButton)
 
-                val indexUpdate = if ("ALL_PRODUCT" == source) {
+                val sortOptions = if ("ALL_PRODUCT" == source) {
                     createSortList(true, false)
                 } else {
                     createSortList(false, false)
                 }
                 quickSortView = ShopneyQuickSortView(getActivityContext())
-                quickSortView!!.sortList = indexUpdate
+                quickSortView!!.sortList = sortOptions
                 // The quick sort buttons read fixed positions of the sort list: 0 for best
                 // selling, 3 for low to high and 1 for high to low. createSortList must return at
                 // least four entries in that order.
-                quickSortView!!.bestSellingText.text = indexUpdate.get(0).title
-                quickSortView!!.lowToHighText.text = indexUpdate.get(3).title
-                quickSortView!!.highToLowText.text = indexUpdate.get(1).title
+                quickSortView!!.bestSellingText.text = sortOptions.get(0).title
+                quickSortView!!.lowToHighText.text = sortOptions.get(3).title
+                quickSortView!!.highToLowText.text = sortOptions.get(1).title
                 // Best selling starts as the highlighted quick sort button.
                 quickSortView!!.selectedView = quickSortView!!.bestSelling
                 quickSortView!!.bestSelling.setBackground(
