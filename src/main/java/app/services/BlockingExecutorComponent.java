@@ -5,7 +5,6 @@ import com.google.firebase.concurrent.ExecutorsRegistrar;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
-import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Component factory that returns the executor held in
@@ -17,9 +16,8 @@ public final class BlockingExecutorComponent implements com.google.firebase.comp
 
     @Override
     public Object create(com.google.firebase.components.ComponentContainer container) {
-        // The container is ignored. The registrar field is read on each call, and the cast fails
-        // if it holds anything other than a ScheduledExecutorService.
-        return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+        // The container is ignored, and the registrar field is read on each call.
+        return ExecutorsRegistrar.a.get();
     }
 
     public static StringBuilder concatBuilder(String first, String second) {

@@ -1,7 +1,5 @@
 package app.services;
 
-import app.services.u_2;
-
 import android.renderscript.Allocation;
 import android.renderscript.Element;
 

@@ -8,7 +8,6 @@ import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 
 import java.util.UUID;
-import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Component factory for the executor held in {@code ExecutorsRegistrar.c},
@@ -29,7 +28,7 @@ public final class DrmFactoryComponent implements com.google.firebase.components
 
     @Override
     public Object create(com.google.firebase.components.ComponentContainer container) {
-        return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+        return ExecutorsRegistrar.c.get();
     }
 
     @Override

@@ -7,8 +7,6 @@ import android.content.res.Resources;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.belrito.base.view.BelritoTextView;
 
-import java.util.concurrent.ScheduledExecutorService;
-
 /**
  * Component factory that returns the executor held in
  * {@code ExecutorsRegistrar.b}, plus small string and view helpers.
@@ -20,7 +18,7 @@ public final class ExecutorComponent implements com.google.firebase.components.C
     @Override
     public Object create(com.google.firebase.components.ComponentContainer container) {
         // The container is ignored, and the executor is read from the registrar on each call.
-        return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+        return ExecutorsRegistrar.b.get();
     }
 
     public static StringBuilder concat(String first, String second, String third) {

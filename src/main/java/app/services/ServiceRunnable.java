@@ -1,6 +1,5 @@
 package app.services;
 
-import app.services.k_2;
 import a6.k_2$a;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
