@@ -669,7 +669,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                         // 30 s.
                         jsonObjRequest.retryPolicy = DefaultRetryPolicy(
                             30000,
-                            1, 1.0f
+                            DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
                         )
                         // The Volley queue is created on first use and reused after that.
                         if (requestQueue == null) {
