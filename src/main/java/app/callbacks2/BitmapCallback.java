@@ -59,24 +59,24 @@ public final class BitmapCallback
     }
 
     @Override // app.events.ListenerGroup.ListenerEvent
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         AnalyticsListener.a_2 eventTime = (AnalyticsListener.a_2) this.receiver;
         DecoderStats decoderStats = (DecoderStats) this.argument;
-        // obj is each listener of the group in turn. Both calls get the same event time and stats,
+        // Called for each listener of the group in turn. Both calls get the same event time and stats,
         // in this fixed order.
-        AnalyticsListener analyticsListener = (AnalyticsListener) obj;
+        AnalyticsListener analyticsListener = (AnalyticsListener) listener;
         analyticsListener.w(eventTime, decoderStats);
         analyticsListener.F(eventTime, 2, decoderStats);
     }
 
     @Override // com.android.volley.Response.Listener
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object response) {
         ResultCallback resultCallback = (ResultCallback) this.receiver;
         String request = (String) this.argument;
-        JSONObject response = (JSONObject) obj;
+        JSONObject json = (JSONObject) response;
         // A throwing success handler is reported and then followed by a single onResult(false).
         try {
-            resultCallback.onResult(true, response);
+            resultCallback.onResult(true, json);
         } catch (Exception e) {
             CheckoutErrorReporterKt.reportInvalidResponse(request, e, "BoostSearch", "boostSearch", null);
             resultCallback.onResult(false);

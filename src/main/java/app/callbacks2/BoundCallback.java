@@ -73,14 +73,14 @@ public final class BoundCallback
     }
 
     @Override // com.android.volley.Response.Listener
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object response) {
         ResultCallback resultCallback = (ResultCallback) this.receiver;
         String request = (String) this.argument;
-        JSONObject response = (JSONObject) obj;
+        JSONObject json = (JSONObject) response;
         // An exception from the success handler is reported and then turned into onResult(false).
         // The caller can therefore see a failure after the success call has started.
         try {
-            resultCallback.onResult(true, response);
+            resultCallback.onResult(true, json);
         } catch (Exception e) {
             CheckoutErrorReporterKt.reportInvalidResponse(request, e, "BoostSearch", "searhaniseRequest", null);
             resultCallback.onResult(false);
