@@ -129,8 +129,7 @@ class GroupShowcaseFragment : BaseFragment() {
             // Each page is its own fragment for the linked showcase, tagged with "groupShowcase"
             // as its source.
             val showcaseItem: ShowcaseItem = showcases[position]!!
-            val fragment = CommonShowcaseFragment.newInstance(showcaseItem.showcaseId,"groupShowcase")
-            return fragment
+            return CommonShowcaseFragment.newInstance(showcaseItem.showcaseId,"groupShowcase")
         }
     }
 

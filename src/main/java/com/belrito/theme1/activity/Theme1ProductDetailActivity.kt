@@ -554,11 +554,11 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                 } else {
                     val visibleStockLayout = variantHelper.stockLayout
                     if (visibleStockLayout != null && visibleStockLayout.visibility == View.VISIBLE) {
-                        (variantHelper.stockLayout as ViewGroup).setPadding(
-                            (variantHelper.stockLayout as ViewGroup).paddingLeft,
+                        visibleStockLayout.setPadding(
+                            visibleStockLayout.paddingLeft,
                             AppUtils.dpToPx(variantHelper.context, 20),
-                            (variantHelper.stockLayout as ViewGroup).paddingRight,
-                            (variantHelper.stockLayout as ViewGroup).paddingBottom
+                            visibleStockLayout.paddingRight,
+                            visibleStockLayout.paddingBottom
                         )
                     }
                 }
