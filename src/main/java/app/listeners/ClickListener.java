@@ -52,16 +52,16 @@ public final class ClickListener implements View.OnClickListener {
                             || outer.progressLayout.getVisibility() != View.VISIBLE) {
                         // A one-element list, so the detail screen holds only this product, at
                         // position 0.
-                        String[] builtSearch = new String[1];
+                        String[] productIds = new String[1];
                         CartItem item = AppConfig.findProduct(product.getProductId());
                         // When no product matches the id, the click does nothing.
                         if (item != null) {
-                            builtSearch[0] = item.getId();
+                            productIds[0] = item.getId();
                             Intent productDetailIntent = new Intent(
                                     outer.context,
                                     AppUtils.getActivityClass("productDetail", true));
                             productDetailIntent.putExtra("productId", item.getId());
-                            productDetailIntent.putExtra("productIdList", builtSearch);
+                            productDetailIntent.putExtra("productIdList", productIds);
                             productDetailIntent.putExtra("position", 0);
                             outer.context.startActivity(productDetailIntent);
                         }

@@ -74,10 +74,9 @@ public final class StartupTask implements Runnable {
                 } else {
                     cartList.addAll(AppConfig.fetchAll(m0_2.V()));
                 }
-                Handler refreshHandler = new Handler(Looper.getMainLooper());
                 // The refresh is posted to the main thread 150 ms later, so the flag and event
                 // below take effect before it runs.
-                refreshHandler.postDelayed(
+                new Handler(Looper.getMainLooper()).postDelayed(
                         RefreshRunnable.INSTANCE,
                         150);
                 BelritoApplication.instance.filtersReady = true;
