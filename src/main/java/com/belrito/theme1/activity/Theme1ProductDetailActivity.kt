@@ -656,9 +656,9 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                             .appendQueryParameter("source", "appbuilder").build().toString()
                         item.setUrl(sizeChartUrl)
                         val kiwiCallback = KiwiSizeChartCallback(this, sizeChartLy, item)
-                        val reqString = app.checkout.ServiceAddresses.route(item.getUrl())
-                        val jsonObjRequest: Request<String> = StringRequest(Request.Method.GET,
-                            reqString,
+                        val requestUrl = app.checkout.ServiceAddresses.route(item.getUrl())
+                        val sizeChartRequest: Request<String> = StringRequest(Request.Method.GET,
+                            requestUrl,
                             Response.Listener { response ->
                                 kiwiCallback.onResponse(response)
                             },
@@ -667,7 +667,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                             })
                         // 30 s timeout, one retry, backoff multiplier 1.0, so the retry also waits
                         // 30 s.
-                        jsonObjRequest.retryPolicy = DefaultRetryPolicy(
+                        sizeChartRequest.retryPolicy = DefaultRetryPolicy(
                             30000,
                             DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
                         )
@@ -677,7 +677,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                         }
                         val queue = requestQueue
                         if (queue != null) {
-                            queue.add(jsonObjRequest)
+                            queue.add(sizeChartRequest)
                         }
                     } else {
                         showSizeChart(sizeChartLy, item)
