@@ -48,7 +48,6 @@ public final class BoundCallback
     public final void onResult(boolean success, Object[] results) {
         CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.receiver;
         Object[] requestArgs = (Object[]) this.argument;
-        int marker = CommonShippingFragment.initMarker;
         // getActivity() is null once the fragment is detached, so this callback must only arrive
         // while the fragment is attached.
         commonShippingFragment.getActivity().runOnUiThread(new ShippingDefaultRunnable(commonShippingFragment, success, requestArgs, results, 1));
@@ -57,11 +56,11 @@ public final class BoundCallback
     @Override // app.checkout.BooleanCallback
     public final void onFinished(boolean success) {
         AppBootstrap appBootstrap = (AppBootstrap) this.receiver;
-        String str = (String) this.argument;
+        String value = (String) this.argument;
         Objects.requireNonNull(appBootstrap);
         // Posting to a main-looper Handler moves the dispatch onto the main thread whatever thread
         // delivered the result.
-        new Handler(Looper.getMainLooper()).post(new DispatchRunnable(appBootstrap, str, 3));
+        new Handler(Looper.getMainLooper()).post(new DispatchRunnable(appBootstrap, value, 3));
     }
 
     @Override // app.sync.SyncGuard.CriticalWork
@@ -74,16 +73,16 @@ public final class BoundCallback
     }
 
     @Override // com.android.volley.Response.Listener
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object response) {
         ResultCallback resultCallback = (ResultCallback) this.receiver;
-        String str = (String) this.argument;
-        JSONObject response = (JSONObject) obj;
+        String request = (String) this.argument;
+        JSONObject json = (JSONObject) response;
         // An exception from the success handler is reported and then turned into onResult(false).
         // The caller can therefore see a failure after the success call has started.
         try {
-            resultCallback.onResult(true, response);
+            resultCallback.onResult(true, json);
         } catch (Exception e) {
-            CheckoutErrorReporterKt.reportInvalidResponse(str, e, "BoostSearch", "searhaniseRequest", null);
+            CheckoutErrorReporterKt.reportInvalidResponse(request, e, "BoostSearch", "searhaniseRequest", null);
             resultCallback.onResult(false);
         }
     }

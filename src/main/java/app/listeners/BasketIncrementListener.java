@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonBasketActivity;
-import com.belrito.base.adapter.CommonBasketAdapter2;
+import com.belrito.base.adapter.CommonBasketAdapter;
 
 import app.model.BasketProduct;
 
@@ -17,18 +17,18 @@ import app.checkout.AnalyticsManager;
  */
 public final class BasketIncrementListener implements View.OnClickListener {
 
-    public final CommonBasketAdapter2 adapter;
+    public final CommonBasketAdapter adapter;
     public final int position;
-    public final CommonBasketAdapter2.BasketHolder holder;
+    public final CommonBasketAdapter.BasketHolder holder;
     public final BasketProduct item;
 
     /**
      * The holder is used only to show the new quantity.
      */
     public BasketIncrementListener(
-            CommonBasketAdapter2 adapter,
+            CommonBasketAdapter adapter,
             int position,
-            CommonBasketAdapter2.BasketHolder holder,
+            CommonBasketAdapter.BasketHolder holder,
             BasketProduct item) {
         this.adapter = adapter;
         this.position = position;
@@ -43,15 +43,14 @@ public final class BasketIncrementListener implements View.OnClickListener {
                 || this.adapter.progressLayout.getVisibility() != View.VISIBLE) {
             // Unboxing throws NullPointerException if the key at this position has no stored
             // quantity.
-            int IV = this.adapter.quantities.get(
+            int quantity = this.adapter.quantities.get(
                     this.adapter.basketKeys.get(this.position)) + 1;
-            String SS = String.valueOf(IV);
             // The map is updated before saving so the saved basket includes the increment. Totals
             // are refreshed only after the save.
-            this.adapter.quantities.put(this.adapter.basketKeys.get(this.position), IV);
+            this.adapter.quantities.put(this.adapter.basketKeys.get(this.position), quantity);
             BelritoApplication.instance.saveBasket(
                     this.adapter.quantities);
-            this.holder.quantityText.setText(SS);
+            this.holder.quantityText.setText(String.valueOf(quantity));
             ((CommonBasketActivity) this.adapter.context).refreshTotals();
             // Three analytics calls each report a quantity of 1 with the source "basket".
             AnalyticsManager.getInstance().trackAddToCart(this.item, 1, "basket");

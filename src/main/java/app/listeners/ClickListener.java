@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
-import com.belrito.base.adapter.CommonBasketAdapter2;
+import com.belrito.base.adapter.CommonBasketAdapter;
 
 import app.model.BasketProduct;
 import app.model.CartItem;
@@ -33,10 +33,10 @@ public final class ClickListener implements View.OnClickListener {
      * Argument order is target, argument, then kind.
      */
     public ClickListener(
-            Object context, Object myAppItem, int switchId) {
-        this.kind = switchId;
-        this.target = context;
-        this.argument = myAppItem;
+            Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class ClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 {
-                    CommonBasketAdapter2 outer = (CommonBasketAdapter2) target;
+                    CommonBasketAdapter outer = (CommonBasketAdapter) target;
                     BasketProduct product = (BasketProduct) argument;
                     // Clicks are ignored while the progress layout is visible; a missing layout
                     // counts as not busy.
@@ -52,16 +52,16 @@ public final class ClickListener implements View.OnClickListener {
                             || outer.progressLayout.getVisibility() != View.VISIBLE) {
                         // A one-element list, so the detail screen holds only this product, at
                         // position 0.
-                        String[] builtSearch = new String[1];
+                        String[] productIds = new String[1];
                         CartItem item = AppConfig.findProduct(product.getProductId());
                         // When no product matches the id, the click does nothing.
                         if (item != null) {
-                            builtSearch[0] = item.getId();
+                            productIds[0] = item.getId();
                             Intent productDetailIntent = new Intent(
                                     outer.context,
                                     AppUtils.getActivityClass("productDetail", true));
                             productDetailIntent.putExtra("productId", item.getId());
-                            productDetailIntent.putExtra("productIdList", builtSearch);
+                            productDetailIntent.putExtra("productIdList", productIds);
                             productDetailIntent.putExtra("position", 0);
                             outer.context.startActivity(productDetailIntent);
                         }

@@ -1,6 +1,5 @@
 package app.services;
 
-import app.services.k_2;
 import a6.k_2$a;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -37,10 +36,10 @@ public final class ServiceRunnable implements Runnable {
      * Argument order is target, argument, then kind.
      */
     public ServiceRunnable(
-            Object delegate, Object future, int switchId) {
-        this.kind = switchId;
-        this.target = delegate;
-        this.argument = future;
+            Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
@@ -79,7 +78,7 @@ public final class ServiceRunnable implements Runnable {
                     ChatMessageHandler handler = (ChatMessageHandler) target;
                     ChatMessage message = (ChatMessage) argument;
                     ChatScreen.MessageAdapter adapter = handler.chatScreen.messageAdapter;
-                    ((ChatRecord) BelritoApplication.instance.getChats().get(adapter.this$0.chatId))
+                    ((ChatRecord) BelritoApplication.instance.getChats().get(adapter.screen.chatId))
                             .messages.add(message);
                     // The insert position is the last index of adapter.messages, so the new
                     // message must already be at the end of that list.

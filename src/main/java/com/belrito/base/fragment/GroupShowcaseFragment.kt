@@ -65,11 +65,11 @@ class GroupShowcaseFragment : BaseFragment() {
         // Each item points to another showcase and is kept only when that showcase exists and its
         // schedule is active.
         for (showcaseItem in showcase.showcaseItems!!) {
-            val showcaseObj: Showcase? =
+            val linkedShowcase: Showcase? =
                 AppConfig.getShowcaseById(realm, showcaseItem.showcaseId)
-            if (showcaseObj == null || !AppUtils.isScheduleActive(
-                    showcaseObj.startDate,
-                    showcaseObj.endDate
+            if (linkedShowcase == null || !AppUtils.isScheduleActive(
+                    linkedShowcase.startDate,
+                    linkedShowcase.endDate
                 )
             ) {
                 toRemove.add(showcaseItem)
@@ -129,8 +129,7 @@ class GroupShowcaseFragment : BaseFragment() {
             // Each page is its own fragment for the linked showcase, tagged with "groupShowcase"
             // as its source.
             val showcaseItem: ShowcaseItem = showcases[position]!!
-            val fragment = CommonShowcaseFragment.newInstance(showcaseItem.showcaseId,"groupShowcase")
-            return fragment
+            return CommonShowcaseFragment.newInstance(showcaseItem.showcaseId,"groupShowcase")
         }
     }
 

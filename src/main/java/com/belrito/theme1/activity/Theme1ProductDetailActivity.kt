@@ -276,11 +276,10 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
         variantBg = findViewById(R.id.variant_bg)
         detailScroll = findViewById(R.id.detail_scroll)
         stockText = findViewById(R.id.stockTv)
-        // 12 dp horizontal and 4 dp vertical padding despite the names, e.g. 24 px and 8 px at
-        // density 2.
-        val p10: Int = AppUtils.dpToPx(getContext(), 12)
-        val p5: Int = AppUtils.dpToPx(getContext(), 4)
-        stockText!!.setPadding(p10, p5, p10, p5)
+        // 12 dp horizontal and 4 dp vertical padding, e.g. 24 px and 8 px at density 2.
+        val horizontalPadding: Int = AppUtils.dpToPx(getContext(), 12)
+        val verticalPadding: Int = AppUtils.dpToPx(getContext(), 4)
+        stockText!!.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
 
         TypefaceHelper.applyTypeface(FontStyle.DEFAULT, getContext(), stockText, getContext())
 
@@ -555,11 +554,11 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                 } else {
                     val visibleStockLayout = variantHelper.stockLayout
                     if (visibleStockLayout != null && visibleStockLayout.visibility == View.VISIBLE) {
-                        (variantHelper.stockLayout as ViewGroup).setPadding(
-                            (variantHelper.stockLayout as ViewGroup).paddingLeft,
+                        visibleStockLayout.setPadding(
+                            visibleStockLayout.paddingLeft,
                             AppUtils.dpToPx(variantHelper.context, 20),
-                            (variantHelper.stockLayout as ViewGroup).paddingRight,
-                            (variantHelper.stockLayout as ViewGroup).paddingBottom
+                            visibleStockLayout.paddingRight,
+                            visibleStockLayout.paddingBottom
                         )
                     }
                 }
@@ -657,9 +656,9 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                             .appendQueryParameter("source", "appbuilder").build().toString()
                         item.setUrl(sizeChartUrl)
                         val kiwiCallback = KiwiSizeChartCallback(this, sizeChartLy, item)
-                        val reqString = app.checkout.ServiceAddresses.route(item.getUrl())
-                        val jsonObjRequest: Request<String> = StringRequest(Request.Method.GET,
-                            reqString,
+                        val requestUrl = app.checkout.ServiceAddresses.route(item.getUrl())
+                        val sizeChartRequest: Request<String> = StringRequest(Request.Method.GET,
+                            requestUrl,
                             Response.Listener { response ->
                                 kiwiCallback.onResponse(response)
                             },
@@ -668,9 +667,9 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                             })
                         // 30 s timeout, one retry, backoff multiplier 1.0, so the retry also waits
                         // 30 s.
-                        jsonObjRequest.retryPolicy = DefaultRetryPolicy(
+                        sizeChartRequest.retryPolicy = DefaultRetryPolicy(
                             30000,
-                            1, 1.0f
+                            DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
                         )
                         // The Volley queue is created on first use and reused after that.
                         if (requestQueue == null) {
@@ -678,7 +677,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                         }
                         val queue = requestQueue
                         if (queue != null) {
-                            queue.add(jsonObjRequest)
+                            queue.add(sizeChartRequest)
                         }
                     } else {
                         showSizeChart(sizeChartLy, item)
@@ -851,8 +850,8 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
             if (BelritoApplication.instance.getRecentlyViewedProducts().size > 0) {
                 val recentlyViewedProductsRecycler  : RecyclerView = findViewById(R.id.recentlyViewedRecycler)
                 recentlyViewedProductsRecycler.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))
-                val recentlyViewedProdudctsRecyclerTitle  : BelritoTextView = findViewById(R.id.recentlyViewedRecyclerTitle)
-                FontHelper.setFont(FontStyle.DEFAULT, this, recentlyViewedProdudctsRecyclerTitle, this)
+                val recentlyViewedProductsRecyclerTitle  : BelritoTextView = findViewById(R.id.recentlyViewedRecyclerTitle)
+                FontHelper.setFont(FontStyle.DEFAULT, this, recentlyViewedProductsRecyclerTitle, this)
                 findViewById<View>(R.id.recentlyViewedLy).visibility = View.VISIBLE
                 findViewById<View>(R.id.recentlyViewedRecycler).visibility = View.VISIBLE
                 // Works on a copy so the global list keeps the current product. The current
@@ -864,9 +863,9 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                 // The title hides when nothing is left besides the current product, but the
                 // section itself stays visible.
                 if (recentlyViewedProducts.size > 0) {
-                    recentlyViewedProdudctsRecyclerTitle.visibility = View.VISIBLE
+                    recentlyViewedProductsRecyclerTitle.visibility = View.VISIBLE
                 } else {
-                    recentlyViewedProdudctsRecyclerTitle.visibility = View.GONE
+                    recentlyViewedProductsRecyclerTitle.visibility = View.GONE
                 }
                 val shownProducts: ArrayList<Product> =
                     if (recentlyViewedProducts.size > 20) ArrayList(recentlyViewedProducts.subList(0, 20)) else recentlyViewedProducts
