@@ -1,6 +1,6 @@
 package app.alipay;
 
-import app.checkout.CartWebViewClient2;
+import app.checkout.CheckoutWebViewClient;
 
 /**
  * Posted for later on the second web checkout client, by {@code kind}: 5 ends the wait on the
@@ -18,7 +18,7 @@ public final class AlipayTimeoutRunnable implements Runnable {
     @Override
     public void run() {
         if (kind == 5) {
-            ((CartWebViewClient2) target).alipayOpened = false;
+            ((CheckoutWebViewClient) target).alipayOpened = false;
         }
     }
 }

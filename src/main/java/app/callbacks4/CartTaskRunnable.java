@@ -2,7 +2,7 @@ package app.callbacks4;
 
 import com.belrito.base.activity.CommonWebCheckoutActivity;
 
-import app.checkout.CartWebViewClient2;
+import app.checkout.CheckoutWebViewClient;
 
 /**
  * A task on the second web checkout client, by {@code kind}: 4 finishes the placed order.
@@ -19,7 +19,7 @@ public final class CartTaskRunnable implements Runnable {
     @Override
     public void run() {
         if (kind == 4) {
-            CommonWebCheckoutActivity.finishOrder(((CartWebViewClient2) target).activity);
+            CommonWebCheckoutActivity.finishOrder(((CheckoutWebViewClient) target).activity);
         }
     }
 }

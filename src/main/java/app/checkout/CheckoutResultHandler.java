@@ -10,11 +10,10 @@ import kotlin.jvm.functions.Function1;
  * by calling notifyCartLoaded on the web client.
  */
 public final class CheckoutResultHandler implements Function1 {
-    public final CartWebViewClient2 webClient;
+    public final CheckoutWebViewClient webClient;
 
     @Override
     public final Object invoke(Object obj) {
-        CartWebViewClient2 webClient = this.webClient;
         aa.b_2 event = (aa.b_2) obj;
         // Throws NullPointerException here if the handler was built with a null client.
         Objects.requireNonNull(webClient);
@@ -39,7 +38,7 @@ public final class CheckoutResultHandler implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public CheckoutResultHandler(CartWebViewClient2 webClient) {
+    public CheckoutResultHandler(CheckoutWebViewClient webClient) {
         this.webClient = webClient;
     }
 }

@@ -3,7 +3,7 @@ package app.orders;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.checkout.CartWebViewClient2;
+import app.checkout.CheckoutWebViewClient;
 import app.listeners2.ResultCallback2;
 
 /**
@@ -11,9 +11,9 @@ import app.listeners2.ResultCallback2;
  * as the thank-you page does.
  */
 public final class OrderQueryCallback implements ResultCallback2 {
-    public final CartWebViewClient2 client;
+    public final CheckoutWebViewClient client;
 
-    public OrderQueryCallback(CartWebViewClient2 client) {
+    public OrderQueryCallback(CheckoutWebViewClient client) {
         this.client = client;
     }
 

@@ -3,7 +3,7 @@ package androidx.constraintlayout.helper.widget;
 import com.belrito.BelritoApplication;
 
 import app.checkout.AppUtils;
-import app.checkout.CartWebViewClient2;
+import app.checkout.CheckoutWebViewClient;
 import app.checkout.CheckoutResultHandler;
 import orders.OrderQuery;
 
@@ -22,7 +22,7 @@ public final class a_2 implements Runnable {
     public void run() {
         if (kind == 7) {
             // The cart's order is asked for, so CheckoutResultHandler can track it.
-            CartWebViewClient2 client = (CartWebViewClient2) target;
+            CheckoutWebViewClient client = (CheckoutWebViewClient) target;
             graph.Order.Query query = graph.Order.query(AppUtils.directives(),
                     new OrderQuery(BelritoApplication.instance.cart.getId()));
             BelritoApplication.instance.graphClient().queryGraph(query).enqueue(new CheckoutResultHandler(client));

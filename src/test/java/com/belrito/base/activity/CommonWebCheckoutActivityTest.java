@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.checkout.AppConfig;
-import app.checkout.CartWebViewClient2;
+import app.checkout.CheckoutWebViewClient;
 import app.util.builder.LineItemFields;
 import app.util.builder.NodeId;
 import io.realm.m0_2;
@@ -89,7 +89,7 @@ public class CommonWebCheckoutActivityTest {
     @Test
     public void theSecondClientEndsTheOrderAfterAThankYouPage() throws Exception {
         CommonWebCheckoutActivity activity = Robolectric.buildActivity(CommonWebCheckoutActivity.class).setup().get();
-        CartWebViewClient2 client = new CartWebViewClient2(activity, activity.progressBar);
+        CheckoutWebViewClient client = new CheckoutWebViewClient(activity, activity.progressBar);
 
         client.onPageFinished(activity.webView, WEB_URL + "/thank-you");
         assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
@@ -109,7 +109,7 @@ public class CommonWebCheckoutActivityTest {
         CommonLoginActivity.requestAccessToken("ada@example.com", "secret12", (success, data) -> login.complete(success));
         assertTrue(login.get(10, java.util.concurrent.TimeUnit.SECONDS));
         CommonWebCheckoutActivity activity = Robolectric.buildActivity(CommonWebCheckoutActivity.class).setup().get();
-        CartWebViewClient2 client = new CartWebViewClient2(activity, activity.progressBar);
+        CheckoutWebViewClient client = new CheckoutWebViewClient(activity, activity.progressBar);
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         client.onPageFinished(activity.webView, WEB_URL + "/thank-you");
@@ -174,7 +174,7 @@ public class CommonWebCheckoutActivityTest {
         webToNative();
         CommonWebCheckoutActivity activity = Robolectric.buildActivity(CommonWebCheckoutActivity.class).setup().get();
         WebViewClient first = shadowOf(activity.webView).getWebViewClient();
-        CartWebViewClient2 second = new CartWebViewClient2(activity, activity.progressBar);
+        CheckoutWebViewClient second = new CheckoutWebViewClient(activity, activity.progressBar);
         String link = "alipays://platformapi/startApp?appId=20000067";
         String alipayPage = "https://mclient.alipay.com/cashier/mobilepay.htm";
 
@@ -195,7 +195,7 @@ public class CommonWebCheckoutActivityTest {
     public void aBlogLinkOpensTheBlogsArticles() throws Exception {
         webToNative();
         CommonWebCheckoutActivity activity = Robolectric.buildActivity(CommonWebCheckoutActivity.class).setup().get();
-        CartWebViewClient2 client = new CartWebViewClient2(activity, activity.progressBar);
+        CheckoutWebViewClient client = new CheckoutWebViewClient(activity, activity.progressBar);
 
         assertTrue(client.shouldOverrideUrlLoading(activity.webView, request("https://belrito.myshopify.com/blogs/journal")));
         Intent opened = awaitStarted(activity);

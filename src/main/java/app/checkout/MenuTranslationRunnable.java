@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.listeners2.ResultCallback;
 
-public final class ListCallbackRunnable2 implements Runnable {
+public final class MenuTranslationRunnable implements Runnable {
 
     public final boolean success;
     public final Object[] results;
@@ -25,7 +25,7 @@ public final class ListCallbackRunnable2 implements Runnable {
         }
     }
 
-    public ListCallbackRunnable2(boolean success, Object[] results, ResultCallback callback, List list) {
+    public MenuTranslationRunnable(boolean success, Object[] results, ResultCallback callback, List list) {
         this.success = success;
         this.results = results;
         this.callback = callback;

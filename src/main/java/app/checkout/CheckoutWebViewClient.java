@@ -35,23 +35,18 @@ import app.web.UrlMatcher;
  * WebView client for the cart and checkout pages: scrolls to a configured element, detects order
  * completion, and routes non-web and store links to the app.
  */
-public class CartWebViewClient2 extends WebViewClient {
+public class CheckoutWebViewClient extends WebViewClient {
 
     public Activity activity;
     public ShopneyProgressBar progressBar = null;
     public boolean checkoutTriggered = false;
     public String cartUrl;
     public int scrollCount = 0;
-    public static final int DEFAULT_FLAG;
     public boolean alipayOpened = false;
 
     public ArrayList<String> handledUrls = new ArrayList<>();
 
-    static {
-        DEFAULT_FLAG = 0;
-    }
-
-    public CartWebViewClient2(Activity activity, ShopneyProgressBar progressBar) {
+    public CheckoutWebViewClient(Activity activity, ShopneyProgressBar progressBar) {
         this.activity = activity;
         this.progressBar = progressBar;
         this.cartUrl = e_2.b("https://")
@@ -113,15 +108,15 @@ public class CartWebViewClient2 extends WebViewClient {
                 if(scrollSelector.startsWith(".")) {
                     // replaceFirst takes a regex, so "." matches any first character; since the
                     // selector starts with ".", this strips that dot.
-                    String scrollSelector2 = scrollSelector.replaceFirst(".", "");
+                    String className = scrollSelector.replaceFirst(".", "");
                     view.loadUrl(e_2.b("javascript:scrollTo(0,document.getElementsByClassName('")
-                            .append(scrollSelector2).append("')[0].offsetTop);").toString());
+                            .append(className).append("')[0].offsetTop);").toString());
                 } else {
                     // Any selector not starting with "." is treated as an id. A missing "#" leaves
                     // it unchanged.
-                    String scrollSelector2 = scrollSelector.replaceFirst("#", "");
+                    String elementId = scrollSelector.replaceFirst("#", "");
                     view.loadUrl(e_2.b("javascript:scrollTo(0,document.getElementById('")
-                            .append(scrollSelector2).append("').offsetTop);").toString());
+                            .append(elementId).append("').offsetTop);").toString());
                 }
 
                 scrollCount++;
@@ -140,18 +135,18 @@ public class CartWebViewClient2 extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView,String str, Bitmap bitmap) {
+    public void onPageStarted(WebView webView,String url, Bitmap bitmap) {
         // Marks the alipay web page as opened, which disables the alipays app hand-off in
         // shouldOverrideUrlLoading, and posts a 5000 ms timeout task.
-        if(str.contains("https://mclient.alipay.com")) {
+        if(url.contains("https://mclient.alipay.com")) {
             this.alipayOpened = true;
             new Handler().postDelayed(new AlipayTimeoutRunnable(this, 5), 5000L);
         }
         // Navigating back to the plain cart URL closes the checkout screen.
-        if(str.equals(cartUrl)) {
+        if(url.equals(cartUrl)) {
             activity.finish();
         }
-        super.onPageStarted(webView, str, bitmap);
+        super.onPageStarted(webView, url, bitmap);
     }
 
     @Override
@@ -161,7 +156,7 @@ public class CartWebViewClient2 extends WebViewClient {
         if(b_2.c(webResourceRequest,"alipays://platformapi/startApp")) {
             Uri url = webResourceRequest.getUrl();
             try {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(url);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 if(!this.alipayOpened) {
@@ -175,7 +170,7 @@ public class CartWebViewClient2 extends WebViewClient {
             if(!URLUtil.isNetworkUrl(webResourceRequest.getUrl().toString())) {
                 Uri url = webResourceRequest.getUrl();
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(url);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     this.activity.startActivity(intent);
@@ -187,8 +182,8 @@ public class CartWebViewClient2 extends WebViewClient {
             if (CacheWriter.getSettings(m0_2.V()).isDeepLinkEnabled()) {
                 if (Formatter.hasPathSegment(webResourceRequest.getUrl(), "products")
                         && !UrlMatcher.matches(webResourceRequest, handledUrls)) {
-                    String str = webResourceRequest.getUrl().getLastPathSegment();
-                    DeepLinkRouter.openProduct(this.activity, str,
+                    String productHandle = webResourceRequest.getUrl().getLastPathSegment();
+                    DeepLinkRouter.openProduct(this.activity, productHandle,
                             webResourceRequest.getUrl().toString(), handledUrls,
                             null, false
                     );
@@ -196,8 +191,8 @@ public class CartWebViewClient2 extends WebViewClient {
                 }
                 if (Formatter.hasPathSegment(webResourceRequest.getUrl(), "collections")
                         && !UrlMatcher.matches(webResourceRequest, handledUrls)) {
-                    String str = webResourceRequest.getUrl().getLastPathSegment();
-                    DeepLinkRouter.openCategory(this.activity, str,
+                    String categoryHandle = webResourceRequest.getUrl().getLastPathSegment();
+                    DeepLinkRouter.openCategory(this.activity, categoryHandle,
                             webResourceRequest.getUrl().toString(), handledUrls,
                             null, false
                     );
