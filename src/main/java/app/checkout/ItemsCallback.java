@@ -27,22 +27,18 @@ public class ItemsCallback implements ResultCallback {
 
     @Override
     public void onResult(boolean success, @Nullable Object... result) {
-        final ArrayList localLookupItems = lookupItems;
-        final List localLineItems = lineItems;
-        final ResultCallback localCallback = callback;
-
         if (success) {
             JSONObject jsonTranslations = (JSONObject) result[0];
-            ArrayList<ParsedField> translations = ResponseParser.applyWordTranslations(jsonTranslations, localLookupItems);
+            ArrayList<ParsedField> translations = WeglotTranslator.applyWordTranslations(jsonTranslations, lookupItems);
 
-            ResponseParser.applyMenuTranslations(localLineItems, translations);
+            WeglotTranslator.applyMenuTranslations(lineItems, translations);
 
-            localCallback.onResult(true, localLineItems);
+            callback.onResult(true, lineItems);
         }
         else {
             // A failed request still reports true with the untranslated items, so callers never
             // see this step fail.
-            localCallback.onResult(true, localLineItems);
+            callback.onResult(true, lineItems);
         }
     }
 }

@@ -29,27 +29,23 @@ public class LineItemCallback implements ResultCallback {
 
     @Override
     public void onResult(boolean success, @Nullable Object... result) {
-        final ArrayList localLookupItems = lookupItems;
-        final List localLineItems = lineItems;
-        final ResultCallback localCallback = callback;
-
         if (success) {
             JSONObject jsonTranslations = (JSONObject) result[0];
-            ArrayList<ParsedField> translations = ResponseParser.applyWordTranslations(jsonTranslations, localLookupItems);
+            ArrayList<ParsedField> translations = WeglotTranslator.applyWordTranslations(jsonTranslations, lookupItems);
 
             // Only "checkoutLineItem" entries are used. item.index must be a valid position in
             // lineItems, or get() throws.
             for (ParsedField item : translations) {
                 if (item.group.equals("checkoutLineItem")) {
                     if (item.key.equals("keyName")) {
-                        Order.LineItemRow lineItem = (Order.LineItemRow) localLineItems.get(item.index);
+                        Order.LineItemRow lineItem = (Order.LineItemRow) lineItems.get(item.index);
                         String trimmed = item.translation;
 
                         // "keyName" replaces the line item's own title.
                         lineItem.values.put(lineItem.fieldKey("title"), trimmed);
                     }
                     else if (item.key.equals("keyVariantType")) {
-                        Order.LineItemRow lineItem = (Order.LineItemRow) localLineItems.get(item.index);
+                        Order.LineItemRow lineItem = (Order.LineItemRow) lineItems.get(item.index);
                         String trimmed = item.translation;
 
                         // "keyVariantType" replaces the variant's title, not the line item's.
@@ -60,11 +56,11 @@ public class LineItemCallback implements ResultCallback {
                 }
             }
 
-            localCallback.onResult(true, localLineItems);
+            callback.onResult(true, lineItems);
         }
         else {
             // On failure the list goes on untranslated, still flagged true.
-            localCallback.onResult(true, localLineItems);
+            callback.onResult(true, lineItems);
         }
     }
 }

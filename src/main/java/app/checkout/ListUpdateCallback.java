@@ -24,22 +24,18 @@ public final class ListUpdateCallback implements ResultCallback {
 
     @Override
     public final void onResult(boolean success, final Object[] result) {
-        final ArrayList localLookupItems = lookupItems;
-        final List localItems = items;
-        final ResultCallback localCallback = callback;
-
         if (success) {
             JSONObject jsonTranslations = (JSONObject) result[0];
-            ArrayList<ParsedField> translations = ResponseParser.applyTranslations(jsonTranslations, localLookupItems);
+            ArrayList<ParsedField> translations = WeglotTranslator.applyTranslations(jsonTranslations, lookupItems);
 
-            ResponseParser.applyShowcaseTranslations(localItems, translations);
+            WeglotTranslator.applyShowcaseTranslations(items, translations);
 
-            localCallback.onResult(true, localItems);
+            callback.onResult(true, items);
         }
         else {
             // A failed request still reports true with the untranslated items, so callers never
             // see this step fail.
-            localCallback.onResult(true, localItems);
+            callback.onResult(true, items);
         }
     }
 }

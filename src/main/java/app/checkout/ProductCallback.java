@@ -27,21 +27,17 @@ public class ProductCallback implements ResultCallback {
 
     @Override
     public void onResult(boolean success, @Nullable Object... result) {
-        final ArrayList localLookupItems = lookupItems;
-        final ProductCollection localProducts = products;
-        final ResultCallback localCallback = callback;
-
         if (success) {
             JSONObject jsonTranslations = (JSONObject) result[0];
-            ArrayList<ParsedField> translations = ResponseParser.applyWordTranslations(jsonTranslations, localLookupItems);
+            ArrayList<ParsedField> translations = WeglotTranslator.applyWordTranslations(jsonTranslations, lookupItems);
 
-            ResponseParser.applyFastActionTranslations(localProducts, translations);
+            WeglotTranslator.applyFastActionTranslations(products, translations);
 
-            localCallback.onResult(true, localProducts);
+            callback.onResult(true, products);
         }
         else {
             // A failed request still reports true with the untranslated collection.
-            localCallback.onResult(true, localProducts);
+            callback.onResult(true, products);
         }
     }
 }

@@ -34,21 +34,15 @@ public final class ProductMergeCallback implements ResultCallback {
      */
     @Override
     public final void onResult(boolean success, final Object[] result) {
-        final ArrayList localCachedItems = cachedItems;
-        final List localMergedItems = mergedItems;
-        final List localSourceItems = sourceItems;
-        final ResultCallback localCallback = callback;
-
         if (success) {
-            System.currentTimeMillis();
             JSONObject jsonTranslations = (JSONObject) result[0];
-            ArrayList<ParsedField> translations = ResponseParser.applyTranslations(jsonTranslations, localCachedItems);
+            ArrayList<ParsedField> translations = WeglotTranslator.applyTranslations(jsonTranslations, cachedItems);
 
-            ResponseParser.applyCollectionTranslations(localMergedItems, translations);
+            WeglotTranslator.applyCollectionTranslations(mergedItems, translations);
 
             // Copy the value of each merged item onto the source item with the same id
-            for (CategoryModel itemNew : (List<CategoryModel>)localMergedItems) {
-                for (CategoryModel item : (List<CategoryModel>)localSourceItems) {
+            for (CategoryModel itemNew : (List<CategoryModel>)mergedItems) {
+                for (CategoryModel item : (List<CategoryModel>)sourceItems) {
                     // Every source item with a matching id is updated. If two merged items share
                     // an id, the later one's count wins. getId() must not return null.
                     if (itemNew.getId().equals(item.getId())) {
@@ -56,12 +50,11 @@ public final class ProductMergeCallback implements ResultCallback {
                     }
                 }
             }
-            System.currentTimeMillis();
 
-           localCallback.onResult(true, localSourceItems);
+           callback.onResult(true, sourceItems);
         }
         else {
-            localCallback.onResult(false);
+            callback.onResult(false);
         }
     }
 }
