@@ -17,9 +17,6 @@ public final class AlertResultCallback implements ResultCallback2 {
 
     @Override
     public final void onResult(boolean success, Object[] args) {
-        AlertDialog dialog = this.dialog;
-        Context context = this.context;
-        Boolean flag = this.flag;
         // Posted to the main looper because the result may come from a worker thread and dialogs
         // must be touched on the UI thread.
         new Handler(Looper.getMainLooper()).post(new AlertNotifyRunnable(dialog, success, args, context, flag));

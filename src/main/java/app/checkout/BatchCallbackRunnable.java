@@ -20,11 +20,6 @@ public final class BatchCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        boolean success = this.success;
-        Object[] results = this.results;
-        ResultCallback callback = this.callback;
-        List items = this.items;
-
         // Both branches report true. On failure the original items are cached and returned in
         // place of results.
         if (success) {

@@ -20,11 +20,6 @@ public final class BatchResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        boolean success = this.success;
-        Object[] results = this.results;
-        ResultCallback callback = this.callback;
-        BlogArticle article = this.article;
-
         // Both branches report true. On failure the original article is cached and returned in
         // place of results.
         if (success) {

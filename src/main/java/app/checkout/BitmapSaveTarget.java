@@ -17,8 +17,7 @@ public class BitmapSaveTarget extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap loaded, Transition<? super Bitmap> transition) {
-        Bitmap resource = (Bitmap) loaded;
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         try {
             // Save errors are logged under the tag "exception" and not rethrown. Whether onSaved
             // runs is up to saveBitmap.

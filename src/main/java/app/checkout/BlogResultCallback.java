@@ -36,7 +36,6 @@ public class BlogResultCallback implements ResultCallback {
 
         ArrayList<ParsedField> fields = WeglotTranslator.applyWordTranslations((JSONObject) args[0], results);
 
-        List blogs = this.blogs;
 
         for (ParsedField field : fields) {
             // field.index is the blog's position from loadBlogs; the list must not be reordered or

@@ -13,7 +13,6 @@ public final class CartUpdateFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        CartWebViewClient owner = this.owner;
         aa.b_2 result = (aa.b_2) obj;
 
         // Any result that is not aa.b_2.b_3 is tracked with null. Both paths then end in

@@ -27,15 +27,6 @@ public final class CategoryLinkCallback implements BooleanCallback {
 
     @Override
     public final void onFinished(boolean success) {
-        AtomicReference categoryRef = this.categoryRef;
-        String categoryKey = this.categoryKey;
-        Intent intent = this.intent;
-        Context context = this.context;
-        String pageTitle = this.pageTitle;
-        String pageUrl = this.pageUrl;
-        ArrayList tags = this.tags;
-        SortSetting sortOption = this.sortOption;
-        String sortKey = this.sortKey;
         // On failure nothing is launched and categoryRef keeps its old value.
         if (success) {
             // The lookup runs only now, after the sync has finished. The result is stored in the

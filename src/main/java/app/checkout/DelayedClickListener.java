@@ -18,10 +18,7 @@ public final class DelayedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final ShopContext localHost = host;
-        final Runnable localAction = action;
-
         // Run the action after a short delay
-        com.facebook.login.k_2.a(localHost.binding.rootView).postDelayed(new RunnableTask(localAction, 3), 500L);
+        com.facebook.login.k_2.a(host.binding.rootView).postDelayed(new RunnableTask(action, 3), 500L);
     }
 }

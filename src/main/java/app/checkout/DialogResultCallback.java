@@ -17,9 +17,6 @@ public final class DialogResultCallback implements ResultCallback2 {
 
     @Override
     public final void onResult(boolean success, Object[] args) {
-        AlertDialog dialog = this.dialog;
-        Context context = this.context;
-        Boolean flag = this.flag;
         // The result may arrive off the main thread, so the dialog work is posted to the main
         // looper, where Android views must be touched.
         new Handler(Looper.getMainLooper())

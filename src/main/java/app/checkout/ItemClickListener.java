@@ -15,8 +15,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShowcaseItemHandler listener = this.listener;
-        ShowcaseHost item = this.item;
         // A null listener throws on click, not at construction.
         Objects.requireNonNull(listener);
         // Passes the host itself after its title, subtitle and URL.

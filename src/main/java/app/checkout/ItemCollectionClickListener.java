@@ -17,9 +17,6 @@ public final class ItemCollectionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShowcaseItemHandler listener = this.listener;
-        ShowcaseHost item = this.item;
-        ShowcaseSection collection = this.collection;
         // requireNonNull runs before the emptiness check, so a null listener throws even for a
         // host without items.
         Objects.requireNonNull(listener);

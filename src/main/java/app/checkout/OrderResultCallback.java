@@ -35,7 +35,6 @@ public class OrderResultCallback implements ResultCallback {
 
         ArrayList<ParsedField> fields = WeglotTranslator.applyWordTranslations((JSONObject) args[0], results);
 
-        List orders = this.orders;
 
         for (ParsedField field : fields) {
             if (!field.group.equals("order")) continue;

@@ -24,15 +24,11 @@ public final class OrderTranslationCallback implements ResultCallback {
             // objects[0] must be the reply JSONObject, and items must be the exact list that was
             // sent, in the same order.
             JSONObject jsonObject = (JSONObject) objects[0];
-            ArrayList items = this.items;
-            ProductCollection order = this.order;
             WeglotTranslator.applyFastActionTranslations(order, WeglotTranslator.applyTranslations(jsonObject, items));
-            ResultCallback resultCallback = this.listener;
-            resultCallback.onResult(true, this.order);
+            listener.onResult(true, order);
             return;
         }
-        ResultCallback resultCallback = this.listener;
-        resultCallback.onResult(true, this.order);
+        listener.onResult(true, order);
     }
 
     public OrderTranslationCallback(ArrayList items, ProductCollection order, ResultCallback listener) {

@@ -36,7 +36,6 @@ public class PageResultCallback implements ResultCallback {
 
         ArrayList<ParsedField> fields = WeglotTranslator.applyWordTranslations((JSONObject) args[0], results);
 
-        BlogArticle page = this.page;
 
         for (ParsedField field : fields) {
             // Only "page" fields apply; loadPage builds them all with index 0.

@@ -16,9 +16,6 @@ public final class ProductRemoveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ItemListPage.ProductAdapter holder = this.holder;
-        CartItem product = this.product;
-
         // Logs the item view with a null second argument before selecting only this product's id.
         AnalyticsEvents.getInstance().trackShowcaseItemView(product.getId(), null);
         holder.outer.selectProducts(new String[]{product.getId()});

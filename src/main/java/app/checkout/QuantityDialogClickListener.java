@@ -1,6 +1,7 @@
 package app.checkout;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -25,10 +26,6 @@ public final class QuantityDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        AlertDialogHelper owner = this.owner;
-        BelritoEditText input = this.input;
-        AlertDialog dialog = this.dialog;
-        IndexCallback quantityCallback = this.quantityCallback;
         // owner.context is cast to Activity below, so the dialog must be created from an Activity.
         Objects.requireNonNull(owner);
         // Empty text, non-numbers, values outside int range such as "99999999999", and zero or
@@ -39,7 +36,7 @@ public final class QuantityDialogClickListener implements View.OnClickListener {
                 int quantity = Integer.parseInt(input.getText().toString());
                 // The keyboard is hidden before dismiss, while the input still has a window token.
                 if (quantity >= 1) {
-                    ((InputMethodManager) ((Activity) owner.context).getSystemService("input_method"))
+                    ((InputMethodManager) ((Activity) owner.context).getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(input.getWindowToken(), 0);
                     dialog.dismiss();
                     quantityCallback.onIndex(quantity);

@@ -17,8 +17,6 @@ public final class ResultForwarder implements ResultCallback {
 
     @Override
     public final void onResult(boolean success, Object[] args) {
-        ResultCallback callback = this.callback;
-        List items = this.items;
         // Posting means onResult may be called from any thread; callback and items travel with
         // each call.
         new Handler(Looper.getMainLooper()).post(new ResultRunnable(success, args, callback, items));

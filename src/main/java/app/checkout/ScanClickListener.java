@@ -24,12 +24,10 @@ public final class ScanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ViewGroup localContainer = container;
-        ShowcaseHost localShowcaseHost = showcaseHost;
-        Context context = localContainer.getContext();
+        Context context = container.getContext();
         // The id is stored in a shared static before launching. A later click overwrites it, so
         // only the latest showcase is kept.
-        CommonShowcaseFragment.showcaseId = localShowcaseHost.getId();
+        CommonShowcaseFragment.showcaseId = showcaseHost.getId();
         Intent intent = new Intent(context, CaptureActivityPortrait.class);
         CommonShowcaseFragment.captureLauncher.launch(intent);
     }

@@ -23,8 +23,6 @@ public class ShareImageTarget extends s0.f_2 {
     @Override
     public void a(Object loaded, r0.c_2 transition) {
         Bitmap resource = (Bitmap) loaded;
-        resource.getHeight();
-        resource.getWidth();
         double height = resource.getHeight();
         // Scaled to width 512 with the aspect ratio kept. For example, 1024 by 768 becomes 512 by
         // 384.

@@ -15,9 +15,6 @@ public final class ShopItemTapListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ItemListPage.ShopItemAdapter holder = this.holder;
-        ShopItem item = this.item;
-
         // Same as ShopItemClickListener, but for ShopItemAdapter.
         holder.outer.openShopItem(item, holder.source);
     }

@@ -11,10 +11,6 @@ public final class ShowcaseDialogCallback implements BooleanCallback {
 
     @Override
     public final void onFinished(boolean success) {
-        ShowcaseItemHandler listener = this.listener;
-        boolean flag = this.flag;
-        String first = this.first;
-        String second = this.second;
         // success becomes sortDesc and gates the work. flag becomes fromGraphQl, first the GraphQl
         // id, second the category id.
         listener.activity.runOnUiThread(new ShowcaseRunnable(listener, success, flag, first, second));

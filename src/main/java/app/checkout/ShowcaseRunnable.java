@@ -25,11 +25,6 @@ public final class ShowcaseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ShowcaseItemHandler listener = this.listener;
-        boolean sortDesc = this.sortDesc;
-        boolean fromGraphQl = this.fromGraphQl;
-        String graphQlId = this.graphQlId;
-        String categoryId = this.categoryId;
         Objects.requireNonNull(listener);
         // sortDesc carries the dialog's success flag. When it is false, nothing happens.
         if (sortDesc) {

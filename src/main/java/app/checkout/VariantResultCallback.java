@@ -39,7 +39,6 @@ public class VariantResultCallback implements ResultCallback {
 
         ArrayList<ParsedField> fields = WeglotTranslator.applyWordTranslations((JSONObject) args[0], results);
 
-        CartItem product = this.product;
 
         // Fields for other entities are skipped.
         for (ParsedField field : fields) {

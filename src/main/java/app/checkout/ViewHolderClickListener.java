@@ -20,12 +20,6 @@ public final class ViewHolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Copying the fields into locals has no effect on behaviour.
-        ItemListPage.ItemAdapter adapter = this.adapter;
-        ItemListPage.ItemAdapter.ItemHolder holder = this.holder;
-        CartItem item = this.item;
-        int position = this.position;
-
         // A new one-element holder is made for each click. Whatever handleItemClick puts in it is
         // not read afterwards.
         String[] textHolder = {""};

@@ -27,13 +27,10 @@ public final class DelayedActionRunnable implements Runnable {
                 break;
             default:
                 SmileIOFragment.ResultHandler resultHandler = (SmileIOFragment.ResultHandler) this.target;
-                boolean enabled = this.flag;
                 Objects.requireNonNull(resultHandler);
                 // A false flag does nothing. The fragment is refreshed only when the flag is true.
-                if (enabled) {
-                    SmileIOFragment smileIOFragment = resultHandler.outer;
-                    int marker = SmileIOFragment.initMarker;
-                    smileIOFragment.refresh();
+                if (this.flag) {
+                    resultHandler.outer.refresh();
                     break;
                 }
                 break;

@@ -14,12 +14,11 @@ public final class LoyaltyLionLoadCallback implements ResultCallback {
 
     @Override
     public final void onCallback(boolean success, Object... args) {
-        LoyaltyLionFragment loyaltyLionFragment = this.fragment;
         // No activity means the fragment is detached, so the result and its args are discarded
         // instead of being posted to the UI thread.
-        if (loyaltyLionFragment.getActivity() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
-        loyaltyLionFragment.getActivity().runOnUiThread(new ResultRunnable(loyaltyLionFragment, success, args, 1));
+        fragment.getActivity().runOnUiThread(new ResultRunnable(fragment, success, args, 1));
     }
 }

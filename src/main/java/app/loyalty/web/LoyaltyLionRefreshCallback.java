@@ -13,12 +13,11 @@ public final class LoyaltyLionRefreshCallback implements ResultCallback {
 
     @Override
     public final void onCallback(boolean success, Object... args) {
-        LoyaltyLionFragment loyaltyLionFragment = this.fragment;
         // A detached fragment has no activity, so the result is dropped; otherwise the refresh is
         // handed to the UI thread.
-        if (loyaltyLionFragment.getActivity() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
-        loyaltyLionFragment.getActivity().runOnUiThread(new RefreshRunnable(loyaltyLionFragment, success));
+        fragment.getActivity().runOnUiThread(new RefreshRunnable(fragment, success));
     }
 }
