@@ -28,7 +28,7 @@ public final class MultiStoreResultRunnable implements Runnable {
         if (success && values != null && values.length > 0) {
             activity.showStores((List<StoreDto>) values[0]);
         } else {
-            new AlertDialogHelper(activity).k(activity::loadStores, true, null);
+            new AlertDialogHelper(activity).showNoConnectionAlert(activity::loadStores, true, null);
         }
     }
 }

@@ -59,7 +59,7 @@ public class AlertDialogHelper extends ShopContext {
      * The no-connection alert: its button runs retry, and a second button for the shop's website
      * is shown when shopWebAction is given.
      */
-    public void k(Runnable retry, boolean cancelable, Runnable shopWebAction) {
+    public void showNoConnectionAlert(Runnable retry, boolean cancelable, Runnable shopWebAction) {
         String message = context.getString(R.string.no_connection_message);
         String tryAgain = context.getString(R.string.application_alert_button_title_try_again);
         if (shopWebAction == null) {
@@ -70,9 +70,9 @@ public class AlertDialogHelper extends ShopContext {
         }
     }
 
-    /** {@link #k} under the name some callers use. */
+    /** {@link #showNoConnectionAlert} under the name some callers use. */
     public void show(Runnable retry, boolean cancelable, Runnable shopWebAction) {
-        k(retry, cancelable, shopWebAction);
+        showNoConnectionAlert(retry, cancelable, shopWebAction);
     }
 
     /** Asks for a quantity, starting from the current one; its button hands a valid one to the callback. */

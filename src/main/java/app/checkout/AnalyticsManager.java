@@ -36,7 +36,7 @@ import vf.d_2;
 
 /**
  * Holds the analytics services and the event objects callers fill in and send: the visit tracker
- * {@link #b}, Firebase, Facebook, the Adjust event tokens, and the event tracker and attribution
+ * {@link #visitTracker}, Firebase, Facebook, the Adjust event tokens, and the event tracker and attribution
  * events built from them. Each send checks its service's flag in the store config.
  */
 public class AnalyticsManager {
@@ -46,21 +46,20 @@ public class AnalyticsManager {
     public final common.CheckoutEvent event = new common.CheckoutEvent();
     public final common.CheckoutEvent currentEvent = event;
     /** The shared application event of the start-up sequence. */
-    public final AnalyticsEvent a = new AnalyticsEvent();
+    public final AnalyticsEvent applicationEvent = new AnalyticsEvent();
     public final CustomerEvent customerEvent = new CustomerEvent();
     public final ScreenInfo screenInfo = new ScreenInfo();
 
     /** The visit tracker; it gets requests only while the config has it on. */
-    public final d_2 b;
+    public final d_2 visitTracker;
     /** The parameters every visit request carries. */
-    public final c_2 d = new c_2();
+    public final c_2 visitDefaults = new c_2();
     /** The visit's custom variables, once a customer has signed in. */
     public c_2 visitParams;
 
-    /** Firebase, under the three names its callers use (one object). */
+    /** Firebase, under the two names its callers use (one object). */
     public final FirebaseAnalytics firebaseAnalytics;
     public final FirebaseAnalytics firebase;
-    public final FirebaseAnalytics e;
 
     public final boolean facebookEnabled;
     public final AppEventsLogger facebookLogger;
@@ -71,14 +70,13 @@ public class AnalyticsManager {
     public Map<String, String> pushEvents;
 
     protected AnalyticsManager(Context context) {
-        b = new d_2(context);
+        visitTracker = new d_2(context);
         firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         firebase = firebaseAnalytics;
-        e = firebaseAnalytics;
         facebookEnabled = FeatureFlags.isFacebookEnabled();
         facebookLogger = facebookEnabled ? AppEventsLogger.newLogger(context) : null;
         if (FeatureFlags.isAdjustEnabled()) {
-            a();
+            loadAdjustTokens();
         }
     }
 
@@ -89,12 +87,8 @@ public class AnalyticsManager {
         return instance;
     }
 
-    public static AnalyticsManager j() {
-        return getInstance();
-    }
-
     /** Loads Adjust's event tokens from the config's Adjust settings. */
-    public void a() {
+    public void loadAdjustTokens() {
         Map<String, String> tokens = FeatureFlags.getIntegrationSettings("adjust");
         adjustTokens = tokens;
         adjustEventTokens = tokens;
@@ -102,22 +96,22 @@ public class AnalyticsManager {
     }
 
     /** Whether the visit tracker is on. */
-    public boolean k() {
+    public boolean isVisitTrackingEnabled() {
         return FeatureFlags.isVisitTrackingEnabled();
     }
 
     // The visit tracker.
 
     private void visit(c_2 parameters) {
-        if (!k()) {
+        if (!isVisitTrackingEnabled()) {
             return;
         }
-        c_2 request = new c_2(d);
+        c_2 request = new c_2(visitDefaults);
         if (visitParams != null) {
             request.values.putAll(visitParams.values);
         }
         request.values.putAll(parameters.values);
-        b.track(request);
+        visitTracker.track(request);
     }
 
     private void visitEvent(String category, String action, String name, Float value) {
@@ -135,7 +129,7 @@ public class AnalyticsManager {
         }
     }
 
-    public void w(AnalyticsEvent event) {
+    public void trackApplicationEvent(AnalyticsEvent event) {
         visitEvent(event.b, event.a, event.c, event.d);
     }
 
@@ -154,7 +148,7 @@ public class AnalyticsManager {
 
     /** Visits of a signed-in customer carry the saved email as the user. */
     public void setAnonymous(boolean anonymous) {
-        d.c(b_2.USER_ID, anonymous ? null : BelritoApplication.instance.preferences.getString("email", null));
+        visitDefaults.c(b_2.USER_ID, anonymous ? null : BelritoApplication.instance.preferences.getString("email", null));
     }
 
     public void trackAuthEvent(String action) {
@@ -240,7 +234,7 @@ public class AnalyticsManager {
     }
 
     /** The application event for Firebase, named by its action. */
-    public void A(AnalyticsEvent event) {
+    public void logApplicationEvent(AnalyticsEvent event) {
         Bundle params = new Bundle();
         params.putString("category", event.b);
         params.putString("label", event.c);

@@ -29,15 +29,11 @@ public class AppConfig {
         return forRealm(realm);
     }
 
-    public static ShopSettings E(Realm realm) {
-        return forRealm(realm);
-    }
-
     /**
      * Clears what the local store keeps of the store: always the showcases, the products unless
      * keepProducts and the customer unless keepCustomer.
      */
-    public static void c(Realm realm, android.content.Context context, boolean keepProducts, boolean keepCustomer) {
+    public static void clearStore(Realm realm, android.content.Context context, boolean keepProducts, boolean keepCustomer) {
         realm.beginTransaction();
         realm.delete(app.model.ShowcaseSection.class);
         realm.delete(app.model.ShowcaseHost.class);
@@ -108,22 +104,18 @@ public class AppConfig {
     }
 
     /** The app's configuration from the initial data; an empty one until it is saved. */
-    public static app.model.ShopMaster e(Realm realm) {
+    public static app.model.ShopMaster getConfig(Realm realm) {
         app.model.ShopMaster config = realm.where(app.model.ShopMaster.class).findFirst();
         return config != null ? config : new app.model.ShopMaster();
     }
 
-    public static app.model.ShopMaster getConfig(Realm realm) {
-        return e(realm);
-    }
-
     public static app.model.ShopMaster getSettings(Realm realm) {
-        return e(realm);
+        return getConfig(realm);
     }
 
     /** The configuration the basket reads before checkout (its payment options). */
     public static app.model.ShopMaster getCheckoutSettings(Realm realm) {
-        return e(realm);
+        return getConfig(realm);
     }
 
     /** The review integration's record while reviews are on, else null. */
@@ -132,12 +124,12 @@ public class AppConfig {
     }
 
     /** The customer's favorite products. */
-    public static e1_2<app.model.CartItem> n(Realm realm) {
+    public static e1_2<app.model.CartItem> findFavorites(Realm realm) {
         return realm.where(app.model.CartItem.class).equalTo("favorite", true).c();
     }
 
     /** The product kept under the id, or null. */
-    public static app.model.CartItem F(Realm realm, String id) {
+    public static app.model.CartItem findCartItem(Realm realm, String id) {
         return realm.where(app.model.CartItem.class).equalTo("id", id).findFirst();
     }
 
@@ -183,7 +175,7 @@ public class AppConfig {
 
     /** The customer's favorite products, under the name the product lists use. */
     public static e1_2<app.model.CartItem> getFavorites(Realm realm) {
-        return n(realm);
+        return findFavorites(realm);
     }
 
     /** The app's theme settings, under the name the product screen's tabs use. */
@@ -197,11 +189,11 @@ public class AppConfig {
     }
 
     public static app.model.CartItem findProduct(String id) {
-        return F(m0_2.V(), id);
+        return findCartItem(m0_2.V(), id);
     }
 
     public static app.model.CartItem findProduct(Realm realm, String id) {
-        return F(realm, id);
+        return findCartItem(realm, id);
     }
 
     /** The basket line kept for the variant id, or null. */
@@ -239,18 +231,14 @@ public class AppConfig {
         callback.onResult(true);
     }
 
-    public static common.CartItem B(String id) {
-        return getCartItem(id);
-    }
-
-    public static void f0(app.model.ThemeModel theme, Realm realm) {
+    public static void saveTheme(app.model.ThemeModel theme, Realm realm) {
         realm.beginTransaction();
         realm.T(theme);
         realm.i();
     }
 
     /** Replaces the shop's settings record. */
-    public static void c0(ShopSettings settings, Realm realm) {
+    public static void saveShopSettings(ShopSettings settings, Realm realm) {
         realm.beginTransaction();
         realm.delete(ShopSettings.class);
         realm.T(settings);
@@ -258,7 +246,7 @@ public class AppConfig {
     }
 
     /** Keeps the SEO scripts of the initial data in the shop's settings. */
-    public static void Y(String seoScripts) {
+    public static void saveSeoScripts(String seoScripts) {
         ShopSettings settings = forRealm(m0_2.V());
         settings.seoScripts = seoScripts;
         writeList(List.of(settings));
@@ -291,12 +279,8 @@ public class AppConfig {
         writeList(List.of(settings));
     }
 
-    public static void L(String language) {
-        saveLanguage(language);
-    }
-
     /** Keeps whether the app offers a choice among the store's languages. */
-    public static void K(boolean languageSelection) {
+    public static void saveLanguageSelection(boolean languageSelection) {
         ShopSettings settings = forRealm(m0_2.V());
         settings.languageSelection = languageSelection;
         writeList(List.of(settings));
@@ -395,7 +379,7 @@ public class AppConfig {
     }
 
     private static app.model.OfflineNotification findPushMessage(String type) {
-        io.realm.w0_2<app.model.OfflineNotification> messages = e(m0_2.V()).offlineNotifications;
+        io.realm.w0_2<app.model.OfflineNotification> messages = getConfig(m0_2.V()).offlineNotifications;
         if (messages != null) {
             for (app.model.OfflineNotification message : messages) {
                 if (type.equals(message.g)) {

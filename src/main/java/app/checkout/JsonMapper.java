@@ -29,7 +29,7 @@ import io.swagger.client.model.ThemeConfigDTO;
 public class JsonMapper {
 
     /** The authentication request for the store at the address. */
-    public static AuthenticateDto b(String url, AuthenticateDto.EnvironmentEnum environment, String appId) {
+    public static AuthenticateDto toAuthenticateRequest(String url, AuthenticateDto.EnvironmentEnum environment, String appId) {
         AuthenticateDto request = new AuthenticateDto();
         request.setUrl(url);
         request.setEnvironment(environment);
@@ -38,7 +38,7 @@ public class JsonMapper {
     }
 
     /** The SEO scripts of the initial data as JSON text, or null without any. */
-    public static String c(Object seoScripts) {
+    public static String toSeoScriptsJson(Object seoScripts) {
         return seoScripts == null ? null : new Gson().toJson(seoScripts);
     }
 
@@ -46,7 +46,7 @@ public class JsonMapper {
      * A JSON object's entries as keys and text values: text, true/false and numbers as they read,
      * anything else as its JSON text.
      */
-    public static w0_2<KeyValue> e(Object values) {
+    public static w0_2<KeyValue> toKeyValues(Object values) {
         w0_2<KeyValue> items = new w0_2<>();
         if (values instanceof Map) {
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) values).entrySet()) {
@@ -62,7 +62,7 @@ public class JsonMapper {
     }
 
     /** A menu entry of the initial data as the app's menu item, of the entry's type. */
-    public static MenuItem a(MenuDtoV2 menu) {
+    public static MenuItem toMenuItem(MenuDtoV2 menu) {
         MenuItem item = new MenuItem();
         item.type = menu.A() != null ? menu.A().getValue() : null;
         item.menuId = menu.getId();
@@ -73,14 +73,14 @@ public class JsonMapper {
         item.url = menu.getUrl();
         if (menu.getChildren() != null) {
             for (MenuDtoV2 child : menu.getChildren()) {
-                item.children.add(a(child));
+                item.children.add(toMenuItem(child));
             }
         }
         return item;
     }
 
     /** The shop's settings of the app. */
-    public static ShopSettings f(ShopConfigDTO shopConfig, String appId) {
+    public static ShopSettings toShopSettings(ShopConfigDTO shopConfig, String appId) {
         ShopSettings settings = new ShopSettings();
         settings.appId = appId;
         settings.domain = shopConfig.h();
@@ -104,7 +104,7 @@ public class JsonMapper {
     }
 
     /** The app's theme. */
-    public static ThemeModel q(ThemeConfigDTO themeConfig, String appId) {
+    public static ThemeModel toTheme(ThemeConfigDTO themeConfig, String appId) {
         ThemeModel theme = new ThemeModel();
         theme.appId = appId;
         theme.themeName = themeConfig.L();

@@ -41,7 +41,7 @@ public class ShowcaseItemHandler implements ShowcaseNavigator {
 
     private void open(String name, String url, String type, String targetId) {
         if ("PRODUCT".equals(type) && !TextUtils.isEmpty(targetId)) {
-            AppUtils.openProductById(activity, AppUtils.f(targetId), "showcase");
+            AppUtils.openProductById(activity, AppUtils.toProductGid(targetId), "showcase");
         } else if ("CATEGORY".equals(type) && !TextUtils.isEmpty(targetId)) {
             String categoryId = AppUtils.toCategoryKey(targetId);
             EventBus.getDefault().post(new CategorySelectedEvent(categoryId));

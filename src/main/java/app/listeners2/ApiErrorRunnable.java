@@ -24,7 +24,7 @@ public final class ApiErrorRunnable implements Runnable {
     @Override
     public void run() {
         AppBootstrap bootstrap = handler.bootstrap;
-        CheckoutErrorReporterKt.reportInvalidResponse("lang:" + AppUtils.x0(), error, "StoreApp",
+        CheckoutErrorReporterKt.reportInvalidResponse("lang:" + AppUtils.getLanguage(), error, "StoreApp",
                 "/api/config/initial-data", requestIdentifier);
         if (bootstrap.tryIncrementRetry("initialData")) {
             AppBootstrap.fetchInitialData(bootstrap, statusCode);

@@ -298,7 +298,7 @@ public class AppBootstrap {
             // matched to this request.
             apiInstance.a.b.put("x-shopney-request-id", requestIdentifier);
 
-            apiInstance.d(AppUtils.x0(),
+            apiInstance.d(AppUtils.getLanguage(),
                     new ApiResponseHandler(_this, requestIdentifier));
 
         } catch (Exception e){
@@ -374,7 +374,7 @@ public class AppBootstrap {
         }
 
         SortOption finalSort = sort;
-        String integration = AppUtils.Z0();
+        String integration = AppUtils.directives();
         ProductsQueryCallback productsQueryBuilder = new ProductsQueryCallback(finalSort, query);
         aa.o_2.fa_2 productQueryCallback = aa.o_2.c(integration, productsQueryBuilder);
 
@@ -396,7 +396,7 @@ public class AppBootstrap {
         int _limit = category.h;
         CollectionSort _queryBuilder = category.i;
 
-        String integration = AppUtils.Z0();
+        String integration = AppUtils.directives();
         CollectionProductsQuery query =
                 new CollectionProductsQuery(_categoryId, _limit,
                         token,  _queryBuilder.h, _queryBuilder.a);
@@ -512,7 +512,7 @@ public class AppBootstrap {
             sort.b(true);
         }
         NodeQueryWriter productResolverCallback = new NodeQueryWriter(categoryId, filterList, textQuery, sort);
-        aa.o_2.fa_2 productQuery = aa.o_2.c(AppUtils.Z0(), productResolverCallback);
+        aa.o_2.fa_2 productQuery = aa.o_2.c(AppUtils.directives(), productResolverCallback);
         aa.l_2 response = BelritoApplication.e0.l().c(productQuery);
 
         CollectionProductsCallback productsSortByIdCallback = new CollectionProductsCallback(productQuery, listener, activity, cartItems, categoryId, sort, filters);
@@ -522,7 +522,7 @@ public class AppBootstrap {
 
     public static void fetchCollection(String handle, FlagCallback callback) {
 
-        String integration = AppUtils.Z0();
+        String integration = AppUtils.directives();
         CollectionByHandleQuery query = new CollectionByHandleQuery(handle);
         aa.o_2.fa_2 catalogRequestCallback = aa.o_2.c(integration, query);
 
@@ -534,7 +534,7 @@ public class AppBootstrap {
 
     public static void fetchProduct(da.e_2 productId, FlagCallback callback){
 
-        String integration = AppUtils.Z0();
+        String integration = AppUtils.directives();
         ProductByIdQuery query = new ProductByIdQuery(productId);
         aa.o_2.fa_2 query2 = aa.o_2.c(integration, query);
 
@@ -595,7 +595,7 @@ public class AppBootstrap {
                     ProductsByIdsQuery query =
                             new ProductsByIdsQuery(ids1);
                     aa.o_2.fa_2 response =
-                            aa.o_2.c(AppUtils.Z0(), query);
+                            aa.o_2.c(AppUtils.directives(), query);
                     aa.l_2 productQueryResponse =
                             BelritoApplication.e0.l().c(response);
                     BatchProductsCallback adapterCallback =
@@ -606,7 +606,7 @@ public class AppBootstrap {
 
             } else {
                 ResponseHandler query = new ResponseHandler(ids);
-                aa.o_2.fa_2 queryCallback = aa.o_2.c(AppUtils.Z0(), query);
+                aa.o_2.fa_2 queryCallback = aa.o_2.c(AppUtils.directives(), query);
                 aa.l_2 queryResolver = BelritoApplication.e0.l().c(queryCallback);
 
                 MainThreadPoster queryAdapter = new MainThreadPoster(queryCallback, callBack);
@@ -705,7 +705,7 @@ public class AppBootstrap {
             // Only products are requested from the search.
             resourceTypes.add(aa.o_2.ra_2.PRODUCT);
             SearchQueryBuilder query2 = new SearchQueryBuilder(titleQuery, searchSort, textQuery, resourceTypes, filterList);
-            aa.o_2.fa_2 searchRequest = aa.o_2.c(AppUtils.Z0(), query2);
+            aa.o_2.fa_2 searchRequest = aa.o_2.c(AppUtils.directives(), query2);
             aa.l_2 searchResponse = BelritoApplication.e0.l().c(searchRequest);
             ShopifySearchCallback shopifySearchCallback = new ShopifySearchCallback(searchRequest, activity, listener, cartItems, titleQuery, text, tags, searchSort);
 
@@ -791,7 +791,7 @@ public class AppBootstrap {
 
     public static void fetchCollections(Context context, String collectionIds, BooleanCallback callback, ArrayList<CategoryModel> categories){
 
-        String gq = AppUtils.Z0();
+        String gq = AppUtils.directives();
         CollectionsByIdsQuery newCollectionsBuilder = new CollectionsByIdsQuery(collectionIds);
         aa.o_2.fa_2 gqBuilder = aa.o_2.c(gq, newCollectionsBuilder);
         aa.l_2 newCollectionCall = BelritoApplication.e0.l().c(gqBuilder);
@@ -964,7 +964,7 @@ public class AppBootstrap {
         if (FeatureFlags.tf()) {
             UserRecord userModel = AppConfig.y(io.realm.m0_2.V());
             if (userModel != null && !TextUtils.isEmpty(userModel.H9())) {
-                EventTracker.d(String.valueOf(AppUtils.m(new da.e_2(userModel.H9()))));
+                EventTracker.d(String.valueOf(AppUtils.toNumericId(new da.e_2(userModel.H9()))));
             }
         }
 
@@ -975,14 +975,14 @@ public class AppBootstrap {
 
             // App download tracking
             AnalyticsEvents.getInstance();
-            AnalyticsManager downloadManager = AnalyticsManager.j();
-            AnalyticsEvent downloadEvent = downloadManager.a;
+            AnalyticsManager downloadManager = AnalyticsManager.getInstance();
+            AnalyticsEvent downloadEvent = downloadManager.applicationEvent;
             downloadEvent.a();
-            downloadManager.w(downloadEvent);
-            AnalyticsEvent secondDownloadEvent = downloadManager.a;
+            downloadManager.trackApplicationEvent(downloadEvent);
+            AnalyticsEvent secondDownloadEvent = downloadManager.applicationEvent;
             secondDownloadEvent.a();
-            downloadManager.A(secondDownloadEvent);
-            AnalyticsManager.j();
+            downloadManager.logApplicationEvent(secondDownloadEvent);
+            AnalyticsManager.getInstance();
 
             if (FeatureFlags.tf()) {
                 HashMap params = androidx.constraintlayout.core.state.l_2.c(
@@ -990,12 +990,12 @@ public class AppBootstrap {
                 EventTracker.b().a("app_download", params);
             }
 
-            AnalyticsManager installManager = AnalyticsManager.j();
-            if (installManager.k()) {
-                vf.c_2 tracker = installManager.d;
+            AnalyticsManager installManager = AnalyticsManager.getInstance();
+            if (installManager.isVisitTrackingEnabled()) {
+                vf.c_2 tracker = installManager.visitDefaults;
                 xf.e_2 trackerWrapper = new xf.e_2(tracker);
                 xf.c_2.a_2.a_3 installEvent = new xf.c_2.a_2.a_3();
-                vf.d_2 trackerConfig = installManager.b;
+                vf.d_2 trackerConfig = installManager.visitTracker;
                 xf.c_2 installReporter = new xf.c_2(trackerConfig);
                 vf.c_2 wrappedTracker = trackerWrapper.a;
                 StringBuilder builder = android.support.v4.media.e_2.b("downloaded:")
@@ -1021,19 +1021,19 @@ public class AppBootstrap {
 
         // App open tracking
         AnalyticsEvents.getInstance();
-        AnalyticsManager openManager = AnalyticsManager.j();
+        AnalyticsManager openManager = AnalyticsManager.getInstance();
         // openEvent is the manager's shared event object, so its fields are overwritten right
-        // before w() sends it.
-        AnalyticsEvent openEvent = openManager.a;
+        // before trackApplicationEvent() sends it.
+        AnalyticsEvent openEvent = openManager.applicationEvent;
         openEvent.a = AnalyticsEvent.EventType.APP_OPEN.toString();
         openEvent.b = AnalyticsEvent.EventCategory.APPLICATION.toString();
         openEvent.c = "ANDROID";
         openEvent.d = null;
-        openManager.w(openEvent);
+        openManager.trackApplicationEvent(openEvent);
         if (FeatureFlags.ef()) {
-            openManager.e.a.zza("app_open", (Bundle) null);
+            openManager.firebase.a.zza("app_open", (Bundle) null);
         }
-        AnalyticsManager.j();
+        AnalyticsManager.getInstance();
 
         // The version values sent here must match those sent in the Adjust and la.d_2 events below
         // and the "2024-04" checked in saveInitialData.
@@ -1048,9 +1048,9 @@ public class AppBootstrap {
             EventTracker.b().a("app_open", params);
         }
 
-        AnalyticsManager adjustManager = AnalyticsManager.j();
+        AnalyticsManager adjustManager = AnalyticsManager.getInstance();
         if (FeatureFlags.Ye()) {
-            adjustManager.a();
+            adjustManager.loadAdjustTokens();
             AdjustEvent event = new AdjustEvent("ADJUST_APP_OPEN_EVENT_TOKEN");
             event.addCallbackParameter("entity", "app");
             event.addPartnerParameter("entity", "app");
@@ -1088,7 +1088,7 @@ public class AppBootstrap {
         Intent intent = null;
         // When Y3() is set, a user with no email, either on the record or in the "email"
         // preference, is sent to CommonLoginActivity instead of the home screen.
-        if (AppConfig.e(io.realm.m0_2.V()).Y3()) {
+        if (AppConfig.getConfig(io.realm.m0_2.V()).Y3()) {
             UserRecord userModel = AppConfig.y(io.realm.m0_2.V());
             String email = "";
             if (userModel != null && userModel.Q0() != null) {
@@ -1100,11 +1100,11 @@ public class AppBootstrap {
                 intent = new Intent(appContext, CommonLoginActivity.class);
                 intent.putExtra("from", "serviceManager");
             } else {
-                classzz = AppUtils.I(AppUtils.f0(), false);
+                classzz = AppUtils.getScreenClass(AppUtils.getHomeScreenType(), false);
                 intent = new Intent(appContext, classzz);
             }
         } else {
-            classzz = AppUtils.I(AppUtils.f0(), false);
+            classzz = AppUtils.getScreenClass(AppUtils.getHomeScreenType(), false);
             // With no target class, the method returns without starting anything and the current
             // activity stays open.
             if (classzz == null) {
@@ -1149,7 +1149,7 @@ public class AppBootstrap {
                 ArrayList<String> idsToDelete = new ArrayList<>();
 
                 for (ShowcaseItem item : (io.realm.w0_2<ShowcaseItem>) host.z5()) {
-                    CartItem foundItem = AppConfig.F(io.realm.m0_2.V(), item.a());
+                    CartItem foundItem = AppConfig.findCartItem(io.realm.m0_2.V(), item.a());
                     if (foundItem == null) {
                         idsToDelete.add(item.a());
                     }
@@ -1254,14 +1254,14 @@ public class AppBootstrap {
         ArrayList<String> finalIds = new ArrayList<>();
 
         Set<String> favoriteItemSet = BelritoApplication.e0.x.getStringSet("favoriteteList", null);
-        io.realm.e1_2<CartItem> favoriteItems = AppConfig.n(io.realm.m0_2.V());
+        io.realm.e1_2<CartItem> favoriteItems = AppConfig.findFavorites(io.realm.m0_2.V());
         // The favoriteteList key, spelled as it stands, is built from the stored favorites only
         // when the preference is missing and favorites exist. It is committed, so this conversion
         // happens once.
         if(favoriteItemSet == null && !favoriteItems.isEmpty()) {
             favoriteItemSet = new HashSet<>();
             for (CartItem item : favoriteItems) {
-                favoriteItemSet.add(AppUtils.f(item.Fe()));
+                favoriteItemSet.add(AppUtils.toProductGid(item.Fe()));
             }
             BelritoApplication.e0.x.edit().
                     putStringSet("favoriteteList", favoriteItemSet).commit();
@@ -1272,12 +1272,12 @@ public class AppBootstrap {
             // the value stored in app.n is not an insertion order.
             Object[] idArray = favoriteItemSet.toArray();
             for (int i = 0; i < idArray.length; i++) {
-                if (!finalIds.contains(AppUtils.f((String) idArray[i]))) {
-                    finalIds.add(AppUtils.f((String) idArray[i]));
+                if (!finalIds.contains(AppUtils.toProductGid((String) idArray[i]))) {
+                    finalIds.add(AppUtils.toProductGid((String) idArray[i]));
                 }
-                if(!BelritoApplication.e0.j().containsKey(AppUtils.f((String) idArray[i]))) {
+                if(!BelritoApplication.e0.j().containsKey(AppUtils.toProductGid((String) idArray[i]))) {
                     BelritoApplication app = BelritoApplication.e0;
-                    String favoriteId = AppUtils.f((String) idArray[i]);
+                    String favoriteId = AppUtils.toProductGid((String) idArray[i]);
                     if (app.n == null) {
                         app.n = new LinkedHashMap<>();
                     }
@@ -1294,12 +1294,12 @@ public class AppBootstrap {
         while (iterator.hasNext()) {
             String id = (String) iterator.next();
             String itemId = null;
-            if (AppConfig.B(id) != null) {
-                itemId = AppConfig.B(id).Fe();
+            if (AppConfig.getCartItem(id) != null) {
+                itemId = AppConfig.getCartItem(id).Fe();
             }
-            if (itemId != null && !finalIds.contains(AppUtils.f(itemId))) {
-                BelritoApplication.e0.j.add(AppUtils.f(itemId));
-                finalIds.add(AppUtils.f(itemId));
+            if (itemId != null && !finalIds.contains(AppUtils.toProductGid(itemId))) {
+                BelritoApplication.e0.j.add(AppUtils.toProductGid(itemId));
+                finalIds.add(AppUtils.toProductGid(itemId));
             }
         }
 
@@ -1314,7 +1314,7 @@ public class AppBootstrap {
             for(String _id : idList){
                 // remove returns the stored value, which is put back under the converted key. A
                 // renamed key moves to the end of the LinkedHashMap's order.
-                wishList.put(AppUtils.f(_id), wishList.remove(_id));
+                wishList.put(AppUtils.toProductGid(_id), wishList.remove(_id));
             }
         }
         BelritoApplication.e0.C(wishList);
@@ -1348,10 +1348,10 @@ public class AppBootstrap {
         // onStart is reported before the connectivity check. Without a connection, a dialog is
         // shown and its action is the only way authenticate gets started.
         listener.onStart();
-        if(AppUtils.L0(appContext)) {
+        if(AppUtils.isNetworkAvailable(appContext)) {
             authenticate(storeDomain);
         } else {
-            new AlertDialogHelper(appContext).k(new com.appsflyer.internal.q_2(this, 2), false, null);
+            new AlertDialogHelper(appContext).showNoConnectionAlert(new com.appsflyer.internal.q_2(this, 2), false, null);
         }
     }
 
@@ -1434,7 +1434,7 @@ public class AppBootstrap {
                             AuthenticateDto.EnvironmentEnum.LIVE
                             : AuthenticateDto.EnvironmentEnum.PREVIEW;
             final AuthenticateDto params =
-                    JsonMapper.b(url, mode, AppUtils.o0());
+                    JsonMapper.toAuthenticateRequest(url, mode, AppUtils.getAppId());
 
             final String requestIdentifier = UUID.randomUUID().toString();
 
@@ -1510,10 +1510,10 @@ public class AppBootstrap {
     public final void loadLogoImage(){
         // Does nothing without a configured logo URL. A failure to start the download is only
         // logged.
-        if(AppConfig.e(io.realm.m0_2.V()) != null
-                && AppConfig.e(io.realm.m0_2.V()).fd() != null) {
+        if(AppConfig.getConfig(io.realm.m0_2.V()) != null
+                && AppConfig.getConfig(io.realm.m0_2.V()).fd() != null) {
             Context context = appContext;
-            String url = AppConfig.e(io.realm.m0_2.V()).fd();
+            String url = AppConfig.getConfig(io.realm.m0_2.V()).fd();
             try {
                 com.bumptech.glide.Glide.with(context).asBitmap().load(url).into(new BitmapSaveTarget(context, null));
             } catch (Exception e) {
@@ -1585,8 +1585,8 @@ public class AppBootstrap {
                 if(!BelritoApplication.e0.x.getString("appId", "").
                         equalsIgnoreCase(newAppId)) {
 
-                    AppConfig.c(io.realm.m0_2.V(), appContext, false, false);
-                    AppUtils.A1();
+                    AppConfig.clearStore(io.realm.m0_2.V(), appContext, false, false);
+                    AppUtils.forgetPreviousApp();
                     com.appsflyer.internal.j_2.a(BelritoApplication.e0.x, "appId", newAppId);
                     try {
                         MasterKey masterKey = new MasterKey.Builder(appContext)
@@ -1724,10 +1724,10 @@ public class AppBootstrap {
     public final ShopMaster saveAppConfig(@NotNull InitialDataConfigDto response, ApplicationConfigInitialDataDto appConfig, ThemeConfigDTO theme) {
 
                             if((appConfig.l() != null && appConfig.l().a().contains(BelritoApplication.e0.e()))){
-                                AppConfig.c(io.realm.m0_2.V(), appContext, true , false);
+                                AppConfig.clearStore(io.realm.m0_2.V(), appContext, true , false);
                             }
 
-                            AppConfig.c(io.realm.m0_2.V(), appContext, true, true);
+                            AppConfig.clearStore(io.realm.m0_2.V(), appContext, true, true);
 
                             com.appsflyer.internal.i_2.a(BelritoApplication.e0.x, "responseObject");
 
@@ -2110,7 +2110,7 @@ public class AppBootstrap {
                             }
 
                             if(dto.M() != null){
-                                shopMaster.db(JsonMapper.e(dto.M()));
+                                shopMaster.db(JsonMapper.toKeyValues(dto.M()));
                             }
                             if(dto.o() != null){
                                 shopMaster.I5(dto.o());
@@ -2123,7 +2123,7 @@ public class AppBootstrap {
                             }
 
                             if(dto.M() != null){
-                                shopMaster.db(JsonMapper.e(dto.M()));
+                                shopMaster.db(JsonMapper.toKeyValues(dto.M()));
                             }
 
                             if(dto.a() != null){
@@ -2140,8 +2140,8 @@ public class AppBootstrap {
                             shopMaster.hideUnavailable = dto.isHideUnavailable();
                             shopMaster.scrollSelector = dto.getScrollSelector();
 
-                            ThemeModel shop = JsonMapper.q(response.g(), response.a().e());
-                            ShopSettings shopSettings = JsonMapper.f(response.f(), response.a().e());
+                            ThemeModel shop = JsonMapper.toTheme(response.g(), response.a().e());
+                            ShopSettings shopSettings = JsonMapper.toShopSettings(response.f(), response.a().e());
                             shopSettings.webDeepLinkEnabled = shopMaster.webToNative;
 
                             io.realm.m0_2 realm2 =
@@ -2162,14 +2162,14 @@ public class AppBootstrap {
                                 insertOrUpdateException.printStackTrace();
                             }
 
-                            AppConfig.f0(shop, realm);
+                            AppConfig.saveTheme(shop, realm);
 
-                            AppConfig.c0(shopSettings, realm);
+                            AppConfig.saveShopSettings(shopSettings, realm);
 
                             BelritoApplication.e0.L = null;
 
-                            String seoScriptJson = JsonMapper.c(response.c());
-                            AppConfig.Y(seoScriptJson);
+                            String seoScriptJson = JsonMapper.toSeoScriptsJson(response.c());
+                            AppConfig.saveSeoScripts(seoScriptJson);
 
                             BelritoApplication.e0.S = null;
 
@@ -2198,14 +2198,14 @@ public class AppBootstrap {
                     @Override
                     public void a(boolean result, @Nullable @org.jetbrains.annotations.Nullable Object... objects) {
                         if (result) {
-                            aa.o_2.fa_2 getUserQueryCallback = aa.o_2.c(AppUtils.Z0(), CustomerQueryBuilder.instance);
+                            aa.o_2.fa_2 getUserQueryCallback = aa.o_2.c(AppUtils.directives(), CustomerQueryBuilder.instance);
                             aa.l_2 getUserQueryResponse = BelritoApplication.e0.l().c(getUserQueryCallback);
                             CustomerInfoUpdateCallback getUserResponse = new CustomerInfoUpdateCallback(getUserQueryCallback);
                             ((ba.f_2) getUserQueryResponse).e(getUserResponse);
                             BelritoApplication.e0.F(true);
                             AppUtils.Q0(BelritoApplication.e0.s, LoginSuccessCallback.instance);
                         } else {
-                            AppUtils.v1();
+                            AppUtils.signOut();
                             AppUtils.Q0(BelritoApplication.e0.s,
                                     LoginFailureCallback.instance);
                         }
@@ -2213,14 +2213,14 @@ public class AppBootstrap {
                 };
                 // The token check runs only when Ge() is at least 30 * 60 *
                 // 1000 = 1,800,000 ms later than now. Anything sooner is renewed,
-                // and a past one goes straight to AppUtils.v1() without a request.
+                // and a past one goes straight to AppUtils.signOut() without a request.
                 if (AppConfig.y(io.realm.m0_2.V()).Ge().getTime() >= (System.currentTimeMillis() + (30 * 60 * 1000))) {
                     CustomerTokenValidator.a(shopifyUserToken, tokenChecked);
                 } else if (AppConfig.y(io.realm.m0_2.V()).Ge().getTime() > System.currentTimeMillis()) {
                     // A token near its expiry is renewed; the renewed one is stored and goes on as a valid one.
                     ShopifyCheckoutApi.queryByToken(shopifyUserToken, tokenChecked);
                 } else {
-                    AppUtils.v1();
+                    AppUtils.signOut();
                 }
             }
 
@@ -2259,13 +2259,13 @@ public class AppBootstrap {
 
             ApiCallback<List> apiCallback;
 
-            apiInstance.a(AppUtils.x0(),
+            apiInstance.a(AppUtils.getLanguage(),
                     apiCallback =
                             new ShowcaseLoaderTask() {
                                 @Override
                                 public void a(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
 
-                                    CheckoutErrorReporterKt.reportInvalidResponse("lang:" + AppUtils.x0() + "menuId:null, updateDate:null",
+                                    CheckoutErrorReporterKt.reportInvalidResponse("lang:" + AppUtils.getLanguage() + "menuId:null, updateDate:null",
                                             e, "StoreApp", "/api/showcasesV3", requestIdentifier);
 
                                     // One retry is allowed. After that, MultiShowcaseRestoreTask
@@ -2390,10 +2390,10 @@ public class AppBootstrap {
                     // A LEFT_MENU theme drops MORE_TAB items.
                     if(theme.t() != null && "LEFT_MENU".equals(theme.t().getValue())){
                         if (!"MORE_TAB".equals(menuItem.A().getValue())) {
-                            menuList2.add(JsonMapper.a(menuItem));
+                            menuList2.add(JsonMapper.toMenuItem(menuItem));
                         }
                     } else {
-                        menuList2.add(JsonMapper.a(menuItem));
+                        menuList2.add(JsonMapper.toMenuItem(menuItem));
                     }
                 }
             }
@@ -2405,7 +2405,7 @@ public class AppBootstrap {
 
                 MenuCallback menuCallback = new MenuCallback(this, menuList, response2);
                 if (FeatureFlags.pf()) {
-                    io.realm.w0_2<Language> menus = AppConfig.E(io.realm.m0_2.V()).Be();
+                    io.realm.w0_2<Language> menus = AppConfig.getShopSettings(io.realm.m0_2.V()).Be();
                     ArrayList<String> menuIds = new ArrayList<>();
                     String selectedId = "";
                     // Languages with h0() set are offered. The last one with Pa() set becomes the
@@ -2418,7 +2418,7 @@ public class AppBootstrap {
                             menuIds.add(menu.p2());
                         }
                     }
-                    AppConfig.L(selectedId);
+                    AppConfig.saveLanguage(selectedId);
                     menuCallback.a(true, new Object[]{menuIds});
                 } else {
 
@@ -2443,7 +2443,7 @@ public class AppBootstrap {
                 }
             } else {
                 // With rf() off, K(false) is stored before translateMenus runs.
-                AppConfig.K(false);
+                AppConfig.saveLanguageSelection(false);
 
                 translateMenus(menuList2, response);
             }

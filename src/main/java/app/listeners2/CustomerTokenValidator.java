@@ -15,7 +15,7 @@ import kotlin.Unit;
 public final class CustomerTokenValidator {
 
     public static void a(String customerAccessToken, ResultCallback callback) {
-        aa.o_2.fa_2 query = aa.o_2.c(AppUtils.Z0(), root -> {
+        aa.o_2.fa_2 query = aa.o_2.c(AppUtils.directives(), root -> {
             root.b("customer");
             root.a.append("(customerAccessToken:");
             da.g_2.a(root.a, customerAccessToken);

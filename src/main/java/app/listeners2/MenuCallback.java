@@ -26,7 +26,7 @@ public final class MenuCallback implements ResultCallback {
     @Override
     public void onResult(boolean success, Object... data) {
         boolean choice = success && data.length > 0 && data[0] instanceof List && ((List) data[0]).size() > 1;
-        AppConfig.K(choice);
+        AppConfig.saveLanguageSelection(choice);
         new LanguageSettingsRunnable(bootstrap, success, data, menuItems, response).run();
     }
 }

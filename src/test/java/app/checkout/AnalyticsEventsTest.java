@@ -78,7 +78,7 @@ public class AnalyticsEventsTest {
         AnalyticsEvents.getInstance().trackAddToCart(cart, product, 2, "Summer");
 
         AnalyticsManager manager = AnalyticsManager.getInstance();
-        List<c_2> visits = manager.b.tracked;
+        List<c_2> visits = manager.visitTracker.tracked;
         assertEquals("[[\"SKU-1\",\"AcmeShirt\",\"\",12.5,2]]", visits.get(0).get(b_2.ECOMMERCE_ITEMS));
         c_2 basketEvent = visits.get(visits.size() - 1);
         assertEquals("BASKET", basketEvent.get(b_2.EVENT_CATEGORY));
@@ -111,7 +111,7 @@ public class AnalyticsEventsTest {
 
         AnalyticsEvents.getInstance().trackAddToCart(null, product, 1, "Summer");
 
-        List<c_2> visits = AnalyticsManager.getInstance().b.tracked;
+        List<c_2> visits = AnalyticsManager.getInstance().visitTracker.tracked;
         assertEquals("ADD_BASKET", visits.get(visits.size() - 1).get(b_2.EVENT_ACTION));
     }
 
@@ -133,7 +133,7 @@ public class AnalyticsEventsTest {
         AnalyticsEvents.getInstance().trackProductSearch("linen", 3);
 
         AnalyticsManager manager = AnalyticsManager.getInstance();
-        assertEquals("linen", manager.b.tracked.get(0).get(b_2.SEARCH_KEYWORD));
+        assertEquals("linen", manager.visitTracker.tracked.get(0).get(b_2.SEARCH_KEYWORD));
         JSONObject logged = nextLoggedEvent();
         assertEquals("Product Search", logged.getString("event"));
         assertEquals(3, logged.getJSONObject("properties").getInt("resultCount"));

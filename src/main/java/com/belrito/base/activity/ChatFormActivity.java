@@ -58,7 +58,7 @@ public class ChatFormActivity extends BelritoBaseActivity {
                 startActivity(new Intent(this, MessageScreenActivity.class));
                 finish();
             } else {
-                new AlertDialogHelper(this).k(this::startChat, true, null);
+                new AlertDialogHelper(this).showNoConnectionAlert(this::startChat, true, null);
             }
         }));
     }

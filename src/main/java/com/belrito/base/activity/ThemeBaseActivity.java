@@ -114,7 +114,7 @@ public class ThemeBaseActivity extends BelritoBaseActivity {
         String productId = !TextUtils.isEmpty(intent.getStringExtra("shopifyProductId"))
                 ? intent.getStringExtra("shopifyProductId") : intent.getStringExtra("productId");
         if (!TextUtils.isEmpty(productId)) {
-            AppUtils.openProductById(this, AppUtils.f(productId), "push");
+            AppUtils.openProductById(this, AppUtils.toProductGid(productId), "push");
         } else if (!TextUtils.isEmpty(intent.getStringExtra("categoryId"))) {
             DeepLinkRouter.Navigator.startCategory(this, intent.getStringExtra("categoryId"));
         } else if (!TextUtils.isEmpty(intent.getStringExtra("launchUrl"))) {

@@ -60,7 +60,7 @@ public class StartPathTest {
 
     @Test
     public void theConnectionErrorOfAStoreWithAWebAddressAlsoOffersItsWebsite() {
-        app.model.ShopSettings settings = app.checkout.AppConfig.E(io.realm.m0_2.V());
+        app.model.ShopSettings settings = app.checkout.AppConfig.getShopSettings(io.realm.m0_2.V());
         settings.domain = "belrito.com";
         app.checkout.AppConfig.writeList(List.of(settings));
         BackendServer.instance().outages.put("GET /api/config/initial-data", 500);
@@ -139,7 +139,7 @@ public class StartPathTest {
                 new com.google.gson.Gson().fromJson("{\"menus\":[]}", io.swagger.client.model.InitialDataConfigDto.class),
                 new io.swagger.client.model.ThemeConfigDTO(), new app.model.ShopMaster());
 
-        assertTrue(app.checkout.AppConfig.E(io.realm.m0_2.V()).isEnabled());
+        assertTrue(app.checkout.AppConfig.getShopSettings(io.realm.m0_2.V()).isEnabled());
         assertEquals(List.of("en", "tr"), BelritoApplication.instance.languages);
         assertEquals("tr", app.checkout.AppConfig.loadConfig(io.realm.m0_2.V()).getLanguage());
         assertEquals(List.of("en", "tr"), org.robolectric.Robolectric.setupActivity(CommonChooseLanguageAndCurrencyActivity.class).languages);

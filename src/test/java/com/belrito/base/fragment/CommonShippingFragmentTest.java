@@ -55,7 +55,7 @@ public class CommonShippingFragmentTest {
 
     /** The action of the last event the visit tracker was sent. */
     private static String lastTrackedAction() {
-        List<vf.c_2> tracked = app.checkout.AnalyticsManager.getInstance().b.tracked;
+        List<vf.c_2> tracked = app.checkout.AnalyticsManager.getInstance().visitTracker.tracked;
         return tracked.get(tracked.size() - 1).get(vf.b_2.EVENT_ACTION);
     }
 

@@ -161,7 +161,7 @@ public class Theme1ProductDetailActivityTest {
 
         assertEquals(Map.of("gid://shopify/ProductVariant/2001", 2), BelritoApplication.instance.getQuantities());
         assertEquals("LS-S", AppConfig.findBasketProduct(m0_2.V(), "gid://shopify/ProductVariant/2001").getSku());
-        c_2 event = AnalyticsManager.getInstance().b.tracked.get(AnalyticsManager.getInstance().b.tracked.size() - 1);
+        c_2 event = AnalyticsManager.getInstance().visitTracker.tracked.get(AnalyticsManager.getInstance().visitTracker.tracked.size() - 1);
         assertEquals("ADD_BASKET", event.get(b_2.EVENT_ACTION));
         assertEquals("2001", event.get(b_2.EVENT_NAME));
         // The add-to-cart animation plays, then hides.

@@ -50,7 +50,7 @@ public class MessageScreenActivity extends BelritoBaseActivity {
     public void loadChats() {
         AppUtils.notifyLogin(BelritoApplication.instance.s, (success, data) -> {
             if (!success) {
-                runOnUiThread(() -> new AlertDialogHelper(this).k(new MessageActionCallback(this, 3), true, null));
+                runOnUiThread(() -> new AlertDialogHelper(this).showNoConnectionAlert(new MessageActionCallback(this, 3), true, null));
             }
         });
     }
