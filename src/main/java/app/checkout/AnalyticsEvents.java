@@ -177,8 +177,6 @@ public class AnalyticsEvents {
         event.value = null;
         analyticsManager.sendEvent(event);
 
-        // Boxed from an int, so this is never null and af_quantity is always present.
-        Integer quantityValue = quantity;
         if (FeatureFlags.isAppsFlyerEnabled()) {
             HashMap<String, Object> params = new HashMap<String, Object>();
             if (product.getPrice() != null) {
@@ -197,9 +195,7 @@ public class AnalyticsEvents {
             if (cart != null && cart.getProductType() != null) {
                 params.put("af_content_type", cart.getProductType());
             }
-            if (quantityValue != null) {
-                params.put("af_quantity", quantityValue);
-            }
+            params.put("af_quantity", quantity);
             AppsFlyerLib.getInstance().logEvent(BelritoApplication.instance.getApplicationContext(), "af_add_to_cart", params);
         }
     }
@@ -511,8 +507,7 @@ public class AnalyticsEvents {
             AdjustEvent adjustEvent = new AdjustEvent(adjustManager.adjustTokens.get("order_created"));
             if (order != null) {
                 double totalAmount = AppUtils.toAmount(order.getTotal().getAmount());
-                // Despite its name this holds the tax amount, and it is sent under "tax".
-                double priceAmount = AppUtils.toAmount(order.getTax().getAmount());
+                double taxAmount = AppUtils.toAmount(order.getTax().getAmount());
                 double shippingCost = AppUtils.toAmount(order.getShippingCost().getAmount());
                 String id = AppUtils.formatOrderId(order.getId().value);
                 adjustEvent.addCallbackParameter("transaction_id", id);
@@ -522,9 +517,9 @@ public class AnalyticsEvents {
                 String shipping = String.valueOf(shippingCost);
                 adjustEvent.addCallbackParameter("shipping", shipping);
                 adjustEvent.addPartnerParameter("shipping", shipping);
-                String price = String.valueOf(priceAmount);
-                adjustEvent.addCallbackParameter("tax", price);
-                adjustEvent.addPartnerParameter("tax", price);
+                String tax = String.valueOf(taxAmount);
+                adjustEvent.addCallbackParameter("tax", tax);
+                adjustEvent.addPartnerParameter("tax", tax);
                 String value = String.valueOf(totalAmount);
                 adjustEvent.addCallbackParameter("value", value);
                 adjustEvent.addPartnerParameter("value", value);
@@ -535,12 +530,12 @@ public class AnalyticsEvents {
             } else if (BelritoApplication.instance.cart != null) {
                 Order.Cart currentCart = BelritoApplication.instance.cart;
                 double totalAmount = AppUtils.toAmount(currentCart.getTotal().getAmount());
-                double priceAmount = AppUtils.toAmount(currentCart.getTax().getAmount());
+                double taxAmount = AppUtils.toAmount(currentCart.getTax().getAmount());
                 adjustEvent.addCallbackParameter("transaction_id", "");
                 adjustEvent.addPartnerParameter("transaction_id", "");
-                String price = String.valueOf(priceAmount);
-                adjustEvent.addCallbackParameter("tax", price);
-                adjustEvent.addPartnerParameter("tax", price);
+                String tax = String.valueOf(taxAmount);
+                adjustEvent.addCallbackParameter("tax", tax);
+                adjustEvent.addPartnerParameter("tax", tax);
                 String value = String.valueOf(totalAmount);
                 adjustEvent.addCallbackParameter("value", value);
                 adjustEvent.addPartnerParameter("value", value);
@@ -670,9 +665,9 @@ public class AnalyticsEvents {
             adjustEvent.addPartnerParameter("action", "opened");
             adjustEvent.addCallbackParameter("type", "regular");
             adjustEvent.addPartnerParameter("type", "regular");
-            String pushId1 = BelritoApplication.instance.pushId;
-            adjustEvent.addCallbackParameter("pushId", pushId1);
-            adjustEvent.addPartnerParameter("pushId", pushId1);
+            String appPushId = BelritoApplication.instance.pushId;
+            adjustEvent.addCallbackParameter("pushId", appPushId);
+            adjustEvent.addPartnerParameter("pushId", appPushId);
             String groupId = BelritoApplication.instance.groupId;
             adjustEvent.addCallbackParameter("groupId", groupId);
             adjustEvent.addPartnerParameter("groupId", groupId);
@@ -981,10 +976,10 @@ public class AnalyticsEvents {
             adjustEvent.addPartnerParameter("action", "opened");
             adjustEvent.addCallbackParameter("type", "welcome");
             adjustEvent.addPartnerParameter("type", "welcome");
-            String pushId1 = BelritoApplication.instance.preferences.getString("welcomePushId", "");
-            if (!TextUtils.isEmpty(pushId1)) {
-                adjustEvent.addCallbackParameter("pushId", pushId1);
-                adjustEvent.addPartnerParameter("pushId", pushId1);
+            String pushId = BelritoApplication.instance.preferences.getString("welcomePushId", "");
+            if (!TextUtils.isEmpty(pushId)) {
+                adjustEvent.addCallbackParameter("pushId", pushId);
+                adjustEvent.addPartnerParameter("pushId", pushId);
             }
 
             Adjust.trackEvent(adjustEvent);

@@ -135,7 +135,6 @@ public class ContentLoader {
         // Unlike the other loaders, offline mode still translates categories, using the cached
         // category list and the batch endpoint.
         if (FeatureFlags.isOfflineMode()) {
-            System.currentTimeMillis();
             List<CategoryDto> cachedCategories =
                     BelritoApplication.instance.categories;
 

@@ -61,7 +61,7 @@ class NotificationHelper {
      */
     fun handlePushIntent(title: String?, text: String?, mIntent: Intent?, pushImage: String?) {
         if (mIntent != null && !TextUtils.isEmpty(mIntent.getStringExtra("notificationId"))) {
-            Objects.requireNonNull(AnalyticsHub.getInstance())
+            Objects.requireNonNull(AnalyticsManager.getInstance())
             if (FeatureFlags.isEventTrackerActive()) {
                 val informEvent = HashMap<String, String?>()
                 informEvent.put("action", "delivered")
@@ -81,7 +81,7 @@ class NotificationHelper {
                 EventTracker.getInstance().logEvent("shopneyPush", informEvent)
             }
 
-            val analyticsHub = AnalyticsHub.getInstance()
+            val analyticsHub = AnalyticsManager.getInstance()
             Objects.requireNonNull(analyticsHub)
             // The Adjust event token is looked up under "shopneyPush". The event is skipped
             // entirely until the token map has been loaded.
@@ -184,7 +184,7 @@ class NotificationHelper {
         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         // Channels exist only from API 26. Creating a channel whose id already exists leaves the
         // user's settings for it unchanged.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(channelId, AppUtils.getApplicationName(BelritoApplication.instance), NotificationManager.IMPORTANCE_DEFAULT)
             notificationManager.createNotificationChannel(channel)
         }
@@ -197,32 +197,31 @@ class NotificationHelper {
          * The downloaded bitmap serves as both the large icon and the expanded picture.
          */
         override fun a(resource: Bitmap, transition: r0.c_2<in Bitmap>?) {
-            var mTempBmp: Bitmap = resource
             val notificationManager = owner.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val notificationID = owner.generateId()
 
-            val b = NotificationCompat.Builder(owner.context, owner.channelId)
+            val builder = NotificationCompat.Builder(owner.context, owner.channelId)
             val style = NotificationCompat.BigPictureStyle()
             style.setBigContentTitle(HtmlCompat.fromHtml(title, 0))
-            style.bigPicture(mTempBmp)
+            style.bigPicture(resource)
             style.setSummaryText(HtmlCompat.fromHtml(text, 0))
 
-            b.setChannelId(owner.channelId).setAutoCancel(true)
+            builder.setChannelId(owner.channelId).setAutoCancel(true)
                 .setContentTitle(HtmlCompat.fromHtml(title, 0))
                 .setContentText(HtmlCompat.fromHtml(text, 0))
                 .setContentIntent(pendingIntent)
                 .setSmallIcon(IconRes.notification)
                 .setColor(ContextCompat.getColor(owner.context, android.R.color.transparent))
-                .setLargeIcon(mTempBmp)
+                .setLargeIcon(resource)
                 .setStyle(style)
 
             if (pendingIntent != null)
-                b.setContentIntent(pendingIntent)
+                builder.setContentIntent(pendingIntent)
             val vibratePattern = longArrayOf(0L, 100L, 220L, 120L)
-            b.setVibrate(vibratePattern)
-            b.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-            val notification = b.build()
-            if (Build.VERSION.SDK_INT >= 26) {
+            builder.setVibrate(vibratePattern)
+            builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+            val notification = builder.build()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val channel = NotificationChannel(owner.channelId, AppUtils.getApplicationName(BelritoApplication.instance), NotificationManager.IMPORTANCE_DEFAULT)
                 notificationManager.createNotificationChannel(channel)
             }

@@ -9,6 +9,6 @@ import androidx.annotation.LayoutRes
  * The layout is inflated against this group, so the layout params from the XML are applied. When
  * attachToRoot is true, the group itself is returned instead of the inflated child.
  */
-fun ViewGroup.inflate2(@LayoutRes layoutRes: Int, attachToRoot: Boolean): View {
+fun ViewGroup.inflate(@LayoutRes layoutRes: Int, attachToRoot: Boolean): View {
     return LayoutInflater.from(context).inflate(layoutRes, this, attachToRoot)
 }

@@ -236,13 +236,13 @@ public class WeglotTranslator {
     }
 
     /**
-     * index is the position in order even when blank names are skipped. For example, names ["A",
+     * index is the position in collections even when blank names are skipped. For example, names ["A",
      * "", "C"] give indices 0 and 2.
      */
-    public static ArrayList<ParsedField> buildCollectionItems(List<CategoryModel> order) {
+    public static ArrayList<ParsedField> buildCollectionItems(List<CategoryModel> collections) {
         ArrayList<ParsedField> fields = new ArrayList<>();
-        for(int i=0; i<order.size(); i++) {
-            CategoryModel item = order.get(i);
+        for(int i=0; i<collections.size(); i++) {
+            CategoryModel item = collections.get(i);
             ArrayList<ParsedField> remArray = new ArrayList<>();
             if(!TextUtils.isEmpty(item.getName())) {
                 ParsedField field = new ParsedField();
@@ -418,20 +418,20 @@ public class WeglotTranslator {
 
     /**
      * Writes into the given list in place and returns it. Each field's index must still be valid
-     * in order, so the list must not be reordered after building.
+     * in collections, so the list must not be reordered after building.
      */
-    public static List<CategoryModel> applyCollectionTranslations(List<CategoryModel> order, ArrayList<ParsedField> items) {
+    public static List<CategoryModel> applyCollectionTranslations(List<CategoryModel> collections, ArrayList<ParsedField> items) {
         for(ParsedField field: items) {
             if(field.group.equals("collection")){
                 if(field.key.equals("keyName")) {
-                    order.get(field.index).setName(field.translation);
+                    collections.get(field.index).setName(field.translation);
                 }
             }
         }
-        return order;
+        return collections;
     }
 
-    public static ProductCollection applyFastActionTranslations(ProductCollection order, ArrayList<ParsedField> items) {
+    public static ProductCollection applyFastActionTranslations(ProductCollection collection, ArrayList<ParsedField> items) {
 
         // Index 0 goes to the first fast action and any other index to the second. The matching
         // object must be non-null.
@@ -439,34 +439,34 @@ public class WeglotTranslator {
             if(field.group.equals("fastAction")){
                 if(field.key.equals("keyName")) {
                     if(field.index == 0) {
-                        order.getFastAction().setName(field.translation);
+                        collection.getFastAction().setName(field.translation);
                     } else {
-                        order.getSecondFastAction().setName(field.translation);
+                        collection.getSecondFastAction().setName(field.translation);
                     }
                 }
             }
         }
-        return order;
+        return collection;
     }
 
     /**
      * Changes the given items in place. Each key is resolved through index and position against
      * the same list that built the fields.
      */
-    public static List<MenuItem> applyMenuTranslations(List<MenuItem> order, ArrayList<ParsedField> items) {
+    public static List<MenuItem> applyMenuTranslations(List<MenuItem> menuItems, ArrayList<ParsedField> items) {
         for(ParsedField field: items) {
             if(field.group.equals("menu")){
                 if(field.key.equals("keyName")) {
-                    order.get(field.index).setName(field.translation);
+                    menuItems.get(field.index).setName(field.translation);
                 } else if (field.key.equals("categoryRelation")) {
-                    order.get(field.index).getRelations().get(field.position)
+                    menuItems.get(field.index).getRelations().get(field.position)
                             .setValue(field.translation);
                 } else if (field.key.equals("children")) {
-                    order.get(field.index).getChildren().get(field.position).setName(field.translation);
+                    menuItems.get(field.index).getChildren().get(field.position).setName(field.translation);
                 }
             }
         }
-        return order;
+        return menuItems;
     }
 
     /**
