@@ -210,26 +210,26 @@ public class WeglotTranslator {
 
     /**
      * The first fast action uses index 0 and the second uses index 1. applyFastActionTranslations
-     * depends on this mapping. A null order or blank names give an empty list.
+     * depends on this mapping. A null collection or blank names give an empty list.
      */
-    public static ArrayList<ParsedField> buildFastActionItems(ProductCollection order) {
+    public static ArrayList<ParsedField> buildFastActionItems(ProductCollection collection) {
         ArrayList<ParsedField> fields = new ArrayList<>();
-        if(order != null && order.getFastAction() != null
-                && !TextUtils.isEmpty(order.getFastAction().getName())) {
+        if(collection != null && collection.getFastAction() != null
+                && !TextUtils.isEmpty(collection.getFastAction().getName())) {
             ParsedField field = new ParsedField();
             field.index = 0;
             field.key = "keyName";
             field.group = "fastAction";
-            field.text = order.getFastAction().getName();
+            field.text = collection.getFastAction().getName();
             fields.add(field);
         }
-        if(order != null && order.getSecondFastAction() != null
-                && !TextUtils.isEmpty(order.getSecondFastAction().getName())) {
+        if(collection != null && collection.getSecondFastAction() != null
+                && !TextUtils.isEmpty(collection.getSecondFastAction().getName())) {
             ParsedField field = new ParsedField();
             field.index = 1;
             field.key = "keyName";
             field.group = "fastAction";
-            field.text = order.getSecondFastAction().getName();
+            field.text = collection.getSecondFastAction().getName();
             fields.add(field);
         }
         return fields;
