@@ -29,10 +29,10 @@ public final class ViewRunnable implements Runnable {
      * Argument order is target, argument, then kind; the kind comes last.
      */
     public ViewRunnable(
-            Object target, Object surfaceTexture, int switchId) {
-        this.kind = switchId;
+            Object target, Object argument, int kind) {
+        this.kind = kind;
         this.target = target;
-        this.argument = surfaceTexture;
+        this.argument = argument;
     }
 
     @Override
