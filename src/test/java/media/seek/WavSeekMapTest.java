@@ -10,13 +10,13 @@ import org.robolectric.RobolectricTestRunner;
 import q3.q_2;
 
 @RunWith(RobolectricTestRunner.class)
-public class DashSeekMapTest {
+public class WavSeekMapTest {
 
     @Test
     public void answersOnePointAtABlockStartAndTwoBetween() {
         // 1000 frames a second, 500 frames in each 100-byte block from byte 44: half a second a
         // block, and the trailing 50 bytes are no whole block.
-        DashSeekMap seekMap = new DashSeekMap(new b_2(1000, 100), 500, 44, 494);
+        WavSeekMap seekMap = new WavSeekMap(new b_2(1000, 100), 500, 44, 494);
         assertEquals(2_000_000, seekMap.h());
 
         q_2.a_2 atStart = seekMap.g(1_000_000);
