@@ -1,6 +1,6 @@
 package notifications;
 
-import com.google.android.exoplayer2.ui.o0_2;
+import com.google.android.exoplayer2.ui.WebCheckoutOrderTask;
 
 import app.checkout.CartWebViewClient;
 import app.checkout.MainThreadNotifier;
@@ -25,7 +25,7 @@ public final class ResultTask implements Runnable {
         if (kind == 1) {
             CartWebViewClient client = ((MainThreadNotifier) target).owner;
             if (success && !client.busy) {
-                new o0_2(client, 2).run();
+                new WebCheckoutOrderTask(client, 2).run();
             }
         }
     }

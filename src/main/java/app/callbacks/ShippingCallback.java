@@ -66,7 +66,7 @@ public final class ShippingCallback implements ResultCallback2 {
                 Fragment fragment = this.fragment;
                 if (success) {
                     if (fragment.getActivity() != null) {
-                        fragment.getActivity().runOnUiThread(new com.appsflyer.internal.o_2(fragment, 3));
+                        fragment.getActivity().runOnUiThread(new com.appsflyer.internal.CheckoutStepDoneTask(fragment, 3));
                     }
                     // As in kind 0, success always sends the shipping refresh event, whether or
                     // not the UI step ran.

@@ -55,7 +55,7 @@ public final class ModeCallback
     @Override // app.graphql.ShopSchema.ArgumentsDefinition
     public final void writeTo(ShopSchema.ArgumentsWriter writer) {
         // Here the target must be an ArrayList, written as a list argument.
-        writer.writeList((ArrayList) this.target, androidx.constraintlayout.core.state.c_2.i);
+        writer.writeList((ArrayList) this.target, androidx.constraintlayout.core.state.QuotedItemWriter.INSTANCE);
     }
 
     @Override // app.sync.SyncGuard.CriticalWork

@@ -37,7 +37,7 @@ public final class AlertTask implements Runnable {
                 Objects.requireNonNull(commonForgotPasswordActivity);
                 if (succeeded) {
                     AlertDialogHelper alertDialogHelper = new AlertDialogHelper(commonForgotPasswordActivity);
-                    com.google.android.exoplayer2.ui.n0_2 onConfirm = new com.google.android.exoplayer2.ui.n0_2(commonForgotPasswordActivity, 2);
+                    com.google.android.exoplayer2.ui.PasswordResetSentTask onConfirm = new com.google.android.exoplayer2.ui.PasswordResetSentTask(commonForgotPasswordActivity, 2);
                     // On success, a thank-you dialog replaces the helper's builder, and its OK
                     // button runs the confirm action through ActivityDismissClickListener.
                     alertDialogHelper.dialogBuilder = alertDialogHelper.dialogHolder = new BelritoAlertDialogBuilder(commonForgotPasswordActivity, BelritoApplication.instance.getResources().getString(StringRes.application_alert_message_thank_you).toUpperCase(), BelritoApplication.instance.getResources().getString(StringRes.reset_password_alert_message_success), null, null, IconRes.order_success_icon, -1);

@@ -213,7 +213,7 @@ public final class BasketCheckoutRunnable implements Runnable {
                     // Sums basket quantities over all variant ids, e.g. 2 of one and 3 of another
                     // gives 5.
                     int quantity = 0;
-                    Iterator variantIds = com.facebook.login.t_2.a(
+                    Iterator variantIds = com.facebook.login.BasketProductIds.iterator(
                         BelritoApplication.instance);
                     while (variantIds.hasNext()) {
                         String variantId = (String) variantIds.next();

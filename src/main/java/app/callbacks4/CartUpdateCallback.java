@@ -24,7 +24,7 @@ public final class CartUpdateCallback implements ResultCallback {
 		// Success is handled on the UI thread.
 		if (success) {
 			activity.runOnUiThread(
-					new com.facebook.login.s_2(activity, rest, 1));
+					new com.facebook.login.BasketUpdateTask(activity, rest, 1));
 		} else {
 			// On failure the current protection is re-applied and the basket reloaded, when one
 			// exists. The layout is hidden either way.

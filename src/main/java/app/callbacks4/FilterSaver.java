@@ -33,9 +33,9 @@ public final class FilterSaver implements ResultCallback2, aa.o_2.v2_2.b_2 {
         Objects.requireNonNull(commonBasketActivity);
         // The first runnable is always queued, and the success runnable only on success. Both go
         // to the UI thread queue in that order.
-        commonBasketActivity.runOnUiThread(new l3.e1_2(commonBasketActivity, 1));
+        commonBasketActivity.runOnUiThread(new l3.BasketProgressHider(commonBasketActivity, 1));
         if (success) {
-            commonBasketActivity.runOnUiThread(new com.appsflyer.internal.s_2(commonBasketActivity, str, str2));
+            commonBasketActivity.runOnUiThread(new com.appsflyer.internal.BasketLineRemovedTask(commonBasketActivity, str, str2));
         }
     }
 

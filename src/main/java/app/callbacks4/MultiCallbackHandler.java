@@ -57,7 +57,7 @@ public final class MultiCallbackHandler implements ResultCallback, Order.QueryDe
 				if (success && !((List<Order.ShippingOption>) rest[0]).isEmpty()) {
 					f.selectShippingOption(((List<Order.ShippingOption>) rest[0]).get(0));
 				} else if (f.getActivity() != null) {
-					f.getActivity().runOnUiThread(new com.appsflyer.internal.e_2(
+					f.getActivity().runOnUiThread(new com.appsflyer.internal.NoShippingRateTask(
 							f, rest, 3));
 				}
 				return;

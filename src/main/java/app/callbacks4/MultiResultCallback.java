@@ -47,7 +47,7 @@ public final class MultiResultCallback implements ResultListener, ResultCallback
             return;
         }
         if (commonReviewFragment.getActivity() != null) {
-            commonReviewFragment.getActivity().runOnUiThread(new z4.j_2(commonReviewFragment, result, 1));
+            commonReviewFragment.getActivity().runOnUiThread(new z4.FailureToastTask(commonReviewFragment, result, 1));
         }
     }
 

@@ -120,7 +120,7 @@ public class CartWebViewClient extends WebViewClient {
 
         if (url.contains("thank_you")) {
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(new com.google.android.exoplayer2.ui.o0_2(this, 2), 2000);
+            handler.postDelayed(new com.google.android.exoplayer2.ui.WebCheckoutOrderTask(this, 2), 2000);
         } else {
             // Skipped while busy or when there is no current checkout id.
             if (BelritoApplication.instance.currentCheckout != null &&

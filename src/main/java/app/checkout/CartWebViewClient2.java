@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.appcompat.view.menu.b_2;
-import androidx.constraintlayout.helper.widget.a_2;
+import androidx.constraintlayout.helper.widget.CartCheckoutOrderTask;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.view.ShopneyProgressBar;
@@ -85,7 +85,7 @@ public class CartWebViewClient2 extends WebViewClient {
             progressBar.setVisibility(View.VISIBLE);
         }
         new Handler(Looper.getMainLooper())
-                .postDelayed(new a_2(this, 7), 2000L);
+                .postDelayed(new CartCheckoutOrderTask(this, 7), 2000L);
     }
 
     @Override

@@ -22,6 +22,6 @@ public final class DelayedClickListener implements View.OnClickListener {
         final Runnable localAction = action;
 
         // Run the action after a short delay
-        com.facebook.login.k_2.a(localHost.binding.rootView).postDelayed(new RunnableTask(localAction, 3), 500L);
+        com.facebook.login.RootViews.require(localHost.binding.rootView).postDelayed(new RunnableTask(localAction, 3), 500L);
     }
 }

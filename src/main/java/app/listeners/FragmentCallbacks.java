@@ -27,8 +27,8 @@ import app.listeners2.AppBootstrap;
 import app.checkout.ActionCallback;
 import app.checkout.AppUtils;
 
-import j4.z_2;
-import n3.f_2;
+import j4.ReviewPriceTask;
+import n3.ReviewFailureTask;
 
 /**
  * Eight short callbacks sharing one captured {@link #target}; each method
@@ -67,14 +67,14 @@ public final class FragmentCallbacks implements io.realm.m0_2.a_2, aa.o_2.w7_2, 
             if (fragment.getActivity() != null) {
                 fragment.getActivity()
                         .runOnUiThread(
-                                new z_2(
+                                new ReviewPriceTask(
                                         fragment,
                                         price,
                                         2));
             }
         } else if (fragment.getActivity() != null) {
             fragment.getActivity()
-                    .runOnUiThread(new f_2(
+                    .runOnUiThread(new ReviewFailureTask(
                             fragment,
                             data,
                             4));
@@ -109,7 +109,7 @@ public final class FragmentCallbacks implements io.realm.m0_2.a_2, aa.o_2.w7_2, 
     public void d(aa.o_2.fa_2 builder) {
         builder.f(
                 (ArrayList) target,
-                androidx.constraintlayout.core.state.h_2.j);
+                androidx.constraintlayout.core.state.ProductNodeSelection.INSTANCE);
     }
 
     @Override

@@ -1289,7 +1289,7 @@ public class AppBootstrap {
         if(BelritoApplication.e0.j == null){
             BelritoApplication.e0.j = new ArrayList<>();
         }
-        Iterator iterator = com.facebook.login.t_2.a(BelritoApplication.e0);
+        Iterator iterator = com.facebook.login.BasketProductIds.iterator(BelritoApplication.e0);
 
         while (iterator.hasNext()) {
             String id = (String) iterator.next();
@@ -1351,7 +1351,7 @@ public class AppBootstrap {
         if(AppUtils.L0(appContext)) {
             authenticate(storeDomain);
         } else {
-            new AlertDialogHelper(appContext).k(new com.appsflyer.internal.q_2(this, 2), false, null);
+            new AlertDialogHelper(appContext).k(new com.appsflyer.internal.ConnectionRetryTask(this, 2), false, null);
         }
     }
 
@@ -1587,7 +1587,7 @@ public class AppBootstrap {
 
                     AppConfig.c(io.realm.m0_2.V(), appContext, false, false);
                     AppUtils.A1();
-                    com.appsflyer.internal.j_2.a(BelritoApplication.e0.x, "appId", newAppId);
+                    com.appsflyer.internal.PreferenceWriter.putString(BelritoApplication.e0.x, "appId", newAppId);
                     try {
                         MasterKey masterKey = new MasterKey.Builder(appContext)
                                 .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
@@ -1729,7 +1729,7 @@ public class AppBootstrap {
 
                             AppConfig.c(io.realm.m0_2.V(), appContext, true, true);
 
-                            com.appsflyer.internal.i_2.a(BelritoApplication.e0.x, "responseObject");
+                            com.appsflyer.internal.PreferenceRemover.remove(BelritoApplication.e0.x, "responseObject");
 
                             String flavor = null;
                             try {

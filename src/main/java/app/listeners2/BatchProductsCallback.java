@@ -35,7 +35,7 @@ public final class BatchProductsCallback implements Function1 {
                 callback.onToggled(true);
             }
         };
-        new Handler(Looper.getMainLooper()).post(new f2.s_2((aa.b_2) it, query, block));
+        new Handler(Looper.getMainLooper()).post(new f2.ProductsByIdsAnswerTask((aa.b_2) it, query, block));
         return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,6 @@ public final class CheckoutByIdQuery implements graph.Order.QueryDefinition {
 
     @Override
     public void define(graph.Order.Query query) {
-        query.requestNode(new da.e_2(id), androidx.constraintlayout.core.state.a_2.k);
+        query.requestNode(new da.e_2(id), androidx.constraintlayout.core.state.CheckoutNodeSelections.CHECKOUT);
     }
 }

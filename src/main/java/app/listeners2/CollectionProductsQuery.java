@@ -35,7 +35,7 @@ public final class CollectionProductsQuery implements aa.o_2.ga_2 {
         StringBuilder query;
         new aa.o_2.y7_2(query = queryBuilder.a).c("Collection");
         aa.o_2.v2_2 collection = new aa.o_2.v2_2(query);
-        p1.t_2 productsDefinition = p1.t_2.k;
+        p1.ProductPageSelection productsDefinition = p1.ProductPageSelection.INSTANCE;
         collection.b("products");
         aa.o_2.v2_2.a_2 arguments = collection.new a_2(query);
         arguments.c(first);

@@ -81,7 +81,7 @@ public final class LoginSuccessHandler implements Runnable {
             // The token is saved with its expiry date and under "shopifyToken" in prefs before the
             // login flag is set.
             AppConfig.saveAccessToken(io.realm.m0_2.V(), accessToken, dateTime.toDate());
-            com.appsflyer.internal.j_2.a(BelritoApplication.instance.prefs, "shopifyToken", accessToken);
+            com.appsflyer.internal.PreferenceWriter.putString(BelritoApplication.instance.prefs, "shopifyToken", accessToken);
             BelritoApplication.instance.setLoggedIn(Boolean.TRUE);
             if (customer != null) {
                 // Null o(), p() and n() values are stored as empty strings.

@@ -24,7 +24,7 @@ public final class MainThreadPoster implements Function1 {
         aa.o_2.fa_2 queryBuilder = this.builder;
         app.checkout.FlagCallback flagCallback = this.listener;
         aa.b_2 apiResult = (aa.b_2) obj;
-        new Handler(Looper.getMainLooper()).post(new f2.s_2(apiResult, queryBuilder, flagCallback));
+        new Handler(Looper.getMainLooper()).post(new f2.ProductsByIdsAnswerTask(apiResult, queryBuilder, flagCallback));
         return Unit.INSTANCE;
     }
 }

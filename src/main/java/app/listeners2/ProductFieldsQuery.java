@@ -59,7 +59,7 @@ public class ProductFieldsQuery implements aa.o_2.q9_2 {
         metafieldQuery.b("description");
         productQuery.a.append('}');
 
-        productQuery.d(androidx.constraintlayout.core.state.d_2.j, r3.a_2.h);
+        productQuery.d(androidx.constraintlayout.core.state.ProductCollectionsArguments.INSTANCE, r3.ProductCollectionsSelection.INSTANCE);
         productQuery.b("options");
         new HashSet<>();
         productQuery.a.append('{');
@@ -114,7 +114,7 @@ public class ProductFieldsQuery implements aa.o_2.q9_2 {
         StringBuilder mediaEdges = productQuery.a;
         mediaEdges.append("edges");
         mediaEdges.append('{');
-        h2.e_2 mediaDefinition = h2.e_2.m;
+        h2.MediaSelection mediaDefinition = h2.MediaSelection.INSTANCE;
         mediaEdges.append("node");
         mediaEdges.append('{');
         mediaDefinition.f(new aa.o_2.v6_2(mediaEdges));
@@ -130,8 +130,8 @@ public class ProductFieldsQuery implements aa.o_2.q9_2 {
         aa.o_2.u5_2.a_2 arguments = imageFields.new a_2(productQuery.a);
         aa.o_2.v5_2 imageArguments = new aa.o_2.v5_2();
         // Both image arguments get the same value, computed from the application instance.
-        imageArguments.h = androidx.constraintlayout.core.state.i_2.a(BelritoApplication.instance);
-        imageArguments.i = androidx.constraintlayout.core.state.i_2.a(BelritoApplication.instance);
+        imageArguments.h = androidx.constraintlayout.core.state.ScreenWidth.pixels(BelritoApplication.instance);
+        imageArguments.i = androidx.constraintlayout.core.state.ScreenWidth.pixels(BelritoApplication.instance);
         arguments.b(imageArguments);
         if (!arguments.c) {
             arguments.a.append(')');
@@ -188,7 +188,7 @@ public class ProductFieldsQuery implements aa.o_2.q9_2 {
         StringBuilder variantEdges = productQuery.a;
         variantEdges.append("edges");
         variantEdges.append('{');
-        w3.d_2 variantDefinition = w3.d_2.i;
+        w3.VariantSelection variantDefinition = w3.VariantSelection.INSTANCE;
         variantEdges.append("node");
         variantEdges.append('{');
         variantDefinition.e(new aa.o_2.w9_2(variantEdges));

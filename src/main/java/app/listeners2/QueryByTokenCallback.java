@@ -26,7 +26,7 @@ public final class QueryByTokenCallback extends GraphAnswerCallback {
         }
         String accessToken = (String) token.get("accessToken");
         app.checkout.AppConfig.saveAccessToken(io.realm.m0_2.V(), accessToken, ((org.joda.time.DateTime) token.get("expiresAt")).toDate());
-        com.appsflyer.internal.j_2.a(com.belrito.BelritoApplication.instance.prefs, "shopifyToken", accessToken);
+        com.appsflyer.internal.PreferenceWriter.putString(com.belrito.BelritoApplication.instance.prefs, "shopifyToken", accessToken);
         callback.onResult(true, accessToken);
     }
 

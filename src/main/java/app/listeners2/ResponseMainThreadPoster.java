@@ -24,7 +24,7 @@ public final class ResponseMainThreadPoster implements Function1 {
         aa.o_2.fa_2 queryBuilder = this.builder;
         app.checkout.FlagCallback flagCallback = this.listener;
         aa.b_2 apiResult = (aa.b_2) obj;
-        new Handler(Looper.getMainLooper()).post(new com.appsflyer.internal.r_2(apiResult, queryBuilder, flagCallback, 1));
+        new Handler(Looper.getMainLooper()).post(new com.appsflyer.internal.ProductByIdAnswerTask(apiResult, queryBuilder, flagCallback, 1));
         return Unit.INSTANCE;
     }
 }

@@ -88,7 +88,7 @@ object ShopifyCheckoutApi
                 val q = graph.Order.query(
                         AppUtils.directives(),
                         { query ->
-                            query.requestNodes(batchx, androidx.constraintlayout.core.state.h_2.j)
+                            query.requestNodes(batchx, androidx.constraintlayout.core.state.ProductNodeSelection.INSTANCE)
                         })
                 val req = BelritoApplication.instance.graphClient().queryGraph(q)
                 req.enqueue(NodesCallback(
@@ -183,7 +183,7 @@ object ShopifyCheckoutApi
         {
 
             val q = graph.Order.query(AppUtils.directives(), { query ->
-                query.requestNode(BelritoApplication.instance.checkout.getId(), androidx.constraintlayout.core.state.a_2.k)
+                query.requestNode(BelritoApplication.instance.checkout.getId(), androidx.constraintlayout.core.state.CheckoutNodeSelections.CHECKOUT)
             })
 
             return q
@@ -243,7 +243,7 @@ object ShopifyCheckoutApi
     {
 
         val q = graph.Order.query(AppUtils.directives(), { query ->
-            query.requestNode(id, androidx.constraintlayout.core.state.a_2.l)
+            query.requestNode(id, androidx.constraintlayout.core.state.CheckoutNodeSelections.VARIANT)
         })
         return q
 

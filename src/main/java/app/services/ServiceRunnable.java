@@ -87,7 +87,7 @@ public final class ServiceRunnable implements Runnable {
                     ChatScreen screen = handler.chatScreen;
                     // Posted to the list's message queue instead of being run directly, so it runs
                     // after the current call returns.
-                    screen.messageList.post(new p1.g_2(screen, 4));
+                    screen.messageList.post(new p1.ChatScrollTask(screen, 4));
                     return;
                 }
             case 3:

@@ -108,7 +108,7 @@ public class CommonReviewFragment extends BaseFragment {
         rateText.setText(rate == null ? "" : rate.getTitle() + " " + money((aa.o_2.MoneyV2) rate.get("price")));
         noteText.setText((String) checkout.get("note"));
         totalText.setText(money((aa.o_2.MoneyV2) checkout.get("totalPrice")));
-        // The price of the checkout's first line's variant (FragmentCallbacks, then j4.z_2).
+        // The price of the checkout's first line's variant (FragmentCallbacks, then j4.ReviewPriceTask).
         List<?> lines = ((aa.o_2.Connection) checkout.get("lineItems")).n();
         LineItemFields variant = lines.isEmpty() ? null : (LineItemFields) ((aa.o_2.Edge) lines.get(0)).n().get("variant");
         if (variant != null) {

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 /**
  * Drops a value from the preferences.
  */
-public final class i_2 {
-    public static void a(SharedPreferences preferences, String key) {
+public final class PreferenceRemover {
+    public static void remove(SharedPreferences preferences, String key) {
         preferences.edit().remove(key).apply();
     }
 }

@@ -6,8 +6,8 @@ import app.listeners2.ProductFieldsQuery;
 /**
  * Selection of a page of products: each edge's cursor and product, then whether more pages follow.
  */
-public final class t_2 {
-    public static final t_2 k = new t_2();
+public final class ProductPageSelection {
+    public static final ProductPageSelection INSTANCE = new ProductPageSelection();
 
     public void c(o_2.g9_2 connection) {
         connection.b("edges");

@@ -8,12 +8,12 @@ import app.checkout.CartWebViewClient;
 import orders.OrderQuery;
 
 /** A queued action, chosen by {@link #kind}: 2 is the web checkout's finished order. */
-public final class o0_2 implements Runnable {
+public final class WebCheckoutOrderTask implements Runnable {
 
     public final Object target;
     public final int kind;
 
-    public o0_2(Object target, int kind) {
+    public WebCheckoutOrderTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

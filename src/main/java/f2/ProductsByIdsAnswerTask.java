@@ -15,12 +15,12 @@ import model.Product;
  * in the local store and the callback is told true. An answer with errors, or a failed call, is
  * reported and the callback told false.
  */
-public final class s_2 implements Runnable {
+public final class ProductsByIdsAnswerTask implements Runnable {
     public final aa.b_2 result;
     public final aa.o_2.fa_2 query;
     public final FlagCallback callback;
 
-    public s_2(aa.b_2 result, aa.o_2.fa_2 query, FlagCallback callback) {
+    public ProductsByIdsAnswerTask(aa.b_2 result, aa.o_2.fa_2 query, FlagCallback callback) {
         this.result = result;
         this.query = query;
         this.callback = callback;

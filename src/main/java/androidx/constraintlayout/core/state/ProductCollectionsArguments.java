@@ -5,8 +5,8 @@ import aa.o_2;
 /**
  * Arguments of a product's collections: up to 250, as for its media, images and variants.
  */
-public final class d_2 implements o_2.CollectionsArgumentsDefinition {
-    public static final d_2 j = new d_2();
+public final class ProductCollectionsArguments implements o_2.CollectionsArgumentsDefinition {
+    public static final ProductCollectionsArguments INSTANCE = new ProductCollectionsArguments();
 
     @Override
     public void define(o_2.CollectionsArguments arguments) {

@@ -12,13 +12,13 @@ import app.listeners2.CheckoutErrorReporterKt;
  * handle, kept in the local store before the callback is told. A failure or an unknown handle
  * tells it false.
  */
-public final class h_2 implements Runnable {
+public final class ProductByHandleAnswerTask implements Runnable {
     public final aa.b_2 result;
     public final aa.o_2.fa_2 query;
     public final FlagCallback callback;
     public final int kind;
 
-    public h_2(aa.b_2 result, aa.o_2.fa_2 query, FlagCallback callback, int kind) {
+    public ProductByHandleAnswerTask(aa.b_2 result, aa.o_2.fa_2 query, FlagCallback callback, int kind) {
         this.result = result;
         this.query = query;
         this.callback = callback;

@@ -6,8 +6,8 @@ import app.listeners2.ProductFieldsQuery;
 /**
  * The selection of each node asked for by id: the product fields.
  */
-public final class h_2 implements o_2.z7 {
-    public static final h_2 j = new h_2();
+public final class ProductNodeSelection implements o_2.z7 {
+    public static final ProductNodeSelection INSTANCE = new ProductNodeSelection();
 
     @Override
     public void c(o_2.y7_2 node) {

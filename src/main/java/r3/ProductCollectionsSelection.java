@@ -5,8 +5,8 @@ import aa.o_2;
 /**
  * Selection of a product's collections: each collection's id, title and handle.
  */
-public final class a_2 implements o_2.CollectionConnectionQueryDefinition {
-    public static final a_2 h = new a_2();
+public final class ProductCollectionsSelection implements o_2.CollectionConnectionQueryDefinition {
+    public static final ProductCollectionsSelection INSTANCE = new ProductCollectionsSelection();
 
     @Override
     public void define(o_2.CollectionConnectionQuery connection) {

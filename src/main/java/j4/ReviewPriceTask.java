@@ -3,12 +3,12 @@ package j4;
 /**
  * Work handed to a screen's UI thread; kind 2 shows the checkout review step's product price.
  */
-public final class z_2 implements Runnable {
+public final class ReviewPriceTask implements Runnable {
     public final Object target;
     public final Object value;
     public final int kind;
 
-    public z_2(Object target, Object value, int kind) {
+    public ReviewPriceTask(Object target, Object value, int kind) {
         this.target = target;
         this.value = value;
         this.kind = kind;

@@ -5,8 +5,8 @@ import app.graphql.ShopSchema;
 /**
  * Writes a list argument's item as quoted text (ModeCallback's list argument).
  */
-public final class c_2 implements ShopSchema.ItemWriter {
-    public static final c_2 i = new c_2();
+public final class QuotedItemWriter implements ShopSchema.ItemWriter {
+    public static final QuotedItemWriter INSTANCE = new QuotedItemWriter();
 
     @Override
     public void write(StringBuilder text, Object item) {

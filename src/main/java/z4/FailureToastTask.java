@@ -8,12 +8,12 @@ import androidx.fragment.app.Fragment;
  * Shows a failed answer's message on a fragment's screen (kind 1: the first result, when it is
  * text).
  */
-public final class j_2 implements Runnable {
+public final class FailureToastTask implements Runnable {
     public final Fragment fragment;
     public final Object[] result;
     public final int kind;
 
-    public j_2(Fragment fragment, Object[] result, int kind) {
+    public FailureToastTask(Fragment fragment, Object[] result, int kind) {
         this.fragment = fragment;
         this.result = result;
         this.kind = kind;

@@ -5,8 +5,8 @@ import aa.o_2;
 /**
  * Selection of a product's media: its kind, its alt text and its preview image.
  */
-public final class e_2 {
-    public static final e_2 m = new e_2();
+public final class MediaSelection {
+    public static final MediaSelection INSTANCE = new MediaSelection();
 
     public void f(o_2.v6_2 media) {
         media.b("mediaContentType");

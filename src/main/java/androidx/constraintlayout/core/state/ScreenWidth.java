@@ -5,8 +5,8 @@ import android.content.Context;
 /**
  * The size product images are asked in: the screen's width in pixels.
  */
-public final class i_2 {
-    public static Integer a(Context context) {
+public final class ScreenWidth {
+    public static Integer pixels(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 }

@@ -5,8 +5,8 @@ import aa.o_2;
 /**
  * Selection of a product's variant: its title, stock, prices, options and image.
  */
-public final class d_2 {
-    public static final d_2 i = new d_2();
+public final class VariantSelection {
+    public static final VariantSelection INSTANCE = new VariantSelection();
 
     public void e(o_2.w9_2 variant) {
         variant.b("title");

@@ -5,11 +5,11 @@ import com.belrito.base.activity.chat.ChatScreen;
 /**
  * A task posted on a view; kind 4 scrolls the chat to its last message.
  */
-public final class g_2 implements Runnable {
+public final class ChatScrollTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public g_2(Object target, int kind) {
+    public ChatScrollTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

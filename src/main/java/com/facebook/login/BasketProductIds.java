@@ -7,11 +7,11 @@ import com.belrito.BelritoApplication;
 /**
  * The app's outlined helper: the product ids of the basket, from its quantities.
  */
-public final class t_2 {
-    private t_2() {
+public final class BasketProductIds {
+    private BasketProductIds() {
     }
 
-    public static Iterator<String> a(BelritoApplication application) {
+    public static Iterator<String> iterator(BelritoApplication application) {
         return application.getQuantities().keySet().iterator();
     }
 }

@@ -8,11 +8,11 @@ import com.belrito.base.activity.CommonBasketActivity;
  * Runs on the basket screen's UI thread once a basket request has answered. Kind 1 hides the
  * progress layout.
  */
-public final class e1_2 implements Runnable {
+public final class BasketProgressHider implements Runnable {
     public final CommonBasketActivity activity;
     public final int kind;
 
-    public e1_2(CommonBasketActivity activity, int kind) {
+    public BasketProgressHider(CommonBasketActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -7,11 +7,11 @@ import java.util.Objects;
 /**
  * The app's outlined helper: a layout's root view, which must be there.
  */
-public final class k_2 {
-    private k_2() {
+public final class RootViews {
+    private RootViews() {
     }
 
-    public static View a(View rootView) {
+    public static View require(View rootView) {
         return Objects.requireNonNull(rootView);
     }
 }

@@ -4,12 +4,12 @@ package n3;
  * Work handed to a screen's UI thread with a result's values; kind 4 shows the checkout review
  * step's failure.
  */
-public final class f_2 implements Runnable {
+public final class ReviewFailureTask implements Runnable {
     public final Object target;
     public final Object[] values;
     public final int kind;
 
-    public f_2(Object target, Object[] values, int kind) {
+    public ReviewFailureTask(Object target, Object[] values, int kind) {
         this.target = target;
         this.values = values;
         this.kind = kind;

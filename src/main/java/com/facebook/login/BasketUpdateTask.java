@@ -13,12 +13,12 @@ import flags.FeatureFlags;
  * took: the protection shows as the basket now has it, and the basket and totals follow the new
  * checkout.
  */
-public final class s_2 implements Runnable {
+public final class BasketUpdateTask implements Runnable {
     public final Object target;
     public final Object[] results;
     public final int kind;
 
-    public s_2(Object target, Object[] results, int kind) {
+    public BasketUpdateTask(Object target, Object[] results, int kind) {
         this.target = target;
         this.results = results;
         this.kind = kind;

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 /**
  * Keeps a text value in the preferences, written at once.
  */
-public final class j_2 {
-    public static void a(SharedPreferences preferences, String key, String value) {
+public final class PreferenceWriter {
+    public static void putString(SharedPreferences preferences, String key, String value) {
         preferences.edit().putString(key, value).commit();
     }
 }

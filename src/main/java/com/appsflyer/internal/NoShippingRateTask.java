@@ -9,12 +9,12 @@ import res.StringRes;
  * Tells the shipping step that no shipping rate came for its address (kind 3): the storefront's
  * message when there is one, else the generic error.
  */
-public final class e_2 implements Runnable {
+public final class NoShippingRateTask implements Runnable {
     public final Object target;
     public final Object[] args;
     public final int kind;
 
-    public e_2(Object target, Object[] args, int kind) {
+    public NoShippingRateTask(Object target, Object[] args, int kind) {
         this.target = target;
         this.args = args;
         this.kind = kind;

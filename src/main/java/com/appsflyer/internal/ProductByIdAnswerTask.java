@@ -11,13 +11,13 @@ import app.listeners2.CheckoutErrorReporterKt;
  * A storefront answer handled on the main thread; kind 1 is fetchProduct's product by id, kept in
  * the local store before the callback is told. A failure or an unknown id tells it false.
  */
-public final class r_2 implements Runnable {
+public final class ProductByIdAnswerTask implements Runnable {
     public final aa.b_2 result;
     public final aa.o_2.fa_2 query;
     public final FlagCallback callback;
     public final int kind;
 
-    public r_2(aa.b_2 result, aa.o_2.fa_2 query, FlagCallback callback, int kind) {
+    public ProductByIdAnswerTask(aa.b_2 result, aa.o_2.fa_2 query, FlagCallback callback, int kind) {
         this.result = result;
         this.query = query;
         this.callback = callback;

@@ -7,11 +7,11 @@ import com.belrito.base.activity.BelritoBaseActivity;
 /**
  * A checkout step's change went through (kind 3): the progress of the screen the step is on hides.
  */
-public final class o_2 implements Runnable {
+public final class CheckoutStepDoneTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public o_2(Object target, int kind) {
+    public CheckoutStepDoneTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

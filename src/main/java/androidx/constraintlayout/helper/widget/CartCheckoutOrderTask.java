@@ -8,12 +8,12 @@ import app.checkout.CheckoutResultHandler;
 import orders.OrderQuery;
 
 /** A queued action, chosen by {@link #kind}: 7 is the second web checkout client's finished order. */
-public final class a_2 implements Runnable {
+public final class CartCheckoutOrderTask implements Runnable {
 
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public CartCheckoutOrderTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
