@@ -28,7 +28,7 @@ public final class ProductByHandleAnswerTask implements Runnable {
     @Override
     public void run() {
         if (result instanceof aa.b_2.b_3 && !((aa.b_2.b_3) result).a.a) {
-            Object product = ((da.a_2) ((aa.b_2.b_3) result).a.b).e("product");
+            Object product = ((aa.b_2.b_3) result).a.b.e("product");
             if (product != null) {
                 AppConfig.writeList(List.of(JsonMapper.toProduct(product)));
                 callback.onToggled(true);

@@ -1,7 +1,5 @@
 package orders;
 
-import aa.o_2;
-
 /**
  * Queries whether the checkout of that id was completed: its completion time and its order with
  * the order's totals.
@@ -15,7 +13,7 @@ public final class OrderQuery implements graph.Order.QueryDefinition {
 
     @Override
     public void define(graph.Order.Query query) {
-        query.requestNode(id, (o_2.z7) node -> {
+        query.requestNode(id, node -> {
             node.c("Checkout");
             node.a.append("completedAt,order{id,name");
             for (String money : new String[] {"totalPrice", "totalTax", "totalShippingPrice"}) {

@@ -27,7 +27,7 @@ public final class ProductByIdAnswerTask implements Runnable {
     @Override
     public void run() {
         if (result instanceof aa.b_2.b_3 && !((aa.b_2.b_3) result).a.a) {
-            Object node = ((da.a_2) ((aa.b_2.b_3) result).a.b).e("node");
+            Object node = ((aa.b_2.b_3) result).a.b.e("node");
             if (node != null) {
                 AppConfig.writeList(List.of(JsonMapper.toProduct(node)));
                 callback.onToggled(true);
