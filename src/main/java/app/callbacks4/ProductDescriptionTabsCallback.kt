@@ -15,7 +15,7 @@ import model.CartItem
 import model.FontStyle
 import model.TabItem
 import res.IdRes
-import res.LayoutRes2
+import res.LayoutRes
 import res.StringRes
 
 /**
@@ -153,7 +153,7 @@ class ProductDescriptionTabsCallback(
                             // and a null container, and the row is added to the container
                             // afterward.
                             val mLayout =
-                                LayoutInflater.from(activity).inflate(LayoutRes2.item_detail_tab_description_present_product_desc_theme4, container, false) as LinearLayout
+                                LayoutInflater.from(activity).inflate(LayoutRes.item_detail_tab_description_present_product_desc_theme4, container, false) as LinearLayout
                             val linearLayout: LinearLayout = mLayout.findViewById(IdRes.product_description_ly)
 
                             val titleTv: BelritoTextView = mLayout.findViewById(IdRes.tabTitleTv)
@@ -192,9 +192,9 @@ class ProductDescriptionTabsCallback(
                             // theme4 uses its own row layout; all other themes share the default
                             // one.
                             val mLayout = if (AppConfig.getThemeSettings(realm).getThemeName() == "theme4") {
-                                LayoutInflater.from(activity).inflate(LayoutRes2.item_detail_tab_description_present_theme4, container, false) as LinearLayout
+                                LayoutInflater.from(activity).inflate(LayoutRes.item_detail_tab_description_present_theme4, container, false) as LinearLayout
                             } else {
-                                LayoutInflater.from(activity).inflate(LayoutRes2.item_detail_tab_description_present, container, false) as LinearLayout
+                                LayoutInflater.from(activity).inflate(LayoutRes.item_detail_tab_description_present, container, false) as LinearLayout
                             }
                             val titleTv: BelritoTextView = mLayout.findViewById(IdRes.tabTitleTv)
                             // Titles stay on one line, cut with an ellipsis at the end.

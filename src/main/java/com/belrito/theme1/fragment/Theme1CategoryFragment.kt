@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import animation.AnimatorHandle
 import baseres.IconRes
 import baseres.IdRes
-import baseres.LayoutRes2
+import baseres.LayoutRes
 import app.callbacks.ClickDispatchListener
 import com.appsflyer.AppsFlyerLib
 import com.google.android.exoplayer2.ui.l0_2
@@ -187,7 +187,7 @@ open class Theme1CategoryFragment : BaseListFragment() {
                 if (AppUtils.hasCountdown(categoryId)) {
                     val layout = rootLayout
                     val li = getActivityContext().getSystemService("layout_inflater") as LayoutInflater
-                    val view = li.inflate(LayoutRes2.countdown_category_layout, null)
+                    val view = li.inflate(LayoutRes.countdown_category_layout, null)
                     val countdown = view.findViewById<View>(IdRes.countdownTimer) as ShopneyCountdownTimer
 
                     countdown.setType(2)
