@@ -28,9 +28,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import attribution.CommerceEvent
-import attribution.CurrencyCode
+import io.branch.referral.util.CurrencyType
 import attribution.StandardEvent
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import cartevent.AddToCartEvent
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -77,8 +77,8 @@ import graphql.StorefrontQueries
 import helper.FontHelper
 import helper.TabContentQuery
 import app.util.builder.IdWrapper
-import imagecache.CachePolicy
-import imageloader.ImageLoader
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 import imageoptions.ImageTransitions
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.util.ContentMetadata
@@ -181,7 +181,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
         val sizeChartText: BelritoTextView = findViewById(R.id.sizeChartTv)
         val sizeChartImage: ImageView = findViewById(R.id.sizeChartIv)
         if (!TextUtils.isEmpty(item.getImageUrl())) {
-            ImageLoader.with(this).load(item.getImageUrl()).into(sizeChartImage)
+            Glide.with(this).load(item.getImageUrl()).into(sizeChartImage)
         } else {
             sizeChartImage.visibility = View.GONE
         }
@@ -886,10 +886,10 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
         // For the entry animation, the product image is loaded without disk caching into the
         // overlay, the pager is faded to 0.1 alpha, and animateProduct runs 800 ms later.
         if (animation) {
-            val requestBuilder = ImageLoader.with(this).load(
+            val requestBuilder = Glide.with(this).load(
                 product!!.getImageUrl()
             )
-            requestBuilder.diskCacheStrategy(CachePolicy.NONE)
+            requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE)
             requestBuilder.apply(ImageTransitions.DEFAULT)
             requestBuilder.into(animationImage!!)
 
@@ -1130,7 +1130,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                 metadata.addCustomMetadata("currency", branchCurrency)
                 universalObject.setContentMetadata(metadata)
                 (if (hasCompareAtPrice) viewedProduct.getCompareAtPrice() else viewedProduct.getPrice()).toDouble()
-                CurrencyCode.valueOf(viewedProduct.getCurrencyCode())
+                CurrencyType.valueOf(viewedProduct.getCurrencyCode())
                 val branchEvent = CommerceEvent(StandardEvent.VIEW_ITEM)
                 Collections.addAll(branchEvent.contentItems, universalObject)
                 branchEvent.setDescription("PRODUCT VIEW")
@@ -1228,7 +1228,7 @@ class Theme1ProductDetailActivity : BaseProductDetailActivity() {
                 product!!.getVariants()[0].getId(),
                 1
             )
-            EventDispatcher.getDefault().post(CartUpdatedEvent())
+            EventBus.getDefault().post(CartUpdatedEvent())
         }
     }
 

@@ -1,4 +1,0 @@
-package attribution
-
-/** The attribution SDK's currency codes under the name some callers use. */
-typealias CurrencyCode = io.branch.referral.util.CurrencyType

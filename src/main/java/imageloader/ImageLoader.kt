@@ -1,4 +1,0 @@
-package imageloader
-
-/** Glide, the app's image loader, under the name some callers use. */
-typealias ImageLoader = com.bumptech.glide.Glide
