@@ -2,6 +2,8 @@ package la;
 
 import android.content.Context;
 
+import io.branch.referral.util.CurrencyType;
+
 import app.branch.BranchEventType;
 import app.branch.EventBuilder;
 
@@ -29,7 +31,7 @@ public class d_2 extends EventBuilder {
         return this;
     }
 
-    public d_2 d(e_2 currency) {
+    public d_2 d(CurrencyType currency) {
         addData("currency", currency.toString());
         return this;
     }

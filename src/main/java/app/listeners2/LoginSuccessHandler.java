@@ -166,7 +166,7 @@ public final class LoginSuccessHandler implements Runnable {
                     la.d_2 builder = new la.d_2(la.a_2.LOGIN);
                     builder.a("customer", String.valueOf(AppUtils.toNumericId(new da.e_2(userRecord.getCustomerId()))));
                     builder.e("login");
-                    builder.d(la.e_2.valueOf(BelritoApplication.instance.getStoreConfig().currency));
+                    builder.d(io.branch.referral.util.CurrencyType.valueOf(BelritoApplication.instance.getStoreConfig().currency));
                     builder.c(BelritoApplication.instance.getApplicationContext());
                     io.branch.referral.f_2 branch = io.branch.referral.f_2.h();
                     String customerId = String.valueOf(AppUtils.toNumericId(new da.e_2(userRecord.getCustomerId())));
