@@ -33,9 +33,9 @@ public class PreviewWebViewClient extends WebViewClient {
 
         // Matching links go to the in-app deep link handler. Returning true stops the WebView from
         // loading them.
-        if (androidx.appcompat.view.menu.b_2.c(request, "product")
-            || androidx.appcompat.view.menu.b_2.c(request, "order")
-            || androidx.appcompat.view.menu.b_2.c(request, "discount")) {
+        if (androidx.appcompat.view.menu.RequestUrl.contains(request, "product")
+            || androidx.appcompat.view.menu.RequestUrl.contains(request, "order")
+            || androidx.appcompat.view.menu.RequestUrl.contains(request, "discount")) {
             AppUtils.openDeepLink(this.activity, request.getUrl().toString());
             return true;
         } else {

@@ -51,7 +51,7 @@ class ResponseCallback(val target: Any?, val kind: Int) :
             // Builds the query text: the fragments first, then the query body.
             val builder = StringBuilder("query")
             for (fragment in fragments) {
-                a6.q_2.d(fragment, android.support.v4.media.e_2.b(" "), builder)
+                a6.q_2.d(fragment, android.support.v4.media.StringBuilders.of(" "), builder)
             }
             builder.append(" {")
             val query = o_2.fa_2(builder)

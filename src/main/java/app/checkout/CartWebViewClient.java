@@ -160,7 +160,7 @@ public class CartWebViewClient extends WebViewClient {
         String identifier = "alipays://platformapi/startApp";
         // The external launch is attempted only while alipayOpened is false. A launch failure is
         // ignored, and the URL then goes to the default handling, as it does while the flag is set.
-        if (androidx.appcompat.view.menu.b_2.c(request, identifier)) {
+        if (androidx.appcompat.view.menu.RequestUrl.contains(request, identifier)) {
             Uri openurl = request.getUrl();
             try {
                 Intent launchIntent = new Intent(Intent.ACTION_VIEW);
@@ -186,13 +186,13 @@ public class CartWebViewClient extends WebViewClient {
                     String categoriesHandle = request.getUrl().getLastPathSegment();
                     DeepLinkRouter.openCategory(activity, categoriesHandle, request.getUrl().toString(), handledUrls, null, false);
                     return true;
-                } else if (androidx.appcompat.view.menu.b_2.c(request, "/account/login")) {
+                } else if (androidx.appcompat.view.menu.RequestUrl.contains(request, "/account/login")) {
                     DeepLinkRouter.startLoyaltyLogin(activity);
                     return true;
-                } else if (androidx.appcompat.view.menu.b_2.c(request, "/account/register")) {
+                } else if (androidx.appcompat.view.menu.RequestUrl.contains(request, "/account/register")) {
                     DeepLinkRouter.startLoyaltySignUp(activity);
                     return true;
-                } else if (androidx.appcompat.view.menu.b_2.c(request, "/blogs")) {
+                } else if (androidx.appcompat.view.menu.RequestUrl.contains(request, "/blogs")) {
                     Formatter.openBlog(request.getUrl(), activity, false);
                     return true;
                 }

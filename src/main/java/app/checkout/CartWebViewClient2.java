@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.e_2;
+import android.support.v4.media.StringBuilders;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.URLUtil;
@@ -14,7 +14,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.view.menu.b_2;
+import androidx.appcompat.view.menu.RequestUrl;
 import androidx.constraintlayout.helper.widget.CartCheckoutOrderTask;
 
 import com.belrito.BelritoApplication;
@@ -54,7 +54,7 @@ public class CartWebViewClient2 extends WebViewClient {
     public CartWebViewClient2(Activity activity, ShopneyProgressBar progressBar) {
         this.activity = activity;
         this.progressBar = progressBar;
-        this.cartUrl = e_2.b("https://")
+        this.cartUrl = StringBuilders.of("https://")
                 .append(CacheWriter
                         .getStoreSettings(
                                 m0_2.V())
@@ -114,13 +114,13 @@ public class CartWebViewClient2 extends WebViewClient {
                     // replaceFirst takes a regex, so "." matches any first character; since the
                     // selector starts with ".", this strips that dot.
                     String scrollSelector2 = scrollSelector.replaceFirst(".", "");
-                    view.loadUrl(e_2.b("javascript:scrollTo(0,document.getElementsByClassName('")
+                    view.loadUrl(StringBuilders.of("javascript:scrollTo(0,document.getElementsByClassName('")
                             .append(scrollSelector2).append("')[0].offsetTop);").toString());
                 } else {
                     // Any selector not starting with "." is treated as an id. A missing "#" leaves
                     // it unchanged.
                     String scrollSelector2 = scrollSelector.replaceFirst("#", "");
-                    view.loadUrl(e_2.b("javascript:scrollTo(0,document.getElementById('")
+                    view.loadUrl(StringBuilders.of("javascript:scrollTo(0,document.getElementById('")
                             .append(scrollSelector2).append("').offsetTop);").toString());
                 }
 
@@ -158,7 +158,7 @@ public class CartWebViewClient2 extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView webView,WebResourceRequest webResourceRequest) {
         // The alipays app hand-off runs only while alipayOpened is false. A failed startActivity
         // is ignored.
-        if(b_2.c(webResourceRequest,"alipays://platformapi/startApp")) {
+        if(RequestUrl.contains(webResourceRequest,"alipays://platformapi/startApp")) {
             Uri url = webResourceRequest.getUrl();
             try {
                 Intent intent = new Intent("android.intent.action.VIEW");
@@ -204,15 +204,15 @@ public class CartWebViewClient2 extends WebViewClient {
                     return true;
                 }
                 // Login and register links open the app's own flows instead of the web pages.
-                if(b_2.c(webResourceRequest,"/account/login")) {
+                if(RequestUrl.contains(webResourceRequest,"/account/login")) {
                     DeepLinkRouter.startLoyaltyLogin(activity);
                     return true;
                 }
-                if(b_2.c(webResourceRequest,"/account/register")) {
+                if(RequestUrl.contains(webResourceRequest,"/account/register")) {
                     DeepLinkRouter.startLoyaltySignUp(activity);
                     return true;
                 }
-                if(b_2.c(webResourceRequest,"/blogs")) {
+                if(RequestUrl.contains(webResourceRequest,"/blogs")) {
                     Formatter.openBlogList(webResourceRequest.getUrl(), this.activity, Boolean.FALSE);
                     return true;
                 }

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import androidx.appcompat.view.a_2;
 import androidx.constraintlayout.core.state.l_2;
-import android.support.v4.media.e_2;
+import android.support.v4.media.StringBuilders;
 import app.listeners.FragmentCallbacks;
 import app.listeners2.ResultCallback;
 import util.MapUtils;
@@ -65,7 +65,7 @@ public class WeglotTranslator {
     public static String getSettingsUrl() {
         String key = FeatureFlags.getWeglotApiKey();
         if(!TextUtils.isEmpty(key)) {
-            return ServiceAddresses.route(e_2.b(WEG_DOMAIN_URL_START).append(key.replace("wg_",""))
+            return ServiceAddresses.route(StringBuilders.of(WEG_DOMAIN_URL_START).append(key.replace("wg_",""))
                     .append(".json").toString());
         }
         return "";

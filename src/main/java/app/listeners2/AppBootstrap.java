@@ -998,7 +998,7 @@ public class AppBootstrap {
                 vf.d_2 trackerConfig = installManager.b;
                 xf.c_2 installReporter = new xf.c_2(trackerConfig);
                 vf.c_2 wrappedTracker = trackerWrapper.a;
-                StringBuilder builder = android.support.v4.media.e_2.b("downloaded:")
+                StringBuilder builder = android.support.v4.media.StringBuilders.of("downloaded:")
                         .append(installReporter.g.packageName).append(":");
                 String versionName = installReporter.f;
                 // Example key: "downloaded:" + package + ":" + versionName, and the versionCode,

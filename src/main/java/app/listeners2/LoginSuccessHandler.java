@@ -131,7 +131,7 @@ public final class LoginSuccessHandler implements Runnable {
                 } catch (Exception e) {
                     // the identify call is sent with whatever could be filled in
                 }
-                KlaviyoHelper.sendRequest(android.support.v4.media.e_2.b("https://a.klaviyo.com/api/identify?data=")
+                KlaviyoHelper.sendRequest(android.support.v4.media.StringBuilders.of("https://a.klaviyo.com/api/identify?data=")
                         .append(KlaviyoHelper.encode(identify)).toString());
             }
             AnalyticsManager.getInstance();

@@ -29,7 +29,7 @@ public class ProductReviewPageCallback implements ApiCallback<ProductReviewRespo
     public void onFailure(ApiException e, int statusCode, Map map) {
         // The product id, page and sort key go into the report so the failing page can be
         // identified. The caller then gets false with no payload.
-        CheckoutErrorReporterKt.reportInvalidResponse(android.support.v4.media.e_2.b("shopifyProductId:")
+        CheckoutErrorReporterKt.reportInvalidResponse(android.support.v4.media.StringBuilders.of("shopifyProductId:")
                 .append(shopifyProductId)
                 .append(", page")
                 .append(page)

@@ -31,7 +31,7 @@ public class GradientKeyframeAnimation extends BaseKeyframeAnimation {
         GradientColor end = (GradientColor) keyframe.endValue;
         // Both ends must hold the same number of colors.
         if (start.getColors().length != end.getColors().length) {
-            throw new IllegalArgumentException(android.support.v4.media.c_2.c(android.support.v4.media.e_2.b("Cannot interpolate between gradients. Lengths vary (")
+            throw new IllegalArgumentException(android.support.v4.media.c_2.c(android.support.v4.media.StringBuilders.of("Cannot interpolate between gradients. Lengths vary (")
                     .append(start.getColors().length).append(" vs "), end.getColors().length, ")"));
         }
         // Positions and colors are blended per index with the same progress.

@@ -44,21 +44,21 @@ public class LoyaltyLionWebViewClient extends WebViewClient {
         Uri mUri = webResourceRequest.getUrl();
         // Login and sign-up open native screens for result; codes 600 and 500 keep the two results
         // apart. Returning true keeps the WebView from loading the page itself.
-        if (androidx.appcompat.view.menu.b_2.c(webResourceRequest, "/account/login")) {
+        if (androidx.appcompat.view.menu.RequestUrl.contains(webResourceRequest, "/account/login")) {
             Intent intent = new Intent(fragment.getContext(), CommonLoginActivity.class);
             intent.putExtra("from", "loyalty");
             fragment.startActivityForResult(intent, 600);
             return true;
-        } else if (androidx.appcompat.view.menu.b_2.c(webResourceRequest, "/account/register")) {
+        } else if (androidx.appcompat.view.menu.RequestUrl.contains(webResourceRequest, "/account/register")) {
             Intent intent = new Intent(fragment.getContext(), CommonSignUpActivity.class);
             intent.putExtra("from", "loyalty");
             fragment.startActivityForResult(intent, 500);
             return true;
-        } else if (androidx.appcompat.view.menu.b_2.c(webResourceRequest, "twitter")
-                || androidx.appcompat.view.menu.b_2.c(webResourceRequest, "facebook")
-                || androidx.appcompat.view.menu.b_2.c(webResourceRequest, "instagram")
-                || androidx.appcompat.view.menu.b_2.c(webResourceRequest, "whatsapp")
-                || androidx.appcompat.view.menu.b_2.c(webResourceRequest, "fb-messenger")) {
+        } else if (androidx.appcompat.view.menu.RequestUrl.contains(webResourceRequest, "twitter")
+                || androidx.appcompat.view.menu.RequestUrl.contains(webResourceRequest, "facebook")
+                || androidx.appcompat.view.menu.RequestUrl.contains(webResourceRequest, "instagram")
+                || androidx.appcompat.view.menu.RequestUrl.contains(webResourceRequest, "whatsapp")
+                || androidx.appcompat.view.menu.RequestUrl.contains(webResourceRequest, "fb-messenger")) {
             // Social network links leave the app instead of loading inside the loyalty page.
             AppUtils.openExternalLink(fragment.getFragmentContext(), mUri.toString());
             return true;
@@ -73,7 +73,7 @@ public class LoyaltyLionWebViewClient extends WebViewClient {
                     && !UrlMatcher.matches(webResourceRequest, fragment.menuId)) {
                 DeepLinkRouter.openCategory(fragment.getActivity(), mUri.getLastPathSegment(), mUri.toString(), fragment.menuId, fragment.menu, false);
                 return true;
-            } else if (androidx.appcompat.view.menu.b_2.c(webResourceRequest, "/blogs")) {
+            } else if (androidx.appcompat.view.menu.RequestUrl.contains(webResourceRequest, "/blogs")) {
                 AppUtils.openBlog(mUri, fragment.getFragmentContext(), Boolean.FALSE);
                 return true;
             } else {

@@ -37,21 +37,21 @@ public class SmileIOWebViewClient extends WebViewClient {
         Uri mUri = webResourceRequest.getUrl();
         // Matched without a leading slash. Codes 600 for login and 500 for sign-up keep the two
         // results apart when they return to the fragment.
-        if (androidx.appcompat.view.menu.b_2.c(webResourceRequest, "account/login")) {
+        if (androidx.appcompat.view.menu.RequestUrl.contains(webResourceRequest, "account/login")) {
             Intent intent = new Intent(fragment.getContext(), CommonLoginActivity.class);
             intent.putExtra("from", "loyalty");
             fragment.startActivityForResult(intent, 600);
             return true;
-        } else if (androidx.appcompat.view.menu.b_2.c(webResourceRequest, "account/register")) {
+        } else if (androidx.appcompat.view.menu.RequestUrl.contains(webResourceRequest, "account/register")) {
             Intent intent = new Intent(fragment.getContext(), CommonSignUpActivity.class);
             intent.putExtra("from", "loyalty");
             fragment.startActivityForResult(intent, 500);
             return true;
-        } else if (androidx.appcompat.view.menu.b_2.c(webResourceRequest, "twitter")
-                || androidx.appcompat.view.menu.b_2.c(webResourceRequest, "facebook")
-                || androidx.appcompat.view.menu.b_2.c(webResourceRequest, "instagram")
-                || androidx.appcompat.view.menu.b_2.c(webResourceRequest, "whatsapp")
-                || androidx.appcompat.view.menu.b_2.c(webResourceRequest, "fb-messenger")) {
+        } else if (androidx.appcompat.view.menu.RequestUrl.contains(webResourceRequest, "twitter")
+                || androidx.appcompat.view.menu.RequestUrl.contains(webResourceRequest, "facebook")
+                || androidx.appcompat.view.menu.RequestUrl.contains(webResourceRequest, "instagram")
+                || androidx.appcompat.view.menu.RequestUrl.contains(webResourceRequest, "whatsapp")
+                || androidx.appcompat.view.menu.RequestUrl.contains(webResourceRequest, "fb-messenger")) {
             // Social network links open outside the app rather than inside the WebView.
             AppUtils.openExternalLink(fragment.getFragmentContext(), mUri.toString());
             return true;
@@ -75,7 +75,7 @@ public class SmileIOWebViewClient extends WebViewClient {
                 intent.putExtra("fromWebToNative", true);
                 context.startActivity(intent);
                 return true;
-            } else if (androidx.appcompat.view.menu.b_2.c(webResourceRequest, "/blogs")) {
+            } else if (androidx.appcompat.view.menu.RequestUrl.contains(webResourceRequest, "/blogs")) {
                 AppUtils.openBlog(mUri, fragment.getFragmentContext(), Boolean.FALSE);
                 return true;
             } else {
