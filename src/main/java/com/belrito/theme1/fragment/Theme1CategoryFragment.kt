@@ -26,7 +26,7 @@ import baseres.IdRes
 import baseres.LayoutRes
 import app.callbacks.ClickDispatchListener
 import com.appsflyer.AppsFlyerLib
-import com.google.android.exoplayer2.ui.l0_2
+import com.google.android.exoplayer2.ui.ListSearchClickListener
 import com.belrito.BelritoApplication
 import com.belrito.base.adapter.CommonSortListAdapter
 import com.belrito.base.fragment.BaseListFragment
@@ -152,7 +152,7 @@ open class Theme1CategoryFragment : BaseListFragment() {
             sortTextView!!.setFontTypeFace(getActivityContext(), AppUtils.getTypeface(getActivityContext(), FontStyle.MEDIUM.toString()))
             searchTextView.setFontTypeFace(getActivityContext(), AppUtils.getTypeface(getActivityContext(), FontStyle.MEDIUM.toString()))
             searchTextView.setOnClickListener(
-                l0_2(
+                ListSearchClickListener(
                     this, 5
                 )
             )

@@ -6,12 +6,12 @@ import android.view.View;
 import com.belrito.base.activity.IntegrationSearchFilterActivity;
 import com.belrito.base.fragment.BaseListFragment;
 
-/** One of several click actions, chosen by {@link #kind}. */
-public final class l0_2 implements View.OnClickListener {
+/** A click action chosen by {@link #kind}; kind 5 is a list's search field, which opens the search screen. */
+public final class ListSearchClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public l0_2(Object target, int kind) {
+    public ListSearchClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
