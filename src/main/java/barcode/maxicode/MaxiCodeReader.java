@@ -224,14 +224,10 @@ public final class MaxiCodeReader implements Reader {
                 break;
         }
 
-        String text = message.toString();
-        // The mode number is reported as the error correction level.
-        String errorCorrectionLevel = String.valueOf(mode);
         // No corner points are reported, because the symbol is never located inside the image.
-        Result result = new Result(text, datawords, NO_POINTS, BarcodeFormat.MAXICODE);
-        if (null != errorCorrectionLevel) {
-            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, errorCorrectionLevel);
-        }
+        Result result = new Result(message.toString(), datawords, NO_POINTS, BarcodeFormat.MAXICODE);
+        // The mode number is reported as the error correction level.
+        result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, String.valueOf(mode));
         return result;
     }
 
