@@ -4,8 +4,8 @@ import aa.o_2;
 import app.listeners2.CheckoutFieldsQuery;
 
 /**
- * The app's node selections by the names the checkout API reads: k a checkout with its fields, l a
- * variant with its product fields.
+ * The app's node selections by the names the checkout API reads: CHECKOUT a checkout with its fields,
+ * VARIANT a variant with its product fields.
  */
 public final class CheckoutNodeSelections {
     public static final o_2.z7 CHECKOUT = node -> {
