@@ -120,7 +120,7 @@ public class CartWebViewClient extends WebViewClient {
 
         if (url.contains("thank_you")) {
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(new com.google.android.exoplayer2.ui.o0_2(this, 2), 2000);
+            handler.postDelayed(new com.google.android.exoplayer2.ui.WebCheckoutOrderTask(this, 2), 2000);
         } else {
             // Skipped while busy or when there is no current checkout id.
             if (BelritoApplication.instance.currentCheckout != null &&
@@ -160,7 +160,7 @@ public class CartWebViewClient extends WebViewClient {
         String identifier = "alipays://platformapi/startApp";
         // The external launch is attempted only while alipayOpened is false. A launch failure is
         // ignored, and the URL then goes to the default handling, as it does while the flag is set.
-        if (androidx.appcompat.view.menu.b_2.c(request, identifier)) {
+        if (androidx.appcompat.view.menu.RequestUrl.contains(request, identifier)) {
             Uri openurl = request.getUrl();
             try {
                 Intent launchIntent = new Intent(Intent.ACTION_VIEW);
@@ -186,13 +186,13 @@ public class CartWebViewClient extends WebViewClient {
                     String categoriesHandle = request.getUrl().getLastPathSegment();
                     DeepLinkRouter.openCategory(activity, categoriesHandle, request.getUrl().toString(), handledUrls, null, false);
                     return true;
-                } else if (androidx.appcompat.view.menu.b_2.c(request, "/account/login")) {
+                } else if (androidx.appcompat.view.menu.RequestUrl.contains(request, "/account/login")) {
                     DeepLinkRouter.startLoyaltyLogin(activity);
                     return true;
-                } else if (androidx.appcompat.view.menu.b_2.c(request, "/account/register")) {
+                } else if (androidx.appcompat.view.menu.RequestUrl.contains(request, "/account/register")) {
                     DeepLinkRouter.startLoyaltySignUp(activity);
                     return true;
-                } else if (androidx.appcompat.view.menu.b_2.c(request, "/blogs")) {
+                } else if (androidx.appcompat.view.menu.RequestUrl.contains(request, "/blogs")) {
                     Formatter.openBlog(request.getUrl(), activity, false);
                     return true;
                 }

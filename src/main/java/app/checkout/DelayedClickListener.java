@@ -19,6 +19,6 @@ public final class DelayedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Run the action after a short delay
-        com.facebook.login.k_2.a(host.binding.rootView).postDelayed(new RunnableTask(action, 3), 500L);
+        com.facebook.login.RootViews.require(host.binding.rootView).postDelayed(new RunnableTask(action, 3), 500L);
     }
 }

@@ -998,7 +998,7 @@ public class AppBootstrap {
                 vf.d_2 trackerConfig = installManager.visitTracker;
                 xf.c_2 installReporter = new xf.c_2(trackerConfig);
                 vf.c_2 wrappedTracker = trackerWrapper.a;
-                StringBuilder builder = android.support.v4.media.e_2.b("downloaded:")
+                StringBuilder builder = android.support.v4.media.StringBuilders.of("downloaded:")
                         .append(installReporter.g.packageName).append(":");
                 String versionName = installReporter.f;
                 // Example key: "downloaded:" + package + ":" + versionName, and the versionCode,
@@ -1289,7 +1289,7 @@ public class AppBootstrap {
         if(BelritoApplication.e0.j == null){
             BelritoApplication.e0.j = new ArrayList<>();
         }
-        Iterator iterator = com.facebook.login.t_2.a(BelritoApplication.e0);
+        Iterator iterator = com.facebook.login.BasketProductIds.iterator(BelritoApplication.e0);
 
         while (iterator.hasNext()) {
             String id = (String) iterator.next();
@@ -1351,7 +1351,7 @@ public class AppBootstrap {
         if(AppUtils.isNetworkAvailable(appContext)) {
             authenticate(storeDomain);
         } else {
-            new AlertDialogHelper(appContext).showNoConnectionAlert(new com.appsflyer.internal.q_2(this, 2), false, null);
+            new AlertDialogHelper(appContext).showNoConnectionAlert(new com.appsflyer.internal.ConnectionRetryTask(this, 2), false, null);
         }
     }
 
@@ -1587,7 +1587,7 @@ public class AppBootstrap {
 
                     AppConfig.clearStore(io.realm.m0_2.V(), appContext, false, false);
                     AppUtils.forgetPreviousApp();
-                    com.appsflyer.internal.j_2.a(BelritoApplication.e0.x, "appId", newAppId);
+                    com.appsflyer.internal.PreferenceWriter.putString(BelritoApplication.e0.x, "appId", newAppId);
                     try {
                         MasterKey masterKey = new MasterKey.Builder(appContext)
                                 .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
@@ -1729,7 +1729,7 @@ public class AppBootstrap {
 
                             AppConfig.clearStore(io.realm.m0_2.V(), appContext, true, true);
 
-                            com.appsflyer.internal.i_2.a(BelritoApplication.e0.x, "responseObject");
+                            com.appsflyer.internal.PreferenceRemover.remove(BelritoApplication.e0.x, "responseObject");
 
                             String flavor = null;
                             try {

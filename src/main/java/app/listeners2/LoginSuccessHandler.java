@@ -81,7 +81,7 @@ public final class LoginSuccessHandler implements Runnable {
             // The token is saved with its expiry date and under "shopifyToken" in prefs before the
             // login flag is set.
             AppConfig.saveAccessToken(io.realm.m0_2.V(), accessToken, dateTime.toDate());
-            com.appsflyer.internal.j_2.a(BelritoApplication.instance.prefs, "shopifyToken", accessToken);
+            com.appsflyer.internal.PreferenceWriter.putString(BelritoApplication.instance.prefs, "shopifyToken", accessToken);
             BelritoApplication.instance.setLoggedIn(Boolean.TRUE);
             if (customer != null) {
                 // Null o(), p() and n() values are stored as empty strings.
@@ -131,7 +131,7 @@ public final class LoginSuccessHandler implements Runnable {
                 } catch (Exception e) {
                     // the identify call is sent with whatever could be filled in
                 }
-                KlaviyoHelper.sendRequest(android.support.v4.media.e_2.b("https://a.klaviyo.com/api/identify?data=")
+                KlaviyoHelper.sendRequest(android.support.v4.media.StringBuilders.of("https://a.klaviyo.com/api/identify?data=")
                         .append(KlaviyoHelper.encode(identify)).toString());
             }
             AnalyticsManager.getInstance();
@@ -166,7 +166,7 @@ public final class LoginSuccessHandler implements Runnable {
                     la.d_2 builder = new la.d_2(la.a_2.LOGIN);
                     builder.a("customer", String.valueOf(AppUtils.toNumericId(new da.e_2(userRecord.getCustomerId()))));
                     builder.e("login");
-                    builder.d(la.e_2.valueOf(BelritoApplication.instance.getStoreConfig().currency));
+                    builder.d(io.branch.referral.util.CurrencyType.valueOf(BelritoApplication.instance.getStoreConfig().currency));
                     builder.c(BelritoApplication.instance.getApplicationContext());
                     io.branch.referral.f_2 branch = io.branch.referral.f_2.h();
                     String customerId = String.valueOf(AppUtils.toNumericId(new da.e_2(userRecord.getCustomerId())));

@@ -24,10 +24,10 @@ import androidx.recyclerview.widget.RecyclerView
 import animation.AnimatorHandle
 import baseres.IconRes
 import baseres.IdRes
-import baseres.LayoutRes2
+import baseres.LayoutRes
 import app.callbacks.ClickDispatchListener
 import com.appsflyer.AppsFlyerLib
-import com.google.android.exoplayer2.ui.l0_2
+import com.google.android.exoplayer2.ui.ListSearchClickListener
 import com.belrito.BelritoApplication
 import com.belrito.base.adapter.CommonSortListAdapter
 import com.belrito.base.fragment.BaseListFragment
@@ -153,7 +153,7 @@ open class Theme1CategoryFragment : BaseListFragment() {
             sortTextView!!.setFontTypeFace(getActivityContext(), AppUtils.getTypeface(getActivityContext(), FontStyle.MEDIUM.toString()))
             searchTextView.setFontTypeFace(getActivityContext(), AppUtils.getTypeface(getActivityContext(), FontStyle.MEDIUM.toString()))
             searchTextView.setOnClickListener(
-                l0_2(
+                ListSearchClickListener(
                     this, 5
                 )
             )
@@ -188,7 +188,7 @@ open class Theme1CategoryFragment : BaseListFragment() {
                 if (AppUtils.hasCountdown(categoryId)) {
                     val layout = rootLayout
                     val inflater = getActivityContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-                    val view = inflater.inflate(LayoutRes2.countdown_category_layout, null)
+                    val view = inflater.inflate(LayoutRes.countdown_category_layout, null)
                     val countdown = view.findViewById<View>(IdRes.countdownTimer) as ShopneyCountdownTimer
 
                     countdown.setType(2)
