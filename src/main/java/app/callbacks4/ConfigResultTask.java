@@ -4,11 +4,11 @@ import io.swagger.client.model.InitialDataConfigDto;
 
 import app.listeners2.AppBootstrap;
 import app.listeners2.InitialDataConfigCallback;
-import app.listeners2.ResultForwarder2;
+import app.listeners2.InitialDataRefreshCallback;
 
 /**
  * Runs on the main thread once the menus are translated (kind 2): the application's configs are
- * fetched next, and whatever they answer, ResultForwarder2 goes on with the localization query.
+ * fetched next, and whatever they answer, InitialDataRefreshCallback goes on with the localization query.
  * Menus that could not be translated are kept as they are, so the start-up goes on either way.
  */
 public final class ConfigResultTask implements Runnable {
@@ -26,6 +26,6 @@ public final class ConfigResultTask implements Runnable {
 
     @Override
     public void run() {
-        AppBootstrap.fetchApplicationConfigs(new ResultForwarder2(callback));
+        AppBootstrap.fetchApplicationConfigs(new InitialDataRefreshCallback(callback));
     }
 }

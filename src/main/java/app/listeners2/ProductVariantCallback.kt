@@ -5,6 +5,6 @@ import model.ProductVariant
 /**
  * Receives one product variant as a result.
  */
-interface ValueCallback2{
+interface ProductVariantCallback {
     fun onResult(variant: ProductVariant)
 }

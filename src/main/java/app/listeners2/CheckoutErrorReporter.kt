@@ -1,5 +1,3 @@
-@file:JvmName("CheckoutErrorReporterKt")
-
 package app.listeners2
 
 import android.text.TextUtils

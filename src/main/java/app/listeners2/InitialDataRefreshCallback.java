@@ -8,18 +8,18 @@ import java.util.Objects;
 /**
  * Ignores the success flag and results; every call schedules a refresh on the main thread.
  */
-public final class ResultForwarder2 implements ResultCallback {
+public final class InitialDataRefreshCallback implements ResultCallback {
     public final InitialDataConfigCallback callback;
 
-    public ResultForwarder2(InitialDataConfigCallback callback) {
+    public InitialDataRefreshCallback(InitialDataConfigCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public void onResult(boolean success, Object[] results) {
-        InitialDataConfigCallback cond = this.callback;
+        InitialDataConfigCallback callback = this.callback;
         // Fails at once on a null callback, before anything is posted.
-        Objects.requireNonNull(cond);
-        new Handler(Looper.getMainLooper()).post(new InitialDataRefreshRunnable(cond));
+        Objects.requireNonNull(callback);
+        new Handler(Looper.getMainLooper()).post(new InitialDataRefreshRunnable(callback));
     }
 }
