@@ -11,19 +11,19 @@ import app.checkout.BooleanCallback;
 public final class BooleanResultRunnable implements Runnable {
     public final boolean success;
     public final BooleanCallback callback;
-    public BooleanResultRunnable(boolean z, BooleanCallback flagCallback) {
-        this.success = z;
+    public BooleanResultRunnable(boolean success, BooleanCallback flagCallback) {
+        this.success = success;
         this.callback = flagCallback;
     }
 
     @Override
     public final void run() {
-        boolean z = this.success;
+        boolean success = this.success;
         BooleanCallback flagCallback = this.callback;
         // A failure leaves dataReady as it was. It is never reset here.
-        if (z) {
+        if (success) {
             BelritoApplication.instance.dataReady = true;
         }
-        flagCallback.onFinished(z);
+        flagCallback.onFinished(success);
     }
 }

@@ -17,13 +17,13 @@ public class CountingMainThreadCallback implements ResultCallback {
     public final AtomicInteger pendingCount;
     public final int index;
     public final FlagCallback callback;
-    public CountingMainThreadCallback(AtomicInteger atomicInteger, int i, FlagCallback flagCallback) {
-        this.pendingCount = atomicInteger;
-        this.index = i;
+    public CountingMainThreadCallback(AtomicInteger pendingCount, int index, FlagCallback flagCallback) {
+        this.pendingCount = pendingCount;
+        this.index = index;
         this.callback = flagCallback;
     }
     @Override
-    public void onResult(boolean z, @Nullable Object... objArr) {
-        new Handler(Looper.getMainLooper()).post(new CountdownCompletion(this.pendingCount, z, this.index, this.callback));
+    public void onResult(boolean success, @Nullable Object... data) {
+        new Handler(Looper.getMainLooper()).post(new CountdownCompletion(this.pendingCount, success, this.index, this.callback));
     }
 }

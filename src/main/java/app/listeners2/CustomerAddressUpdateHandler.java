@@ -14,15 +14,15 @@ public final class CustomerAddressUpdateHandler implements Function1 {
 
     public final ResultCallback2 callback;
 
-    public CustomerAddressUpdateHandler(aa.o_2.v7_2 mutationBuilder, ResultCallback2 q_callback) {
+    public CustomerAddressUpdateHandler(aa.o_2.v7_2 mutationBuilder, ResultCallback2 callback) {
         this.mutation = mutationBuilder;
-        this.callback = q_callback;
+        this.callback = callback;
     }
 
     @Override
     public final Object invoke(Object obj) {
         aa.o_2.v7_2 mutationBuilder = this.mutation;
-        ResultCallback2 q_callback = this.callback;
+        ResultCallback2 callback = this.callback;
         aa.b_2 apiResponse = (aa.b_2) obj;
         if (apiResponse instanceof aa.b_2.b_3) {
             try {
@@ -31,26 +31,26 @@ public final class CustomerAddressUpdateHandler implements Function1 {
                     // The message comes from the first entry of the error list. An empty list
                     // throws, and the catch below handles it.
                     String message = ((da.d_2) ((aa.b_2.b_3) apiResponse).a.c.get(0)).a;
-                    q_callback.onResult(false, message);
+                    callback.onResult(false, message);
                 } else if (!((List) ((aa.o_2.u7_2) ((aa.b_2.b_3) apiResponse).a.b).B().e("customerUserErrors")).isEmpty()) {
                     // Only the first customer user error is passed on. Here the callback runs
                     // before the failure is reported.
                     String message = ((aa.o_2.n4_2) ((List) ((aa.o_2.u7_2) ((aa.b_2.b_3) apiResponse).a.b).B().e("customerUserErrors")).get(0)).n();
-                    q_callback.onResult(false, message);
+                    callback.onResult(false, message);
                     CheckoutErrorReporterKt.reportInvalidResponse(mutationBuilder, apiResponse, "Shopify", "customerAddressUpdate", null);
                 } else {
-                    aa.o_2.f6_2 obj2 = (aa.o_2.f6_2) ((aa.o_2.u7_2) ((aa.b_2.b_3) apiResponse).a.b).B().e("customerAddress");
+                    aa.o_2.f6_2 address = (aa.o_2.f6_2) ((aa.o_2.u7_2) ((aa.b_2.b_3) apiResponse).a.b).B().e("customerAddress");
                     // Success passes the updated customer address object.
-                    q_callback.onResult(true, obj2);
+                    callback.onResult(true, address);
                 }
             } catch (Exception e) {
                 CheckoutErrorReporterKt.reportInvalidResponse(mutationBuilder, apiResponse, "Shopify", "customerAddressUpdate", null);
-                q_callback.onResult(false);
+                callback.onResult(false);
             }
         } else {
             CheckoutErrorReporterKt.reportInvalidResponse(mutationBuilder, apiResponse, "Shopify", "customerAddressUpdate", null);
             String message = ((aa.b_2.a_2) apiResponse).a.getMessage();
-            q_callback.onResult(false, message);
+            callback.onResult(false, message);
         }
         return Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ public class MainThreadResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(boolean z, @Nullable Object... objArr) {
-        new Handler(Looper.getMainLooper()).post(new SessionClearRunnable(z, callback));
+    public void onResult(boolean success, @Nullable Object... data) {
+        new Handler(Looper.getMainLooper()).post(new SessionClearRunnable(success, callback));
     }
 }

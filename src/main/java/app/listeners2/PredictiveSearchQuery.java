@@ -7,38 +7,38 @@ import app.checkout.AppConfig;
 
 /**
  * Writes the predictiveSearch field: its arguments, then a selection of collections, products and
- * queries. The query must not be null, because str.toString() would throw NullPointerException.
+ * queries. The query must not be null, because query.toString() would throw NullPointerException.
  */
 public final class PredictiveSearchQuery implements aa.o_2.ga_2 {
     public final String query;
     public final List searchableFields;
     public final List types;
 
-    public PredictiveSearchQuery(String statement, List list, List list2) {
-        this.query = statement;
-        this.searchableFields = list;
-        this.types = list2;
+    public PredictiveSearchQuery(String query, List searchableFields, List types) {
+        this.query = query;
+        this.searchableFields = searchableFields;
+        this.types = types;
     }
 
     @Override
-    public final void d(aa.o_2.fa_2 q_builder) {
-        String str = this.query;
+    public final void d(aa.o_2.fa_2 builder) {
+        String query = this.query;
         List searchableFields = this.searchableFields;
         List types = this.types;
-        q_builder.b("predictiveSearch");
-        q_builder.a.append("(query:");
-        da.g_2.a(q_builder.a, str.toString());
-        aa.o_2.fa_2.a_2 arguments = q_builder.new a_2(q_builder.a);
+        builder.b("predictiveSearch");
+        builder.a.append("(query:");
+        da.g_2.a(builder.a, query.toString());
+        aa.o_2.fa_2.a_2 arguments = builder.new a_2(builder.a);
         // The limit argument is always 5.
         Integer num = 5;
         if (num != null) {
             arguments.a("limit");
-            q_builder.a.append(num);
+            builder.a.append(num);
         }
         aa.o_2.w8_2 enumValue = aa.o_2.w8_2.EACH;
         if (enumValue != null) {
             arguments.a("limitScope");
-            q_builder.a.append(enumValue.toString());
+            builder.a.append(enumValue.toString());
         }
         aa.o_2.sa_2 enumValue2;
         // HIDE is chosen only when isHideUnavailable() is exactly Boolean.TRUE. A null or false
@@ -52,39 +52,39 @@ public final class PredictiveSearchQuery implements aa.o_2.ga_2 {
         realm.close();
         if (enumValue2 != null) {
             arguments.a("unavailableProducts");
-            q_builder.a.append(enumValue2.toString());
+            builder.a.append(enumValue2.toString());
         }
-        String str2 = "";
+        String separator = "";
         // Each list argument is written only when its list is non-null. An empty list still writes
         // "[]". The separator starts empty and becomes "," after the first item, so two items give
         // "[A,B]".
         if (searchableFields != null) {
             arguments.a("searchableFields");
-            q_builder.a.append('[');
-            // This loop works on a copy of the separator, so str2 is still empty when the types
+            builder.a.append('[');
+            // This loop works on a copy of the separator, so separator is still empty when the types
             // loop starts.
-            String str3 = str2;
+            String fieldSeparator = separator;
             for (aa.o_2.ta_2 searchableField : (List<aa.o_2.ta_2>) searchableFields) {
-                q_builder.a.append(str3);
-                q_builder.a.append(searchableField.toString());
-                str3 = ",";
+                builder.a.append(fieldSeparator);
+                builder.a.append(searchableField.toString());
+                fieldSeparator = ",";
             }
-            q_builder.a.append(']');
+            builder.a.append(']');
         }
         if (types != null) {
             arguments.a("types");
-            q_builder.a.append('[');
+            builder.a.append('[');
             for (aa.o_2.y8_2 searchType : (List<aa.o_2.y8_2>) types) {
-                q_builder.a.append(str2);
-                q_builder.a.append(searchType.toString());
-                str2 = ",";
+                builder.a.append(separator);
+                builder.a.append(searchType.toString());
+                separator = ",";
             }
-            q_builder.a.append(']');
+            builder.a.append(']');
         }
         // The argument list must be closed before the selection set opens.
-        q_builder.a.append(')');
-        q_builder.a.append('{');
-        StringBuilder sb2 = q_builder.a;
+        builder.a.append(')');
+        builder.a.append('{');
+        StringBuilder sb2 = builder.a;
         sb2.append("collections");
         sb2.append('{');
         da.g_2<aa.o_2.v2_2> collectionQuery = new aa.o_2.v2_2(sb2);
@@ -103,6 +103,6 @@ public final class PredictiveSearchQuery implements aa.o_2.ga_2 {
         sb2.append(',');
         androidx.constraintlayout.core.state.p_2.a(sb2, "queries", '{', "text", ',');
         sb2.append("trackingParameters").append('}');
-        q_builder.a.append('}');
+        builder.a.append('}');
     }
 }

@@ -27,17 +27,14 @@ public final class ShopifySearchCallback implements Function1 {
     public final List filters;
     public final ProductQuery productQuery;
 
-    /**
-     * str is stored as searchTerm and str2 as sortKey, so callers must pass them in that order.
-     */
-    public ShopifySearchCallback(Order.QueryRequest queryRequest, Activity activity, ResultListener resultListener, RealmList cachedProducts, String str, String str2, List list, ProductQuery productQuery) {
+    public ShopifySearchCallback(Order.QueryRequest queryRequest, Activity activity, ResultListener resultListener, RealmList cachedProducts, String searchTerm, String sortKey, List filters, ProductQuery productQuery) {
         this.request = queryRequest;
         this.activity = activity;
         this.listener = resultListener;
         this.cachedProducts = cachedProducts;
-        this.searchTerm = str;
-        this.sortKey = str2;
-        this.filters = list;
+        this.searchTerm = searchTerm;
+        this.sortKey = sortKey;
+        this.filters = filters;
         this.productQuery = productQuery;
     }
 
@@ -47,9 +44,9 @@ public final class ShopifySearchCallback implements Function1 {
         Activity activity = this.activity;
         ResultListener resultListener = this.listener;
         RealmList cachedProducts = this.cachedProducts;
-        String str = this.searchTerm;
-        String str2 = this.sortKey;
-        List list = this.filters;
+        String searchTerm = this.searchTerm;
+        String sortKey = this.sortKey;
+        List filters = this.filters;
         ProductQuery productQuery = this.productQuery;
         QueryResult response = (QueryResult) obj;
         if (response instanceof Success) {
@@ -58,7 +55,7 @@ public final class ShopifySearchCallback implements Function1 {
                 CheckoutErrorReporterKt.reportInvalidResponse(queryRequest, response, "Shopify", "getShopifySearchProducts", null);
                 activity.runOnUiThread(new com.appsflyer.internal.d_2(resultListener, 1));
             } else {
-                activity.runOnUiThread(new ResponseParser(cachedProducts, response, activity, str, str2, list, productQuery, resultListener));
+                activity.runOnUiThread(new ResponseParser(cachedProducts, response, activity, searchTerm, sortKey, filters, productQuery, resultListener));
             }
         } else {
             // Non-success responses are reported under the same method name before the listener is
