@@ -430,16 +430,12 @@ public class AppBootstrap {
             apiInstance.c(new ApiCallback<List<String>>() {
                 @Override
                 public void a(ApiException e, int statusCode, Map<String, List<String>> responseHeaders) {
-                    final ApiException e2 = e;
-                    final String r3 = requestIdentifier;
-                    final ResultCallback result2 = result;
-                    new Handler(Looper.getMainLooper()).post(new InitialDataErrorTask(e2, r3, result2));
+                    new Handler(Looper.getMainLooper()).post(new InitialDataErrorTask(e, requestIdentifier, result));
                 }
 
                 @Override
-                public void c(List<String> result3, int statusCode, Map<String, List<String>> responseHeaders) {
-                    final List<String> request = result3;
-                    new Handler(Looper.getMainLooper()).post(new VersionCheckTask(result, request, 1));
+                public void c(List<String> versions, int statusCode, Map<String, List<String>> responseHeaders) {
+                    new Handler(Looper.getMainLooper()).post(new VersionCheckTask(result, versions, 1));
 
                 }
 
@@ -536,10 +532,10 @@ public class AppBootstrap {
 
         String integration = AppUtils.Z0();
         ProductByIdQuery query = new ProductByIdQuery(productId);
-        aa.o_2.fa_2 query2 = aa.o_2.c(integration, query);
+        aa.o_2.fa_2 request = aa.o_2.c(integration, query);
 
-        aa.l_2 queryResolver = BelritoApplication.e0.l().c(query2);
-        ResponseMainThreadPoster shopifyQueryHelper = new ResponseMainThreadPoster(query2, callback);
+        aa.l_2 queryResolver = BelritoApplication.e0.l().c(request);
+        ResponseMainThreadPoster shopifyQueryHelper = new ResponseMainThreadPoster(request, callback);
 
         ((ba.f_2) queryResolver).e(shopifyQueryHelper);
     }
@@ -589,11 +585,11 @@ public class AppBootstrap {
                 for (int i = 0; i < loopCount; i++) {
                     // Each block is a subList view backed by ids, so ids must not be structurally
                     // changed while a ProductsByIdsQuery still reads its block.
-                    List<da.e_2> ids1 = ids.subList(blockLimit * i, Math.min(blockLimit * (i + 1),
+                    List<da.e_2> block = ids.subList(blockLimit * i, Math.min(blockLimit * (i + 1),
                             ids.size()));
 
                     ProductsByIdsQuery query =
-                            new ProductsByIdsQuery(ids1);
+                            new ProductsByIdsQuery(block);
                     aa.o_2.fa_2 response =
                             aa.o_2.c(AppUtils.Z0(), query);
                     aa.l_2 productQueryResponse =
@@ -704,8 +700,8 @@ public class AppBootstrap {
             ArrayList<aa.o_2.ra_2> resourceTypes = new ArrayList<>();
             // Only products are requested from the search.
             resourceTypes.add(aa.o_2.ra_2.PRODUCT);
-            SearchQueryBuilder query2 = new SearchQueryBuilder(titleQuery, searchSort, textQuery, resourceTypes, filterList);
-            aa.o_2.fa_2 searchRequest = aa.o_2.c(AppUtils.Z0(), query2);
+            SearchQueryBuilder searchQuery = new SearchQueryBuilder(titleQuery, searchSort, textQuery, resourceTypes, filterList);
+            aa.o_2.fa_2 searchRequest = aa.o_2.c(AppUtils.Z0(), searchQuery);
             aa.l_2 searchResponse = BelritoApplication.e0.l().c(searchRequest);
             ShopifySearchCallback shopifySearchCallback = new ShopifySearchCallback(searchRequest, activity, listener, cartItems, titleQuery, text, tags, searchSort);
 
@@ -833,11 +829,11 @@ public class AppBootstrap {
                     }
 
                     @Override
-                    public void c(LoyaltyLionCredentialDTO result2, int statusCode, Map<String, List<String>> responseHeaders) {
+                    public void c(LoyaltyLionCredentialDTO credential, int statusCode, Map<String, List<String>> responseHeaders) {
                         // Success needs a non-empty a(). An empty or null body reports false.
-                        if (result2 != null && !TextUtils.isEmpty(result2.a())) {
-                            BelritoApplication.e0.T = result2.a();
-                            BelritoApplication.e0.U = result2.b();
+                        if (credential != null && !TextUtils.isEmpty(credential.a())) {
+                            BelritoApplication.e0.T = credential.a();
+                            BelritoApplication.e0.U = credential.b();
                             result.a(true);
                         } else {
                             result.a(false);
@@ -1084,7 +1080,7 @@ public class AppBootstrap {
         // isFirstEnterSuccess is committed before the next screen starts.
         this.prefsEditor.putBoolean("isFirstEnterSuccess", true).commit();
 
-        Class<?> classzz;
+        Class<?> activityClass;
         Intent intent = null;
         // When Y3() is set, a user with no email, either on the record or in the "email"
         // preference, is sent to CommonLoginActivity instead of the home screen.
@@ -1100,17 +1096,17 @@ public class AppBootstrap {
                 intent = new Intent(appContext, CommonLoginActivity.class);
                 intent.putExtra("from", "serviceManager");
             } else {
-                classzz = AppUtils.I(AppUtils.f0(), false);
-                intent = new Intent(appContext, classzz);
+                activityClass = AppUtils.I(AppUtils.f0(), false);
+                intent = new Intent(appContext, activityClass);
             }
         } else {
-            classzz = AppUtils.I(AppUtils.f0(), false);
+            activityClass = AppUtils.I(AppUtils.f0(), false);
             // With no target class, the method returns without starting anything and the current
             // activity stays open.
-            if (classzz == null) {
+            if (activityClass == null) {
                 return;
             }
-            intent = new Intent(appContext, classzz);
+            intent = new Intent(appContext, activityClass);
         }
 
         // Launch extras are passed even when null.
@@ -1148,7 +1144,7 @@ public class AppBootstrap {
                 // not changed while it is being iterated.
                 ArrayList<String> idsToDelete = new ArrayList<>();
 
-                for (ShowcaseItem item : (io.realm.w0_2<ShowcaseItem>) host.z5()) {
+                for (ShowcaseItem item : host.z5()) {
                     CartItem foundItem = AppConfig.F(io.realm.m0_2.V(), item.a());
                     if (foundItem == null) {
                         idsToDelete.add(item.a());
@@ -1164,7 +1160,7 @@ public class AppBootstrap {
                         realm.beginTransaction();
 
                         io.realm.w0_2<ShowcaseItem> deleteQItems = new io.realm.w0_2<>();
-                        for (ShowcaseItem item : (io.realm.w0_2<ShowcaseItem>) host.z5()) {
+                        for (ShowcaseItem item : host.z5()) {
                             if (idsToDelete.contains(item.a())) {
                                 deleteQItems.add(item);
                             }
@@ -2273,9 +2269,7 @@ public class AppBootstrap {
                                     if(tryIncrementRetry("showcase")){
                                         fetchShowcases();
                                     } else {
-                                        final AppBootstrap _this = AppBootstrap.this;
-                                        final ApiException e2 = e;
-                                        new Handler(Looper.getMainLooper()).post(new MultiShowcaseRestoreTask(_this, e2, statusCode));
+                                        new Handler(Looper.getMainLooper()).post(new MultiShowcaseRestoreTask(AppBootstrap.this, e, statusCode));
                                     }
                                 }
 
@@ -2346,18 +2340,18 @@ public class AppBootstrap {
         // Only a null response.d() stops this block. An empty list goes on and yields no menu
         // items.
         if (response.d() != null && (response.d() != null || response.d().size() != 0)) {
-            ArrayList<MenuItem> menuList2 = new ArrayList<>();
+            ArrayList<MenuItem> menuList = new ArrayList<>();
 
             for (MenuDtoV2 menuItem : response.d()) {
                 boolean menuItemAvaliable = false;
                 MenuDtoV2.TypeEnum type = menuItem.A();
                 if (type != null) {
 
-                    String str = type.getValue();
+                    String typeName = type.getValue();
 
                     // Only these types are kept; unknown types and items without a type are
                     // dropped, and the server's order is preserved.
-                    switch (str) {
+                    switch (typeName) {
                         case "SEARCH":
                         case "NOTIFICATION":
                         case "ALL_PRODUCT":
@@ -2390,20 +2384,17 @@ public class AppBootstrap {
                     // A LEFT_MENU theme drops MORE_TAB items.
                     if(theme.t() != null && "LEFT_MENU".equals(theme.t().getValue())){
                         if (!"MORE_TAB".equals(menuItem.A().getValue())) {
-                            menuList2.add(JsonMapper.a(menuItem));
+                            menuList.add(JsonMapper.a(menuItem));
                         }
                     } else {
-                        menuList2.add(JsonMapper.a(menuItem));
+                        menuList.add(JsonMapper.a(menuItem));
                     }
                 }
             }
 
             if(FeatureFlags.rf()){
 
-                final List<MenuItem> menuList = menuList2;
-                final InitialDataConfigDto response2 = response;
-
-                MenuCallback menuCallback = new MenuCallback(this, menuList, response2);
+                MenuCallback menuCallback = new MenuCallback(this, menuList, response);
                 if (FeatureFlags.pf()) {
                     io.realm.w0_2<Language> menus = AppConfig.E(io.realm.m0_2.V()).Be();
                     ArrayList<String> menuIds = new ArrayList<>();
@@ -2431,21 +2422,21 @@ public class AppBootstrap {
                         String menuUrl = WeglotTranslator.getSettingsUrl();
 
                         LanguageListCallback languageListCallback = new LanguageListCallback(menuCallback);
-                        ListQueryCallback jsonObjectRequest = new ListQueryCallback(languageListCallback);
-                        MultiResultCallback volleyError = new MultiResultCallback(menuUrl, languageListCallback);
+                        ListQueryCallback responseListener = new ListQueryCallback(languageListCallback);
+                        MultiResultCallback errorListener = new MultiResultCallback(menuUrl, languageListCallback);
 
-                        JsonHeaderRequest jsonArrayRequest =
-                                new JsonHeaderRequest(0,
-                                        menuUrl, null, jsonObjectRequest, volleyError);
+                        JsonHeaderRequest languagesRequest =
+                                new JsonHeaderRequest(com.android.volley.Request.Method.GET,
+                                        menuUrl, null, responseListener, errorListener);
 
-                        WeglotTranslator.getRequestQueue().add(jsonArrayRequest);
+                        WeglotTranslator.getRequestQueue().add(languagesRequest);
                     }
                 }
             } else {
                 // With rf() off, K(false) is stored before translateMenus runs.
                 AppConfig.K(false);
 
-                translateMenus(menuList2, response);
+                translateMenus(menuList, response);
             }
         }
     }
