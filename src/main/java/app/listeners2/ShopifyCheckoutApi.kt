@@ -44,16 +44,16 @@ object ShopifyCheckoutApi
         // A null or empty list sends no request and reports success at once.
         if(batch != null && batch.size > 0)
         {
-            val batchx = batch.map{ id -> IdWrapper(id) }
+            val nodeIds = batch.map{ id -> IdWrapper(id) }
 
             // More than 50 ids are split into several node queries
-            if(batchx.size > 50)
+            if(nodeIds.size > 50)
             {
                 // Batch count rounds up. With 120 ids: 120 / 50 = 2, remainder 20, so 3 batches of
                 // 120 / 3 = 40 ids each.
-                val bsize = batchx.size / 50
-                val numberOfBatches = if(batchx.size % 50 > 0) bsize + 1 else bsize
-                val eachBatchSize = batchx.size / numberOfBatches
+                val fullBatches = nodeIds.size / 50
+                val numberOfBatches = if(nodeIds.size % 50 > 0) fullBatches + 1 else fullBatches
+                val eachBatchSize = nodeIds.size / numberOfBatches
                 val atomicInteger = AtomicInteger()
                 // Every batch gets its own results list but shares one counter, so completion is
                 // judged across all batches.
@@ -63,9 +63,9 @@ object ShopifyCheckoutApi
                     // The last batch runs to the end of the list to pick up the remainder of the
                     // floor division. With 101 ids, eachBatchSize is 33 and the slices are 0-33,
                     // 33-66 and 66-101.
-                    val streamIds: List<IdWrapper> = batchx.subList(
+                    val streamIds: List<IdWrapper> = nodeIds.subList(
                             (eachBatchSize) * a,
-                            Math.min(if(a == numberOfBatches - 1) batchx.size else (eachBatchSize) * (a + 1), batchx.size))
+                            Math.min(if(a == numberOfBatches - 1) nodeIds.size else (eachBatchSize) * (a + 1), nodeIds.size))
                     val q = graph.Order.query(
                             AppUtils.directives(),
                             { query ->
@@ -88,7 +88,7 @@ object ShopifyCheckoutApi
                 val q = graph.Order.query(
                         AppUtils.directives(),
                         { query ->
-                            query.requestNodes(batchx, androidx.constraintlayout.core.state.h_2.j)
+                            query.requestNodes(nodeIds, androidx.constraintlayout.core.state.h_2.j)
                         })
                 val req = BelritoApplication.instance.graphClient().queryGraph(q)
                 req.enqueue(NodesCallback(
@@ -182,11 +182,9 @@ object ShopifyCheckoutApi
         else
         {
 
-            val q = graph.Order.query(AppUtils.directives(), { query ->
+            return graph.Order.query(AppUtils.directives(), { query ->
                 query.requestNode(BelritoApplication.instance.checkout.getId(), androidx.constraintlayout.core.state.a_2.k)
             })
-
-            return q
         }
     }
 
@@ -199,8 +197,8 @@ object ShopifyCheckoutApi
     @JvmStatic
     fun associateCustomer(callback: ResultCallback)
     {
-        val s = AppConfig.session(io.realm.m0_2.V())
-        val usertoken = s?.token()
+        val session = AppConfig.session(io.realm.m0_2.V())
+        val usertoken = session?.token()
 
 
         // Both a session token and a checkout are needed. Otherwise no request is made, the case
@@ -242,10 +240,9 @@ object ShopifyCheckoutApi
     fun buildVariantQuery(id: IdWrapper): graph.Order.Query
     {
 
-        val q = graph.Order.query(AppUtils.directives(), { query ->
+        return graph.Order.query(AppUtils.directives(), { query ->
             query.requestNode(id, androidx.constraintlayout.core.state.a_2.l)
         })
-        return q
 
     }
 
@@ -302,10 +299,10 @@ object ShopifyCheckoutApi
     }
 
     @JvmStatic
-    fun queryPagedItems(s: String, callback: BooleanCallback)
+    fun queryPagedItems(handle: String, callback: BooleanCallback)
     {
         val jsonList: ArrayList<Any> = ArrayList()
-        val q = graph.Order.query(AppUtils.directives(), PagedItemsQuery(s))
+        val q = graph.Order.query(AppUtils.directives(), PagedItemsQuery(handle))
         val req = BelritoApplication.instance.graphClient().queryGraph(q)
         req.enqueue(PagedItemsCallback(q, callback, jsonList))
     }
@@ -328,7 +325,7 @@ object ShopifyCheckoutApi
 
 
     @JvmStatic
-    fun queryCheckoutStatus(address: graph.Order.Address, callbackx: ResultCallback2)
+    fun queryCheckoutStatus(address: graph.Order.Address, callback: ResultCallback2)
     {
 
         val checkOutId = address.getId()
@@ -337,7 +334,7 @@ object ShopifyCheckoutApi
 
         val q = graph.Order.operation(AppUtils.directives(), CheckoutCustomerMutation(usertoken, checkOutId))
         val req = BelritoApplication.instance.graphClient().mutateGraph(q)
-        req.enqueue(StatusCallback(q, callbackx, 0))
+        req.enqueue(StatusCallback(q, callback, 0))
     }
 
     // Three outcomes. A checkout that reports no shipping needed gets the alternate definition. A
@@ -348,8 +345,8 @@ object ShopifyCheckoutApi
     fun buildCheckoutMutation(input: graph.Order.AttributesInput): graph.Order.Operation?
     {
         var q: graph.Order.Operation? = null
-        val c = BelritoApplication.instance.checkout
-        if(c != null && c.requiresShipping() != null && !c.requiresShipping())
+        val checkout = BelritoApplication.instance.checkout
+        if(checkout != null && checkout.requiresShipping() != null && !checkout.requiresShipping())
         {
 
             q = graph.Order.operation(AppUtils.directives(), com.appsflyer.internal.a_2(input, 6))
@@ -488,10 +485,10 @@ object ShopifyCheckoutApi
                                         object: ResultCallback
                                         {
                                             override fun onResult(
-                                                    b: Boolean,
-                                                    vararg vals: Any?)
+                                                    success: Boolean,
+                                                    vararg data: Any?)
                                             {
-                                                callback.onFinished(b)
+                                                callback.onFinished(success)
                                             }
                                         })
         }
@@ -516,8 +513,8 @@ object ShopifyCheckoutApi
                                         object: ResultCallback
                                         {
                                             override fun onResult(
-                                                    b: Boolean,
-                                                    vararg vals: Any?)
+                                                    success: Boolean,
+                                                    vararg data: Any?)
                                             {
                                                 // The counter is only read here. The callback fires
                                                 // only for a store that sees it equal to
@@ -526,7 +523,7 @@ object ShopifyCheckoutApi
                                                 val i = atomicInteger.get()
                                                 if(i == numberOfBatches)
                                                 {
-                                                    callback.onFinished(b)
+                                                    callback.onFinished(success)
                                                 }
                                             }
                                         })
