@@ -17,7 +17,7 @@ public final class CustomerAddressCreateHandler implements Function1 {
         this.callback = resultCallback2;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         aa.o_2.v7_2 operation = this.context;
         ResultCallback2 resultCallback2 = this.callback;

@@ -29,16 +29,14 @@ public class CustomerInfoCallback implements ApiCallback<Void> {
   }
 
   @Override
-  public void onFailure(ApiException e, int i, Map<String, List<String>> map) {
+  public void onFailure(ApiException e, int statusCode, Map<String, List<String>> map) {
     (new Handler(Looper.getMainLooper()))
         .post(new DeleteAccountErrorTask(this.requestDto, e, this.tag, this.callback));
   }
 
   @Override
-  public void onSuccess(Void result, int i, Map<String, List<String>> map) {
-    Handler handler = new Handler(Looper.getMainLooper());
-    Runnable task = new ResultRunnable(this.callback, 5);
-    handler.post(task);
+  public void onSuccess(Void result, int statusCode, Map<String, List<String>> map) {
+    new Handler(Looper.getMainLooper()).post(new ResultRunnable(this.callback, 5));
   }
 
   /**

@@ -62,9 +62,7 @@ public final class LoginShopifyTask implements Runnable {
                             Order.QueryBuilder customerRequest = Order.query(AppUtils.queryContext(), new CustomerByTokenQuery(accToken));
 
                             QueryCall customerCall = BelritoApplication.instance.getGraphClient().queryGraph(customerRequest);
-                            final String finalAccToken = accToken;
-                            final Order.QueryBuilder finalCustomerRequest = customerRequest;
-                            ((QueryCallImpl) customerCall).enqueue(new CustomerTokenCallback(response, finalCustomerRequest, callback, new Order.Customer[1], finalAccToken, expDate));
+                            ((QueryCallImpl) customerCall).enqueue(new CustomerTokenCallback(response, customerRequest, callback, new Order.Customer[1], accToken, expDate));
                         }
                     }
                 }

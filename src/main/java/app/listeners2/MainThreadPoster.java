@@ -19,7 +19,7 @@ public final class MainThreadPoster implements Function1 {
         this.listener = flagCallback;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         aa.o_2.fa_2 queryBuilder = this.builder;
         app.checkout.FlagCallback flagCallback = this.listener;

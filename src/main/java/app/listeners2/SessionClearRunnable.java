@@ -11,7 +11,7 @@ public final class SessionClearRunnable implements Runnable {
         this.callback = flagCallback;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         boolean loggedIn = this.loggedIn;
         app.checkout.FlagCallback flagCallback = this.callback;

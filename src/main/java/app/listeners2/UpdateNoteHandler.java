@@ -19,7 +19,7 @@ public final class UpdateNoteHandler implements Function1 {
         this.callback = resultCallback;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         aa.o_2.v7_2 operation = this.context;
         ResultCallback2 resultCallback = this.callback;
