@@ -95,15 +95,14 @@ public final class CurrencyFetchTask implements Runnable {
             realm.close();
             // Showcases are fetched once, however many times SHOWCASE appears.
             boolean displayShowcase = false;
-            for (String str : bootstrap.pendingIds) {
-                if (str.equals("SHOWCASE")) {
+            for (String type : bootstrap.pendingIds) {
+                if (type.equals("SHOWCASE")) {
                     displayShowcase = true;
                 }
             }
             // The product id is added to requestedProductIds before fetchProductsByIds runs below.
             if (!TextUtils.isEmpty(bootstrap.shopifyProductId)) {
-                String group = bootstrap.shopifyProductId;
-                BelritoApplication.instance.requestedProductIds.add(group);
+                BelritoApplication.instance.requestedProductIds.add(bootstrap.shopifyProductId);
             }
             if (displayShowcase) {
                 bootstrap.fetchShowcases();
@@ -129,9 +128,9 @@ public final class CurrencyFetchTask implements Runnable {
         } else {
             CheckoutErrorReporterKt.reportInvalidResponse(builder, response, "Shopify", "getCurrency", null);
             Exception error = new Exception();
-            LoadListener listener4 = bootstrap.listener;
-            if (listener4 != null) {
-                listener4.onError(bootstrap, error, 0, new FragmentCallbacks(bootstrap));
+            LoadListener listener = bootstrap.listener;
+            if (listener != null) {
+                listener.onError(bootstrap, error, 0, new FragmentCallbacks(bootstrap));
             }
         }
     }

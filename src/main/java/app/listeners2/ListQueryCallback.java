@@ -13,13 +13,13 @@ import org.json.JSONObject;
 public final class ListQueryCallback implements aa.o_2.ga_2, Response.Listener {
     public final Object items;
 
-    public ListQueryCallback(Object obj) {
-        this.items = obj;
+    public ListQueryCallback(Object items) {
+        this.items = items;
     }
 
     @Override
-    public void d(aa.o_2.fa_2 q_builder) {
-        q_builder.f((List) this.items, g5.k_2.i);
+    public void d(aa.o_2.fa_2 builder) {
+        builder.f((List) this.items, g5.k_2.i);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class MultiShowcaseRestoreTask implements Runnable {
         final AppBootstrap owner = this.owner;
         final ApiException error = this.error;
         final int code = this.code;
-        String showcaseJson = owner.prefs.getString("multiShowcaseJson", (String) null);
+        String showcaseJson = owner.prefs.getString("multiShowcaseJson", null);
         // With a cached copy, the listener is not told of the error.
         if (!TextUtils.isEmpty(showcaseJson)) {
             AnalyticsManager.getInstance().trackEvent("showcase");
@@ -39,9 +39,9 @@ public final class MultiShowcaseRestoreTask implements Runnable {
             new LoginAndShowcaseRunnable(owner.new ShowcaseLoaderTask() {}, showcases, 2).run();
         } else {
             // With no cache, the original error and code go to the listener if one is set.
-            LoadListener lfc = owner.listener;
-            if (lfc != null) {
-                lfc.onError(owner, error, code, new FragmentCallbacks(owner));
+            LoadListener listener = owner.listener;
+            if (listener != null) {
+                listener.onError(owner, error, code, new FragmentCallbacks(owner));
             }
         }
     }

@@ -23,13 +23,13 @@ public class NotificationListCallback implements ApiCallback<NotificationListPag
   }
 
   @Override
-  public void onFailure(ApiException e, int i, Map<String, List<String>> map) {
+  public void onFailure(ApiException e, int statusCode, Map<String, List<String>> map) {
     new Handler(Looper.getMainLooper()).post(() -> this.callback.onResult(false));
   }
 
   @Override
   public void onSuccess(
-      NotificationListPaginatedDto notificationListPaginatedDto, int i, Map<String, List<String>> map) {
+      NotificationListPaginatedDto notificationListPaginatedDto, int statusCode, Map<String, List<String>> map) {
     Handler handler = new Handler(Looper.getMainLooper());
     // The page number is passed on so that the next request can ask for page + 1.
     Runnable task = new NotificationListRunnable(notificationListPaginatedDto, this.callback, this.page);

@@ -47,8 +47,8 @@ public final class PagesFetchTask implements Runnable {
                         realm.i();
                     }
                     realm.beginTransaction();
-                    for (BlogArticle t1 : requiredPages) {
-                        realm.T(t1);
+                    for (BlogArticle page : requiredPages) {
+                        realm.T(page);
                     }
                     realm.i();
                     realm.close();

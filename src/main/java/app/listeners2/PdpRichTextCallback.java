@@ -29,7 +29,7 @@ public class PdpRichTextCallback implements ApiCallback<PdpRichTextResponseDto> 
   }
 
   @Override
-  public void onFailure(ApiException e, int i, Map<String, List<String>> map) {
+  public void onFailure(ApiException e, int statusCode, Map<String, List<String>> map) {
     (new Handler(Looper.getMainLooper()))
         .post(new ErrorRunnable(this.productId, e, this.handle, this.callback, 1));
   }
@@ -39,7 +39,7 @@ public class PdpRichTextCallback implements ApiCallback<PdpRichTextResponseDto> 
    */
   @Override
   public void onSuccess(
-      PdpRichTextResponseDto pdpRichTextResponseDto, int i, Map<String, List<String>> map) {
+      PdpRichTextResponseDto pdpRichTextResponseDto, int statusCode, Map<String, List<String>> map) {
     Handler handler = new Handler(Looper.getMainLooper());
     Runnable task = new ServiceRunnable(this.callback, pdpRichTextResponseDto, 3);
     handler.post(task);

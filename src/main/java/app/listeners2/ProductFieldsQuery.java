@@ -41,12 +41,12 @@ public class ProductFieldsQuery implements aa.o_2.q9_2 {
         productQuery.b("metafields");
         productQuery.a.append("(identifiers:");
         productQuery.a.append('[');
-        String str2 = "";
+        String separator = "";
         for (aa.o_2.p5_2 identifier : (ArrayList<aa.o_2.p5_2>) (ArrayList) identifiers) {
-            productQuery.a.append(str2);
+            productQuery.a.append(separator);
             // Each identifier writes its own text into the shared builder.
             identifier.a(productQuery.a);
-            str2 = ",";
+            separator = ",";
         }
         productQuery.a.append(']');
         productQuery.a.append(')');

@@ -34,13 +34,13 @@ public class ProductReviewCallback implements ApiCallback {
 
     public ProductReviewCallback(
             CreateProductReviewRequest createProductReviewRequest,
-            String str,
+            String requestTag,
             ResultCallback resultCallback,
-            String str2) {
+            String productId) {
         this.request = createProductReviewRequest;
-        this.requestTag = str;
+        this.requestTag = requestTag;
         this.callback = resultCallback;
-        this.productId = str2;
+        this.productId = productId;
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ReviewSortRestoreTask implements Runnable {
         final AppBootstrap owner = this.owner;
         final ApiException error = this.error;
         final int code = this.code;
-        String reviewSortJson = owner.prefs.getString("reviewSortJson", (String) null);
+        String reviewSortJson = owner.prefs.getString("reviewSortJson", null);
         // With a cached copy the error is not shown: the list is restored, the reviewSort marker
         // cleared and the view refreshed.
         if (!TextUtils.isEmpty(reviewSortJson)) {
@@ -43,9 +43,9 @@ public final class ReviewSortRestoreTask implements Runnable {
             return;
         }
         // With no cache, null or empty, the listener gets the original error and code.
-        LoadListener lfc = owner.listener;
-        if (lfc != null) {
-            lfc.onError(owner, error, code, new FragmentCallbacks(owner));
+        LoadListener listener = owner.listener;
+        if (listener != null) {
+            listener.onError(owner, error, code, new FragmentCallbacks(owner));
         }
     }
 }
