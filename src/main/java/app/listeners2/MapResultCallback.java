@@ -24,8 +24,6 @@ public final class MapResultCallback implements ResultCallback {
   public final void onResult(boolean success, Object[] args) {
     HashMap map = this.map;
     BooleanCallback callback = this.callback;
-    Handler handler = new Handler(Looper.getMainLooper());
-    Runnable task = new MapResultRunnable(success, map, callback);
-    handler.post(task);
+    new Handler(Looper.getMainLooper()).post(new MapResultRunnable(success, map, callback));
   }
 }

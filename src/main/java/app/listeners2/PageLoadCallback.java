@@ -32,7 +32,7 @@ public final class PageLoadCallback implements Function1 {
         QueryResult response = (QueryResult) obj;
         if (response instanceof Success) {
             Success success = (Success) response;
-            if (success.body.data != null && (Order.PageData) ((Order.QueryData) success.body.data).get("page") != null) {
+            if (success.body.data != null && ((Order.QueryData) success.body.data).get("page") != null) {
                 BlogArticle blogArticle = JsonMapper.mapPage((Order.PageData) ((Order.QueryData) success.body.data).get("page"), false);
                 PageResultCallback pageCallback = new PageResultCallback(resultCallback2);
                 // An exception while loading or posting reports false through the page callback
