@@ -277,15 +277,13 @@ public class AppBootstrap {
 
     public static void fetchInitialData(AppBootstrap appBootstrap, final int responseCode) {
 
-        final AppBootstrap _this = appBootstrap;
-
         try {
             // An empty e0.s skips the request. InitialDataRunnable is posted on the main thread
             // with a fresh ApiException and the given responseCode.
             if(TextUtils.isEmpty(BelritoApplication.e0.s)){
 
                 ApiException e = new ApiException();
-                new Handler(Looper.getMainLooper()).post(new InitialDataRunnable(_this, e, responseCode));
+                new Handler(Looper.getMainLooper()).post(new InitialDataRunnable(appBootstrap, e, responseCode));
                 return;
             }
 
@@ -299,19 +297,19 @@ public class AppBootstrap {
             apiInstance.a.b.put("x-shopney-request-id", requestIdentifier);
 
             apiInstance.d(AppUtils.x0(),
-                    new ApiResponseHandler(_this, requestIdentifier));
+                    new ApiResponseHandler(appBootstrap, requestIdentifier));
 
         } catch (Exception e){
         }
     }
 
-    public static void fetchCart(AppBootstrap _this){
+    public static void fetchCart(AppBootstrap bootstrap){
 
         aa.o_2.fa_2 fetchCart = aa.o_2.b(CheckoutQuery.instance);
 
         aa.l_2 shopifyCall = BelritoApplication.e0.l().c(fetchCart);
 
-        BootstrapQueryCallback iResponse = new BootstrapQueryCallback(_this, fetchCart, 1);
+        BootstrapQueryCallback iResponse = new BootstrapQueryCallback(bootstrap, fetchCart, 1);
 
         ((ba.f_2) shopifyCall).e(iResponse);
     }
@@ -392,14 +390,14 @@ public class AppBootstrap {
 
         // The collection id, limit and sort come from the request. token is passed to
         // CollectionProductsQuery unchanged.
-        String _categoryId = category.a;
-        int _limit = category.h;
-        CollectionSort _queryBuilder = category.i;
+        String categoryId = category.a;
+        int limit = category.h;
+        CollectionSort sort = category.i;
 
         String integration = AppUtils.Z0();
         CollectionProductsQuery query =
-                new CollectionProductsQuery(_categoryId, _limit,
-                        token,  _queryBuilder.h, _queryBuilder.a);
+                new CollectionProductsQuery(categoryId, limit,
+                        token,  sort.h, sort.a);
 
         aa.o_2.fa_2 collectionResolverCallback =
                 aa.o_2.c(integration, query);
@@ -561,16 +559,16 @@ public class AppBootstrap {
 
             ids = productIDs;
         }
-        int _limit = 50;
+        int limit = 50;
 
         if (ids.size() > 0) {
             // Exactly 50 ids still take the single-request path below; only 51 or more are split
             // into blocks.
-            if(ids.size() > _limit) {
+            if(ids.size() > limit) {
                 // loopCount is the ceiling of size / 50. For example, 120 ids give 2 full blocks
                 // plus a remainder, so 3 requests are made.
-                int loopCount = ids.size() / _limit;
-                if (ids.size() % _limit > 0) {
+                int loopCount = ids.size() / limit;
+                if (ids.size() % limit > 0) {
                     loopCount++;
                 }
                 // Rounded up so that the last block also takes the remaining ids
@@ -1301,16 +1299,16 @@ public class AppBootstrap {
 
         LinkedHashMap<String, Integer> wishList = BelritoApplication.e0.f();
         ArrayList<String> idList = new ArrayList<>();
-        for(String _id : wishList.keySet()){
-            if(!_id.contains("gid://")){
-                idList.add(_id );
+        for(String id : wishList.keySet()){
+            if(!id.contains("gid://")){
+                idList.add(id );
             }
         }
         if(!idList.isEmpty()){
-            for(String _id : idList){
+            for(String id : idList){
                 // remove returns the stored value, which is put back under the converted key. A
                 // renamed key moves to the end of the LinkedHashMap's order.
-                wishList.put(AppUtils.f(_id), wishList.remove(_id));
+                wishList.put(AppUtils.f(id), wishList.remove(id));
             }
         }
         BelritoApplication.e0.C(wishList);
@@ -1786,10 +1784,10 @@ public class AppBootstrap {
                             // A missing discount list stays null; it does not become an empty
                             // list.
                             io.realm.w0_2<DiscountCodeModel> discountCodes = null;
-                            List<DiscountCode> _discountCodes = dto.f();
-                            if (_discountCodes != null) {
+                            List<DiscountCode> discountCodeDtos = dto.f();
+                            if (discountCodeDtos != null) {
                                 discountCodes = new io.realm.w0_2<>();
-                                for (DiscountCode code : _discountCodes) {
+                                for (DiscountCode code : discountCodeDtos) {
                                     DiscountCodeModel discountCodeModel = new DiscountCodeModel();
                                     discountCodeModel.a = code.b();
                                     discountCodeModel.h = code.a();

@@ -20,7 +20,7 @@ import io.realm.RealmList;
  */
 public class AutomaticProductsRunnable implements Runnable {
     public final QueryResult response;
-    public final Order.QueryRequest analytics;
+    public final Order.QueryRequest request;
     public final AtomicBoolean finished;
     public final BooleanCallback callback;
     public final RealmList cachedProducts;
@@ -30,7 +30,7 @@ public class AutomaticProductsRunnable implements Runnable {
 
     public AutomaticProductsRunnable(QueryResult result, Order.QueryRequest queryRequest, AtomicBoolean atomicBoolean, BooleanCallback booleanCallback, RealmList cachedProducts, ProductSection productSection, List list, HashMap hashMap) {
         this.response = result;
-        this.analytics = queryRequest;
+        this.request = queryRequest;
         this.finished = atomicBoolean;
         this.callback = booleanCallback;
         this.cachedProducts = cachedProducts;
@@ -46,7 +46,7 @@ public class AutomaticProductsRunnable implements Runnable {
             // Errors that isAccessDenied does not accept end loading: finished is set, yet the
             // callback still receives true.
             if (((Success) result).body.hasErrors && !AppBootstrap.isAccessDenied(result)) {
-                CheckoutErrorReporterKt.reportInvalidResponse(this.analytics, result, "Shopify", "loadAutomaticProducts", null);
+                CheckoutErrorReporterKt.reportInvalidResponse(this.request, result, "Shopify", "loadAutomaticProducts", null);
                 this.finished.set(true);
                 this.callback.onFinished(true);
             } else {
@@ -57,21 +57,21 @@ public class AutomaticProductsRunnable implements Runnable {
                     // The last item's cursor is where the next page request starts.
                     String cursor = ((Order.ProductItem) collection.getProducts().getItems().get(collection.getProducts().getItems().size() - 1)).getCursor();
                     io.realm.w0_2<CartItem> list = new io.realm.w0_2<>();
-                    RealmList<CartItem> list2 = JsonMapper.mapProducts(collection.getProducts().getItems());
+                    RealmList<CartItem> fetched = JsonMapper.mapProducts(collection.getProducts().getItems());
                     RealmList<CartItem> cached = this.cachedProducts;
                     if (cached != null) {
                         list.addAll(cached);
                         // Cap the merged list at the section's limit
-                        if (this.cachedProducts.size() + list2.size() > this.productQuery.limit.intValue()) {
+                        if (this.cachedProducts.size() + fetched.size() > this.productQuery.limit.intValue()) {
                             // Example: limit 10, 7 cached, 5 fetched, so only the first 3 new
                             // products are added. Cached size must not exceed the limit, or
                             // subList gets a negative end and throws.
-                            list.addAll(list2.subList(0, this.productQuery.limit.intValue() - this.cachedProducts.size()));
+                            list.addAll(fetched.subList(0, this.productQuery.limit.intValue() - this.cachedProducts.size()));
                         } else {
-                            list.addAll(list2);
+                            list.addAll(fetched);
                         }
                     } else {
-                        list.addAll(list2);
+                        list.addAll(fetched);
                     }
                     // Request the next page while the section is not full and more products exist
                     if (list.size() < this.productQuery.limit.intValue() && collection.getProducts().getPaging().hasMore()) {
@@ -102,7 +102,7 @@ public class AutomaticProductsRunnable implements Runnable {
                 }
             }
         } else {
-            CheckoutErrorReporterKt.reportInvalidResponse(this.analytics, result, "Shopify", "loadAutomaticProducts", null);
+            CheckoutErrorReporterKt.reportInvalidResponse(this.request, result, "Shopify", "loadAutomaticProducts", null);
             this.finished.set(true);
             // Failures also report true, so callers see the outcome only through finished.
             this.callback.onFinished(true);
