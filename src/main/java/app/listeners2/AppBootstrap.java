@@ -303,13 +303,13 @@ public class AppBootstrap {
         }
     }
 
-    public static void fetchCart(AppBootstrap bootstrap){
+    public static void fetchLocalization(AppBootstrap bootstrap){
 
-        aa.o_2.fa_2 fetchCart = aa.o_2.b(CheckoutQuery.instance);
+        aa.o_2.fa_2 localizationQuery = aa.o_2.b(CheckoutQuery.instance);
 
-        aa.l_2 shopifyCall = BelritoApplication.e0.l().c(fetchCart);
+        aa.l_2 shopifyCall = BelritoApplication.e0.l().c(localizationQuery);
 
-        BootstrapQueryCallback iResponse = new BootstrapQueryCallback(bootstrap, fetchCart, 1);
+        BootstrapQueryCallback iResponse = new BootstrapQueryCallback(bootstrap, localizationQuery, 1);
 
         ((ba.f_2) shopifyCall).e(iResponse);
     }

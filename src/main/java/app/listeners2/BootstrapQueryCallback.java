@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Takes a start-up query's result on the client's thread and hands it to the bootstrap on the main
- * looper. Kind 1: the localization query of fetchCart, handled by CurrencyFetchTask.
+ * looper. Kind 1: the localization query of fetchLocalization, handled by CurrencyFetchTask.
  */
 public final class BootstrapQueryCallback implements Function1 {
     public final AppBootstrap bootstrap;

@@ -1,7 +1,7 @@
 package app.listeners2;
 
 /**
- * Runs AppBootstrap.fetchCart (the localization query that refreshes the initial data) with the
+ * Runs AppBootstrap.fetchLocalization (the query that refreshes the initial data) with the
  * bootstrap held by the given config callback.
  */
 public class InitialDataRefreshRunnable implements Runnable {
@@ -13,6 +13,6 @@ public class InitialDataRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppBootstrap.fetchCart(this.callback.bootstrap);
+        AppBootstrap.fetchLocalization(this.callback.bootstrap);
     }
 }

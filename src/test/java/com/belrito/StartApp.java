@@ -137,7 +137,7 @@ public class StartApp {
      */
     public static AppBootstrap startUpWithCart() throws Exception {
         AppBootstrap bootstrap = startUp();
-        AppBootstrap.fetchCart(bootstrap);
+        AppBootstrap.fetchLocalization(bootstrap);
         for (int i = 0; i < 100 && !((Activity) AppBootstrap.appContext).isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

@@ -130,7 +130,7 @@ public class Theme1ProductDetailActivityTest {
     @Test
     public void theReviewSummaryShowsAndOpensTheReviewsWithTheStoresOrders() throws Exception {
         // The store's review integration is on: the start-up's cart step fetches its review orders.
-        app.listeners2.AppBootstrap.fetchCart(com.belrito.StartApp.startUp());
+        app.listeners2.AppBootstrap.fetchLocalization(com.belrito.StartApp.startUp());
         Theme1ProductDetailActivity screen = open(SHIRT); // fetched again: the start-up cleared the store's products
         View summary = screen.findViewById(R.id.ratingBarLinearLayoutRB);
         for (int i = 0; i < 100 && summary.getVisibility() != View.VISIBLE; i++) {
