@@ -35,13 +35,6 @@ public final class ActivityResultPoster implements ResultCallback {
 
     @Override
     public void onResult(boolean success, Object[] results) {
-        final io.realm.w0_2 realm = this.realm;
-        final Order.Request request = this.request;
-        final Activity activity = this.activity;
-        final String token = this.token;
-        final ResultListener listener = this.listener;
-        final SortOptions config = this.config;
-        final ArrayList items = this.items;
         // The main looper lets the runnable touch the activity and views even when the result
         // arrives on another thread; onResult returns before it runs.
         new Handler(Looper.getMainLooper()).post(new ActivityResultRunnable(success, results, realm, request, activity, token, listener, config, items));

@@ -33,12 +33,6 @@ public final class CollectionResultPoster implements ResultCallback {
 
     @Override
     public void onResult(boolean success, Object[] results) {
-        final io.realm.w0_2 realm = this.realm;
-        final Order.CollectionQuery collectionQuery = this.collectionQuery;
-        final Activity activity = this.activity;
-        final List list = this.list;
-        final SortOptions sortOrder = this.sortOrder;
-        final ResultListener listener = this.listener;
         // The runnable runs later on the main looper, after onResult has returned.
         new Handler(Looper.getMainLooper()).post(new CollectionResultRunnable(success, results, realm, collectionQuery, activity, list, sortOrder, listener));
     }

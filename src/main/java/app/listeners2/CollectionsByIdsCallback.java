@@ -62,15 +62,13 @@ public final class CollectionsByIdsCallback implements Function1 {
         } else {
           // Good payloads are resolved on the main looper. The counter and total are handed over
           // with them, so counting for these happens there.
-          Handler handler = new Handler(Looper.getMainLooper());
-          Runnable task =
+          new Handler(Looper.getMainLooper()).post(
               new BatchResolveRunnable(
                   r,
                   results,
                   counter,
                   total,
-                  callback);
-          handler.post(task);
+                  callback));
         }
       } catch (Exception ex) {
         // An exception while dispatching is handled exactly like an error payload: it is reported

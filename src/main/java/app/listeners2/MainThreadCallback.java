@@ -24,13 +24,8 @@ public final class MainThreadCallback implements ResultCallback {
 
     @Override
     public final void onResult(boolean success, Object[] data) {
-        ResultCallback resultCallback = this.callback;
-        String requestTag = this.requestTag;
-        boolean useCache = this.useCache;
-        aa.o_2.fa_2 builder = this.builder;
-        aa.b_2 response = this.response;
         // Posting means onResult returns before the wrapped callback runs. The callback always
         // runs later on the main thread, even when onResult is called from the main thread.
-        new Handler(Looper.getMainLooper()).post(new BlogArticlesRunnable(success, resultCallback, data, requestTag, useCache, builder, response));
+        new Handler(Looper.getMainLooper()).post(new BlogArticlesRunnable(success, callback, data, requestTag, useCache, builder, response));
     }
 }

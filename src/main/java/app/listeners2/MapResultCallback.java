@@ -22,8 +22,6 @@ public final class MapResultCallback implements ResultCallback {
 
   @Override
   public final void onResult(boolean success, Object[] args) {
-    HashMap map = this.map;
-    BooleanCallback callback = this.callback;
     new Handler(Looper.getMainLooper()).post(new MapResultRunnable(success, map, callback));
   }
 }

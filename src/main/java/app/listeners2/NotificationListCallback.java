@@ -30,10 +30,8 @@ public class NotificationListCallback implements ApiCallback<NotificationListPag
   @Override
   public void onSuccess(
       NotificationListPaginatedDto notificationListPaginatedDto, int statusCode, Map<String, List<String>> map) {
-    Handler handler = new Handler(Looper.getMainLooper());
     // The page number is passed on so that the next request can ask for page + 1.
-    Runnable task = new NotificationListRunnable(notificationListPaginatedDto, this.callback, this.page);
-    handler.post(task);
+    new Handler(Looper.getMainLooper()).post(new NotificationListRunnable(notificationListPaginatedDto, this.callback, this.page));
   }
 
   @Override

@@ -40,9 +40,7 @@ public class PdpRichTextCallback implements ApiCallback<PdpRichTextResponseDto> 
   @Override
   public void onSuccess(
       PdpRichTextResponseDto pdpRichTextResponseDto, int statusCode, Map<String, List<String>> map) {
-    Handler handler = new Handler(Looper.getMainLooper());
-    Runnable task = new ServiceRunnable(this.callback, pdpRichTextResponseDto, 3);
-    handler.post(task);
+    new Handler(Looper.getMainLooper()).post(new ServiceRunnable(this.callback, pdpRichTextResponseDto, 3));
   }
 
   /**

@@ -45,16 +45,6 @@ public final class ProductsResultPoster implements ResultCallback {
 
     @Override
     public void onResult(boolean success, Object[] results) {
-        final io.realm.w0_2 realm = this.realm;
-        final Order.ProductQuery productQuery = this.productQuery;
-        final Activity activity = this.activity;
-        final String title = this.title;
-        final String handle = this.handle;
-        final List products = this.products;
-        final List variants = this.variants;
-        final SortOptions filters = this.filters;
-        final ResultListener listener = this.listener;
-        final Result result = this.result;
         // A new Handler is made for each call, and the runnable runs on the main looper after
         // onResult has returned.
         new Handler(Looper.getMainLooper()).post(new ProductsResultRunnable(success, results, realm, productQuery, activity, title, handle, products, variants, filters, listener, result));
