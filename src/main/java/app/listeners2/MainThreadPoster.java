@@ -21,10 +21,8 @@ public final class MainThreadPoster implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        aa.o_2.fa_2 queryBuilder = this.builder;
-        app.checkout.FlagCallback flagCallback = this.listener;
         aa.b_2 apiResult = (aa.b_2) obj;
-        new Handler(Looper.getMainLooper()).post(new f2.s_2(apiResult, queryBuilder, flagCallback));
+        new Handler(Looper.getMainLooper()).post(new f2.s_2(apiResult, builder, listener));
         return Unit.INSTANCE;
     }
 }

@@ -38,22 +38,22 @@ public final class NotificationListRunnable implements Runnable {
       List<NotificationListResult> notifications = notificationList.getResults();
       RealmList notificationItems = new io.realm.w0_2<>();
       for (NotificationListResult notification : notifications) {
-        NotificationItem n = new NotificationItem();
+        NotificationItem item = new NotificationItem();
         // Only non-null values are copied, so missing ones keep the NotificationItem defaults.
         if (notification.getTitle() != null) {
-          n.setTitle(notification.getTitle());
+          item.setTitle(notification.getTitle());
         }
 
         if (notification.getMessage() != null) {
-          n.setMessage(notification.getMessage());
+          item.setMessage(notification.getMessage());
         }
 
         if (notification.getDate() != null) {
-          n.setDate(notification.getDate());
+          item.setDate(notification.getDate());
         }
 
         if (notification.getUrl() != null) {
-          n.setUrl(notification.getUrl());
+          item.setUrl(notification.getUrl());
         }
 
         if (notification.getData() != null) {
@@ -81,10 +81,10 @@ public final class NotificationListRunnable implements Runnable {
             }
           } catch (ClassCastException ignored) {
           }
-          n.setFields(fields);
+          item.setFields(fields);
         }
 
-        notificationItems.add(n);
+        notificationItems.add(item);
       }
 
       // Page size is taken as 10. With 10 items more may follow, so loading stays on; with 7 it

@@ -24,8 +24,6 @@ public final class ResultPoster implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Order.MutationRequest tracker = this.tracker;
-        ResultCallback callback = this.callback;
         QueryResult response = (QueryResult) obj;
 
         new Handler(Looper.getMainLooper()).post(new CheckoutResultRunnable(response, tracker, callback));
