@@ -23,17 +23,15 @@ public class NotificationListCallback implements ApiCallback<NotificationListPag
   }
 
   @Override
-  public void onFailure(ApiException e, int i, Map<String, List<String>> map) {
+  public void onFailure(ApiException e, int statusCode, Map<String, List<String>> map) {
     new Handler(Looper.getMainLooper()).post(() -> this.callback.onResult(false));
   }
 
   @Override
   public void onSuccess(
-      NotificationListPaginatedDto notificationListPaginatedDto, int i, Map<String, List<String>> map) {
-    Handler handler = new Handler(Looper.getMainLooper());
+      NotificationListPaginatedDto notificationListPaginatedDto, int statusCode, Map<String, List<String>> map) {
     // The page number is passed on so that the next request can ask for page + 1.
-    Runnable task = new NotificationListRunnable(notificationListPaginatedDto, this.callback, this.page);
-    handler.post(task);
+    new Handler(Looper.getMainLooper()).post(new NotificationListRunnable(notificationListPaginatedDto, this.callback, this.page));
   }
 
   @Override
