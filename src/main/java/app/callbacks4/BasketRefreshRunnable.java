@@ -16,31 +16,26 @@ public final class BasketRefreshRunnable implements Runnable {
 
     public final CommonBasketActivity activity;
     public final Object[] args;
-    public final boolean isFromCache;
+    public final boolean success;
 
     public BasketRefreshRunnable(
         CommonBasketActivity activity,
-        boolean isFromCache,
+        boolean success,
         Object[] args
     ) {
         this.activity = activity;
-        this.isFromCache = isFromCache;
+        this.success = success;
         this.args = args;
     }
 
     @Override
     public void run() {
-        CommonBasketActivity act = this.activity;
-        boolean isFromCache = this.isFromCache;
-
-        Object[] args = this.args;
-
         // progressLayout may be null here, unlike in the other basket runnables.
-        if (act.progressLayout != null) {
-            act.progressLayout.setVisibility(View.GONE);
+        if (activity.progressLayout != null) {
+            activity.progressLayout.setVisibility(View.GONE);
         }
 
-        if (isFromCache) {
+        if (success) {
             // A logged-in customer whose checkout has no email is associated first. The rest of
             // this method waits for that callback.
             if (BelritoApplication.instance.customerLoggedIn) {
@@ -49,7 +44,7 @@ public final class BasketRefreshRunnable implements Runnable {
                 if (checkout != null &&
                     checkout.getField("email") == null) {
                     ShopifyCheckoutApi.associateCustomer(
-                        new BasketLoginCallback(act));
+                        new BasketLoginCallback(activity));
                     return;
                 }
             }
@@ -57,16 +52,16 @@ public final class BasketRefreshRunnable implements Runnable {
                 Set<String> ids = BelritoApplication.instance.getInvalidVariantIds();
                 // Only the first invalid id is shown. get() throws if the set is empty.
                 if (ids != null) {
-                    act.showInvalidVariant(ids.stream().findFirst().get(),
+                    activity.showInvalidVariant(ids.stream().findFirst().get(),
                         true);
                 }
             } else {
-                act.refreshTotals();
-                act.refreshBasket();
+                activity.refreshTotals();
+                activity.refreshBasket();
             }
         } else {
             // Otherwise the checkout is recreated and a warning is reported.
-            act.recreateCheckout(new ActivityCallback(act,
+            activity.recreateCheckout(new ActivityCallback(activity,
                 args, 1));
             CheckoutErrorReporterKt.reportInvalidResponse("",
                 "", "WARNING",

@@ -18,17 +18,17 @@ public final class CheckoutCreateRunnable implements Runnable {
     public final CommonBasketActivity activity;
     public final Object[] args;
 
-    public final boolean fromCreate;
+    public final boolean success;
 
     public final boolean webCheckout;
 
     public CheckoutCreateRunnable(
         CommonBasketActivity activity,
-        boolean fromCreate, boolean webCheckout,
+        boolean success, boolean webCheckout,
         Object[] args
     ) {
         this.activity = activity;
-        this.fromCreate = fromCreate;
+        this.success = success;
         this.webCheckout = webCheckout;
         this.args = args;
     }
@@ -36,52 +36,45 @@ public final class CheckoutCreateRunnable implements Runnable {
     @Override
     public void run() {
 
-        CommonBasketActivity act = this.activity;
-        boolean isCreated = this.fromCreate;
-
-        boolean isWeb = this.webCheckout;
-
-        Object[] args = this.args;
-
         // On success, a logged-in customer is associated first. A guest basket is checked for
         // invalid variants, then for an address.
-        if (isCreated) {
+        if (success) {
             if (BelritoApplication.instance.customerLoggedIn) {
                 ShopifyCheckoutApi.associateCustomer(
-                    new BasketFlagCallback(act, isWeb));
+                    new BasketFlagCallback(activity, webCheckout));
             } else {
                 if (!BelritoApplication.instance.isBasketValid()) {
                     Set<String> ids = BelritoApplication.instance.getInvalidVariantIds();
                     if (ids
                         != null) {
                         // Only the first invalid id is shown. get() throws if the set is empty.
-                        act.showInvalidVariant(ids.stream().findFirst().get(),
+                        activity.showInvalidVariant(ids.stream().findFirst().get(),
                             true);
                     }
                 } else {
                     // The default address is used directly unless the app requires choosing one.
                     if (!BelritoApplication.instance.isAddressSelectionRequired()
                         && AppConfig.getDefaultAddress() != null) {
-                        act.continueWithAddress(AppConfig.getDefaultAddress(), isWeb);
+                        activity.continueWithAddress(AppConfig.getDefaultAddress(), webCheckout);
                     } else {
-                        act.runOnUiThread(new androidx.core.widget.d_2(act, 2));
+                        activity.runOnUiThread(new androidx.core.widget.d_2(activity, 2));
                     }
                 }
                 // Runs after every guest branch. The logged-in path leaves this to its callback.
-                act.updateCheckoutState();
+                activity.updateCheckoutState();
             }
         } else {
             AppUtils.logFailure("createCheckout");
-            act.progressLayout.setVisibility(View.GONE);
+            activity.progressLayout.setVisibility(View.GONE);
             // The alert text is the first argument when present, else a generic error.
-            new AlertDialogHelper(act).showAlert(
+            new AlertDialogHelper(activity).showAlert(
                 BelritoApplication.instance.getResources()
                     .getString(StringRes.alert_title_warning)
                     .toUpperCase(),
                 args != null && args.length > 0 && args[0] != null
                     ? String.valueOf(args[0])
-                    : act.getString(StringRes.ann_error_has_occured),
-                act.getString(StringRes.button_title_ok), null, false);
+                    : activity.getString(StringRes.ann_error_has_occured),
+                activity.getString(StringRes.button_title_ok), null, false);
         }
     }
 }
