@@ -14,9 +14,7 @@ public final class BasketCompletionCallback implements BooleanCallback {
 
     @Override
     public final void onFinished(boolean success) {
-        CommonBasketActivity commonBasketActivity = this.activity;
-        boolean booleanValue = this.clearCart;
-        commonBasketActivity.runOnUiThread(new BasketCompletionTask(commonBasketActivity, success, booleanValue));
+        activity.runOnUiThread(new BasketCompletionTask(activity, success, clearCart));
     }
 
     public BasketCompletionCallback(CommonBasketActivity commonBasketActivity, boolean clearCart) {

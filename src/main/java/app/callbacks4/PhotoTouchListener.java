@@ -16,12 +16,11 @@ public final class PhotoTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        Theme2ShowPhotoActivity theme2ShowPhotoActivity = this.activity;
-        Objects.requireNonNull(theme2ShowPhotoActivity);
+        Objects.requireNonNull(activity);
         // On ACTION_UP, if zoom is below 1x the photo screen is closed, except when it was
         // opened from chat.
-        if (motionEvent.getAction() == MotionEvent.ACTION_UP && theme2ShowPhotoActivity.imageView.getCurrentZoom() < 1.0f && !"chat".equals(theme2ShowPhotoActivity.source)) {
-            theme2ShowPhotoActivity.onBackPressed();
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && activity.imageView.getCurrentZoom() < 1.0f && !"chat".equals(activity.source)) {
+            activity.onBackPressed();
         }
         // Returns false so the event is not consumed and the view's own touch handling still runs.
         return false;

@@ -25,35 +25,30 @@ public final class SearchFilterTask implements Runnable {
 
     @Override
     public final void run() {
-        IntegrationSearchFilterActivity integrationSearchFiltersActivity = this.activity;
-        boolean success = this.success;
-        Object[] results = this.results;
-        String query = this.query;
-        ResultListener baseResultListener = this.callback;
-        Objects.requireNonNull(integrationSearchFiltersActivity);
+        Objects.requireNonNull(activity);
         if (success) {
             try {
                 // results[0] must be a JSONObject. An empty or null array, or a wrong type, throws
                 // here and skips everything below.
-                integrationSearchFiltersActivity.searchResponse = (JSONObject) results[0];
-                ArrayList<CartItem> arrayList = SearchResponseParser.parseProducts(integrationSearchFiltersActivity.searchResponse);
+                activity.searchResponse = (JSONObject) results[0];
+                ArrayList<CartItem> arrayList = SearchResponseParser.parseProducts(activity.searchResponse);
                 // Without primary search, hasNextPage comes from page info even when no products
                 // parse. With it, hasNextPage is only updated once products are found.
                 if (!FeatureFlags.isPrimarySearchEnabled()) {
-                    integrationSearchFiltersActivity.hasNextPage = SearchResponseParser.parsePageInfo(integrationSearchFiltersActivity.searchResponse, integrationSearchFiltersActivity.page).hasNextPage;
+                    activity.hasNextPage = SearchResponseParser.parsePageInfo(activity.searchResponse, activity.page).hasNextPage;
                 }
                 if (arrayList != null) {
                     if (FeatureFlags.isPrimarySearchEnabled()) {
-                        integrationSearchFiltersActivity.hasNextPage = SearchResponseParser.parseHasNextPage(integrationSearchFiltersActivity.searchResponse);
+                        activity.hasNextPage = SearchResponseParser.parseHasNextPage(activity.searchResponse);
                     }
                     AnalyticsEvents analyticsEvents = AnalyticsEvents.getInstance();
                     // Logs the size of the activity's existing product list, not the batch just
                     // parsed, and 0 when that list is null.
-                    int productCount = integrationSearchFiltersActivity.products != null ? integrationSearchFiltersActivity.products.size() : 0;
+                    int productCount = activity.products != null ? activity.products.size() : 0;
                     analyticsEvents.trackProductSearch(query, productCount);
                     // The page goes out as a string along with the batch size and hasNextPage. The
                     // last two arguments are always null and 0 here.
-                    baseResultListener.onLoaded(arrayList, String.valueOf(integrationSearchFiltersActivity.page), arrayList.size(), integrationSearchFiltersActivity.hasNextPage, null, 0);
+                    callback.onLoaded(arrayList, String.valueOf(activity.page), arrayList.size(), activity.hasNextPage, null, 0);
                     // When either search flag is on, filters are parsed from the response.
                     // Otherwise the stored filters are sent, and only if search filters are
                     // enabled.
@@ -61,21 +56,21 @@ public final class SearchFilterTask implements Runnable {
                         if (FeatureFlags.isSearchFilterEnabled()) {
                             org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
                             FilterEvent filterEvent = new FilterEvent();
-                            filterEvent.filters = integrationSearchFiltersActivity.filters;
+                            filterEvent.filters = activity.filters;
                             eventBus.post(filterEvent);
                         }
                     } else {
                         org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
                         FilterEvent filterEvent = new FilterEvent();
-                        filterEvent.filters = SearchResponseParser.parseFilters(integrationSearchFiltersActivity.searchResponse);
+                        filterEvent.filters = SearchResponseParser.parseFilters(activity.searchResponse);
                         eventBus.post(filterEvent);
                     }
                     // Refresh runs after the listener and the filter event, so it sees the updated
                     // hasNextPage.
-                    integrationSearchFiltersActivity.refreshResults();
+                    activity.refreshResults();
                 } else {
                     // No parsed products reports page "0", zero items and no next page.
-                    baseResultListener.onLoaded(null, "0", 0, Boolean.FALSE, null, 0);
+                    callback.onLoaded(null, "0", 0, Boolean.FALSE, null, 0);
                 }
             }
             catch (Exception exception) {
