@@ -92,21 +92,17 @@ public final class ShareClickListener implements View.OnClickListener {
                 // Reuses the manager's current event object and overwrites action, type, name and
                 // value before tracking. Clearing value stops an earlier value from carrying over.
                 CheckoutEvent event = analyticsManager.currentEvent;
-                String title = cartItem.getTitle();
                 Objects.requireNonNull(event);
                 CheckoutEvent.Action shareAction = CheckoutEvent.Action.SHARE;
                 event.action = shareAction.toString();
                 event.contentType = CheckoutEvent.ContentType.PRODUCT.toString();
-                event.name = title;
+                event.name = cartItem.getTitle();
                 event.value = null;
                 analyticsManager.trackEvent(event);
                 // The share is recorded three times: the tracked event, logAction with the decoded
                 // id, and logShare.
                 AnalyticsManager.getInstance().logAction(AppUtils.decodeId(cartItem.getId()), shareAction.toString());
-                AnalyticsManager shareManager = AnalyticsManager.getInstance();
-                String decodedId = AppUtils.decodeId(cartItem.getId());
-                shareAction.toString();
-                shareManager.logShare(decodedId);
+                AnalyticsManager.getInstance().logShare(AppUtils.decodeId(cartItem.getId()));
                 AnalyticsManager firebaseManager = AnalyticsManager.getInstance();
                 Objects.requireNonNull(firebaseManager);
                 // Firebase always gets item_id, and gets content_type only when the product type
@@ -161,14 +157,14 @@ public final class ShareClickListener implements View.OnClickListener {
                 if (url == null) {
                     url = "";
                 }
-                Intent intent2 = new Intent();
-                intent2.setAction(Intent.ACTION_SEND);
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
                 // With a null title no text extra is set at all, so the URL is not shared either.
                 if (cartItem.getTitle() != null) {
-                    intent2.putExtra(Intent.EXTRA_TEXT, cartItem.getTitle() + "\n" + url);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, cartItem.getTitle() + "\n" + url);
                 }
-                intent2.setType("text/plain");
-                theme1ProductDetailActivity.startActivity(Intent.createChooser(intent2, BelritoApplication.instance.getResources().getString(StringRes.preview_button_title_tap_to_share)));
+                shareIntent.setType("text/plain");
+                theme1ProductDetailActivity.startActivity(Intent.createChooser(shareIntent, BelritoApplication.instance.getResources().getString(StringRes.preview_button_title_tap_to_share)));
                 return;
         }
     }
