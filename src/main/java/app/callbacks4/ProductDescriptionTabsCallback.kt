@@ -152,13 +152,13 @@ class ProductDescriptionTabsCallback(
                             // This row carries its own web view; loadDescription gets that view
                             // and a null container, and the row is added to the container
                             // afterward.
-                            val mLayout =
+                            val tabRow =
                                 LayoutInflater.from(activity).inflate(LayoutRes.item_detail_tab_description_present_product_desc_theme4, container, false) as LinearLayout
-                            val linearLayout: LinearLayout = mLayout.findViewById(IdRes.product_description_ly)
+                            val linearLayout: LinearLayout = tabRow.findViewById(IdRes.product_description_ly)
 
-                            val titleTv: BelritoTextView = mLayout.findViewById(IdRes.tabTitleTv)
-                            val viewMoreTv: BelritoTextView = mLayout.findViewById(IdRes.view_more_tv)
-                            val webView: WebView = mLayout.findViewById(IdRes.desc_webview)
+                            val titleTv: BelritoTextView = tabRow.findViewById(IdRes.tabTitleTv)
+                            val viewMoreTv: BelritoTextView = tabRow.findViewById(IdRes.view_more_tv)
+                            val webView: WebView = tabRow.findViewById(IdRes.desc_webview)
                             viewMoreTv.applyFont(
                                 activity,
                                 AppUtils.getFontByType(activity, FontStyle.DEFAULT.toString())
@@ -184,19 +184,19 @@ class ProductDescriptionTabsCallback(
                                 )
                             }
                             activity.loadDescription(product, webView, null)
-                            container.addView(mLayout)
+                            container.addView(tabRow)
                         } else {
                             val titleText = tab.getTitle()
                             val linkText = tab.getContent()
                             val tabType = tab.type
                             // theme4 uses its own row layout; all other themes share the default
                             // one.
-                            val mLayout = if (AppConfig.getThemeSettings(realm).getThemeName() == "theme4") {
+                            val tabRow = if (AppConfig.getThemeSettings(realm).getThemeName() == "theme4") {
                                 LayoutInflater.from(activity).inflate(LayoutRes.item_detail_tab_description_present_theme4, container, false) as LinearLayout
                             } else {
                                 LayoutInflater.from(activity).inflate(LayoutRes.item_detail_tab_description_present, container, false) as LinearLayout
                             }
-                            val titleTv: BelritoTextView = mLayout.findViewById(IdRes.tabTitleTv)
+                            val titleTv: BelritoTextView = tabRow.findViewById(IdRes.tabTitleTv)
                             // Titles stay on one line, cut with an ellipsis at the end.
                             titleTv.setSingleLine(true)
                             titleTv.ellipsize = TextUtils.TruncateAt.END
@@ -216,7 +216,7 @@ class ProductDescriptionTabsCallback(
                                 titleTv.text = titleText
                             }
                             if (!TextUtils.isEmpty(linkText)) {
-                                mLayout.setOnClickListener(
+                                tabRow.setOnClickListener(
                                     TabClickListener(
                                         activity,
                                         titleText,
@@ -225,7 +225,7 @@ class ProductDescriptionTabsCallback(
                                     )
                                 )
                             }
-                            container.addView(mLayout)
+                            container.addView(tabRow)
                         }
                     }
                 }
