@@ -13,7 +13,7 @@ public final class BlogFields {
         this.handle = handle;
     }
 
-    public void b(o_2.u_2 blog) {
+    public void writeFields(o_2.u_2 blog) {
         blog.b("title");
         blog.b("handle");
         blog.b("articleByHandle");

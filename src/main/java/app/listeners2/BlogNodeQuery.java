@@ -35,7 +35,7 @@ public final class BlogNodeQuery implements aa.o_2.ga_2, Response.Listener {
         da.g_2<aa.o_2.y7_2> nodeQuery = new aa.o_2.y7_2(sb2);
         BlogFields complexFieldAdapter = new BlogFields(handle);
         nodeQuery.c("Blog");
-        complexFieldAdapter.b(new aa.o_2.u_2(sb2));
+        complexFieldAdapter.writeFields(new aa.o_2.u_2(sb2));
         // This closes the node selection. The next brace closes the field.
         sb2.append('}');
         builder.a.append('}');

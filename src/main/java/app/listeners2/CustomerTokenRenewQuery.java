@@ -19,7 +19,7 @@ public final class CustomerTokenRenewQuery implements aa.o_2.w7_2, aa.o_2.z7 {
         String str = this.blogId;
         BlogFields complexFieldAdapter = new BlogFields(str);
         blogNodeBuilder.c("Blog");
-        complexFieldAdapter.b(new aa.o_2.u_2(blogNodeBuilder.a));
+        complexFieldAdapter.writeFields(new aa.o_2.u_2(blogNodeBuilder.a));
         // This closes a brace that was opened before c is called.
         blogNodeBuilder.a.append('}');
     }

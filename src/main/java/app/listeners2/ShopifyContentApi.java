@@ -26,7 +26,7 @@ public final class ShopifyContentApi {
             root.a.append("blog(handle:");
             da.g_2.a(root.a, blogHandle);
             root.a.append("){");
-            new BlogFields(articleHandle).b(new aa.o_2.u_2(root.a));
+            new BlogFields(articleHandle).writeFields(new aa.o_2.u_2(root.a));
             root.a.append('}');
         });
         BelritoApplication.instance.graphClient().queryGraph(query).enqueue(new ArticleByHandleCallback(callback));
