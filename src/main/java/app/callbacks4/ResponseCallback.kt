@@ -12,7 +12,6 @@ import com.belrito.theme1.fragment.Theme1CategoryFragment
 
 import app.checkout.AppUtils
 import app.checkout.ResultListener
-import app.kiwi.KiwiResultHandler
 import app.listeners2.CategoryLoadedRunnable
 import app.listeners2.GraphCallCallback
 import app.listeners2.GraphQueries
@@ -102,9 +101,9 @@ class ResponseCallback(val target: Any?, val kind: Int) :
                 val currentProductHandle = response as String
                 // An empty handle reports false, a non-empty one true.
                 if (!TextUtils.isEmpty(currentProductHandle)) {
-                    (cb as KiwiResultHandler).onResult(true)
+                    cb.onResult(true)
                 } else {
-                    (cb as KiwiResultHandler).onResult(false)
+                    cb.onResult(false)
                 }
             }
             else -> {
