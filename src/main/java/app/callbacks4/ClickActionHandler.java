@@ -32,8 +32,8 @@ public final class ClickActionHandler implements View.OnClickListener {
 		switch (actionId) {
 			case 0: {
 				// CommonCheckoutActivity — open the completion screen and close this one
-				CommonCheckoutActivity a = (CommonCheckoutActivity) target;
-				Intent intent = new Intent(a, AppUtils.getActivityClass(
+				CommonCheckoutActivity activity = (CommonCheckoutActivity) target;
+				Intent intent = new Intent(activity, AppUtils.getActivityClass(
 						AppUtils.getCompletionScreen(),
 						true));
 				// "review" when review settings exist, otherwise "order". This is the same mapping
@@ -41,9 +41,9 @@ public final class ClickActionHandler implements View.OnClickListener {
 				intent.putExtra("from", AppConfig.findReviewSettings(
 						io.realm.m0_2.V()) != null ? "review"
 								: "order");
-				a.startActivity(intent);
+				activity.startActivity(intent);
 				// Finishing after the start keeps this screen off the back stack.
-				a.finish();
+				activity.finish();
 				return;
 			}
 			case 1: {
@@ -58,20 +58,20 @@ public final class ClickActionHandler implements View.OnClickListener {
 			}
 			case 3: {
 				// CommonWebCheckoutActivity — web view back
-				CommonWebCheckoutActivity a = (CommonWebCheckoutActivity) target;
+				CommonWebCheckoutActivity activity = (CommonWebCheckoutActivity) target;
 				// Does nothing when the web view has no history.
-				if (a.webView.canGoBack())
-					a.webView.goBack();
+				if (activity.webView.canGoBack())
+					activity.webView.goBack();
 				return;
 			}
 			default: {
 				// CommonReviewFragment — Shipping selection
-				CommonReviewFragment f = (CommonReviewFragment) target;
+				CommonReviewFragment fragment = (CommonReviewFragment) target;
 				// Ignored while the progress view is showing. Request code 500 identifies the
 				// shipping result.
-				if (f.progressView.getVisibility() != View.VISIBLE) {
-					f.startActivityForResult(
-							new Intent(f.getActivity(),
+				if (fragment.progressView.getVisibility() != View.VISIBLE) {
+					fragment.startActivityForResult(
+							new Intent(fragment.getActivity(),
 									CommonSelectShippingActivity.class),
 							500);
 				}

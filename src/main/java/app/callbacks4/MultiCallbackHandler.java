@@ -33,32 +33,32 @@ public final class MultiCallbackHandler implements ResultCallback, Order.QueryDe
 		switch (actionId) {
 			case 0: {
 				// CommonChooseAdressActivity — address fetch result
-				CommonChooseAdressActivity a = (CommonChooseAdressActivity) target;
+				CommonChooseAdressActivity activity = (CommonChooseAdressActivity) target;
 				// A null rest counts as failure even when success is true.
 				if (success && rest != null) {
-					a.runOnUiThread(
-							new DispatchRunnable(a, rest, 0));
+					activity.runOnUiThread(
+							new DispatchRunnable(activity, rest, 0));
 				} else {
-					a.onAddressLoadFailed();
+					activity.onAddressLoadFailed();
 				}
 				return;
 			}
 			case 1: {
 				// CommonLoginActivity
-				final CommonLoginActivity a = (CommonLoginActivity) target;
-				a.runOnUiThread(new LoginResultRunnable(a, success));
+				final CommonLoginActivity activity = (CommonLoginActivity) target;
+				activity.runOnUiThread(new LoginResultRunnable(activity, success));
 				return;
 			}
 			default: {
 				// CommonShippingFragment — shipping option selection
-				CommonShippingFragment f = (CommonShippingFragment) target;
+				CommonShippingFragment fragment = (CommonShippingFragment) target;
 				// The first shipping option is picked automatically. On failure rest[0] is never
 				// read thanks to short-circuit evaluation.
 				if (success && !((List<Order.ShippingOption>) rest[0]).isEmpty()) {
-					f.selectShippingOption(((List<Order.ShippingOption>) rest[0]).get(0));
-				} else if (f.getActivity() != null) {
-					f.getActivity().runOnUiThread(new com.appsflyer.internal.NoShippingRateTask(
-							f, rest, 3));
+					fragment.selectShippingOption(((List<Order.ShippingOption>) rest[0]).get(0));
+				} else if (fragment.getActivity() != null) {
+					fragment.getActivity().runOnUiThread(new com.appsflyer.internal.NoShippingRateTask(
+							fragment, rest, 3));
 				}
 				return;
 			}

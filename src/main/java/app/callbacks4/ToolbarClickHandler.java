@@ -36,17 +36,17 @@ public final class ToolbarClickHandler implements View.OnClickListener {
 			}
 			case 1: {
 				// CommonPreviewWebViewActivity — open a web view to create a push notification
-				CommonPreviewWebViewActivity a = (CommonPreviewWebViewActivity) target;
-				Intent intent = new Intent(a, CommonPreviewWebViewActivity.class);
+				CommonPreviewWebViewActivity activity = (CommonPreviewWebViewActivity) target;
+				Intent intent = new Intent(activity, CommonPreviewWebViewActivity.class);
 				intent.putExtra("from", "create_push_notification");
 				// Request code 1 identifies this result in the preview activity.
-				a.startActivityForResult(intent, 1);
+				activity.startActivityForResult(intent, 1);
 				return;
 			}
 			case 2: {
 				// CommonWebCheckoutActivity — open the completion screen and close this one
-				CommonWebCheckoutActivity a = (CommonWebCheckoutActivity) target;
-				Intent intent = new Intent(a, AppUtils.getActivityClass(
+				CommonWebCheckoutActivity activity = (CommonWebCheckoutActivity) target;
+				Intent intent = new Intent(activity, AppUtils.getActivityClass(
 						AppUtils.getCompletionScreen(),
 						true));
 				// The test is written the other way round from ClickActionHandler case 0, but
@@ -54,21 +54,21 @@ public final class ToolbarClickHandler implements View.OnClickListener {
 				intent.putExtra("from", AppConfig.findReviewSettings(
 						io.realm.m0_2.V()) == null ? "order"
 								: "review");
-				a.startActivity(intent);
+				activity.startActivity(intent);
 				// Finishing after the start keeps the web checkout off the back stack.
-				a.finish();
+				activity.finish();
 				return;
 			}
 			case 3: {
 				// CommonReviewFragment — Change address
-				CommonReviewFragment f = (CommonReviewFragment) target;
+				CommonReviewFragment fragment = (CommonReviewFragment) target;
 				// Ignored while the progress view is showing. Request code 200 identifies the
 				// address result.
-				if (f.progressView.getVisibility() != View.VISIBLE) {
-					Intent intent = new Intent(f.getActivity(),
+				if (fragment.progressView.getVisibility() != View.VISIBLE) {
+					Intent intent = new Intent(fragment.getActivity(),
 							CommonChooseAdressActivity.class);
 					intent.putExtra("from", "review");
-					f.startActivityForResult(intent, 200);
+					fragment.startActivityForResult(intent, 200);
 				}
 				return;
 			}
