@@ -31,20 +31,20 @@ public final class AddressClickHandler implements View.OnClickListener {
 		switch (actionId) {
 			case 0: {
 				// CommonChooseAdressActivity — "New address": open the address creation screen
-				CommonChooseAdressActivity a = (CommonChooseAdressActivity) target;
-				Intent intent = new Intent(a, AppUtils.getActivityClass(
+				CommonChooseAdressActivity activity = (CommonChooseAdressActivity) target;
+				Intent intent = new Intent(activity, AppUtils.getActivityClass(
 						"checkout",
 						false))
 						.putExtra("from", "addressCreate");
 				// Only when opened from the account screen: logs address_create and marks the
 				// intent. A null from skips both.
-				if (a.from != null && a.from.equals("MY_ACCOUNT")) {
+				if (activity.from != null && activity.from.equals("MY_ACCOUNT")) {
 					AnalyticsManager
 							.getInstance().logEvent("address_create",
 									null);
 					intent.putExtra("fromAccount", true);
 				}
-				a.startActivity(intent);
+				activity.startActivity(intent);
 				return;
 			}
 			default: {

@@ -101,10 +101,10 @@ class AddressOrNotificationRunnable private constructor(
                             } else {
                                 null
                             }
-                        val context1 = fragment.activity
-                        if (context1 != null) {
+                        val hostActivity = fragment.activity
+                        if (hostActivity != null) {
                             fragment.notificationRecycler.layoutManager =
-                                LinearLayoutManager(context1)
+                                LinearLayoutManager(hostActivity)
                             fragment.notificationRecycler.adapter = fragment.notificationAdapter
                             fragment.isFirstLoad = false
                         }
