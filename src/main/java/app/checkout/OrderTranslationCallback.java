@@ -8,13 +8,13 @@ import app.listeners2.ResultCallback;
 import model.ProductCollection;
 
 /**
- * Applies fast-action translations to order in place. On failure the untranslated order is passed
- * on. Either way listener gets true and the same order object.
+ * Applies fast-action translations to collection in place. On failure the untranslated collection is
+ * passed on. Either way listener gets true and the same collection object.
  */
 public final class OrderTranslationCallback implements ResultCallback {
     public final ArrayList items;
 
-    public final ProductCollection order;
+    public final ProductCollection collection;
 
     public final ResultCallback listener;
 
@@ -24,16 +24,16 @@ public final class OrderTranslationCallback implements ResultCallback {
             // objects[0] must be the reply JSONObject, and items must be the exact list that was
             // sent, in the same order.
             JSONObject jsonObject = (JSONObject) objects[0];
-            WeglotTranslator.applyFastActionTranslations(order, WeglotTranslator.applyTranslations(jsonObject, items));
-            listener.onResult(true, order);
+            WeglotTranslator.applyFastActionTranslations(collection, WeglotTranslator.applyTranslations(jsonObject, items));
+            listener.onResult(true, collection);
             return;
         }
-        listener.onResult(true, order);
+        listener.onResult(true, collection);
     }
 
-    public OrderTranslationCallback(ArrayList items, ProductCollection order, ResultCallback listener) {
+    public OrderTranslationCallback(ArrayList items, ProductCollection collection, ResultCallback listener) {
         this.items = items;
-        this.order = order;
+        this.collection = collection;
         this.listener = listener;
     }
 }

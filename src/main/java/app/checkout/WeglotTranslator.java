@@ -108,11 +108,11 @@ public class WeglotTranslator {
         realm.close();
         tr.setDetectLanguage(false);
         ArrayList<TranslateRequest.Word> words = new ArrayList<>();
-        for(ParsedField i: items) {
+        for(ParsedField field: items) {
             TranslateRequest.Word w = new TranslateRequest.Word();
-            w.setText(i.text);
+            w.setText(field.text);
             // The same text goes in as both text and source.
-            w.setSource(i.text);
+            w.setSource(field.text);
             words.add(w);
         }
         // An empty batch counts as failure, so callers fall back to untranslated text without
@@ -183,14 +183,14 @@ public class WeglotTranslator {
         ArrayList<ParsedField> fields = new ArrayList<>();
         for(int i=0; i<items.size(); i++) {
             MenuItem item = items.get(i);
-            ArrayList<ParsedField> remArray = new ArrayList<>();
+            ArrayList<ParsedField> itemFields = new ArrayList<>();
             if(!TextUtils.isEmpty(item.getName())) {
                 ParsedField field = new ParsedField();
                 field.index = i;
                 field.key = "keyName";
                 field.group = "menu";
                 field.text = item.getName();
-                remArray.add(field);
+                itemFields.add(field);
             }
             if(item.getChildren() != null && item.getChildren().size() > 0) {
                 for(int j=0; j<item.getChildren().size(); j++) {
@@ -200,10 +200,10 @@ public class WeglotTranslator {
                     field.group = "menu";
                     field.text = item.getChildren().get(j).getName();
                     field.position = j;
-                    remArray.add(field);
+                    itemFields.add(field);
                 }
             }
-            fields.addAll(remArray);
+            fields.addAll(itemFields);
         }
         return fields;
     }
@@ -243,16 +243,16 @@ public class WeglotTranslator {
         ArrayList<ParsedField> fields = new ArrayList<>();
         for(int i=0; i<collections.size(); i++) {
             CategoryModel item = collections.get(i);
-            ArrayList<ParsedField> remArray = new ArrayList<>();
+            ArrayList<ParsedField> itemFields = new ArrayList<>();
             if(!TextUtils.isEmpty(item.getName())) {
                 ParsedField field = new ParsedField();
                 field.index = i;
                 field.key = "keyName";
                 field.group = "collection";
                 field.text = item.getName();
-                remArray.add(field);
+                itemFields.add(field);
             }
-            fields.addAll(remArray);
+            fields.addAll(itemFields);
         }
         return fields;
     }
@@ -267,16 +267,16 @@ public class WeglotTranslator {
 
         for(int i=0; i<items.size(); i++) {
             ShowcaseSection item = items.get(i);
-            ArrayList<ParsedField> remArray = new ArrayList<>();
+            ArrayList<ParsedField> sectionFields = new ArrayList<>();
             if(!TextUtils.isEmpty(item.getName())) {
                 ParsedField field = new ParsedField();
                 field.index = i;
                 field.key = "keyName";
                 field.group = "showcase";
                 field.text = item.getName();
-                remArray.add(field);
+                sectionFields.add(field);
             }
-            fields.addAll(remArray);
+            fields.addAll(sectionFields);
 
             if(items.get(i) == null) {
                 continue;
@@ -287,23 +287,23 @@ public class WeglotTranslator {
             }
 
             RealmList<ShowcaseHost> realmList = items.get(i).getHosts();
-            ArrayList<ParsedField> remArray1 = new ArrayList<>();
+            ArrayList<ParsedField> allHostFields = new ArrayList<>();
             for(int j=0; j<realmList.size(); j++) {
-                ShowcaseHost item1 = realmList.get(j);
-                ArrayList<ParsedField> remArray2 = new ArrayList<>();
-                if(!TextUtils.isEmpty(item1.getName())) {
+                ShowcaseHost host = realmList.get(j);
+                ArrayList<ParsedField> hostFields = new ArrayList<>();
+                if(!TextUtils.isEmpty(host.getName())) {
                     ParsedField field = new ParsedField();
                     field.index = i;
                     field.position = j;
                     field.key = "keyDesc";
                     field.group = "showcase";
-                    field.text = item1.getName();
-                    remArray2.add(field);
+                    field.text = host.getName();
+                    hostFields.add(field);
                 }
-                if(item1.getChildren() != null && item1.getChildren().size() > 0) {
-                    for(int k=0; k<item1.getChildren().size(); k++) {
+                if(host.getChildren() != null && host.getChildren().size() > 0) {
+                    for(int k=0; k<host.getChildren().size(); k++) {
                         ParsedField field = new ParsedField();
-                        if(TextUtils.isEmpty(item1.getChildren().get(k).getName())) {
+                        if(TextUtils.isEmpty(host.getChildren().get(k).getName())) {
                             continue;
                         }
                         field.index = i;
@@ -311,13 +311,13 @@ public class WeglotTranslator {
                         field.group = "showcase";
                         field.position = j;
                         field.subPosition = k;
-                        field.text = item1.getChildren().get(k).getName();
-                        remArray2.add(field);
+                        field.text = host.getChildren().get(k).getName();
+                        hostFields.add(field);
                     }
                 }
-                remArray1.addAll(remArray2);
+                allHostFields.addAll(hostFields);
             }
-            fields.addAll(remArray1);
+            fields.addAll(allHostFields);
         }
         return fields;
     }
@@ -326,43 +326,43 @@ public class WeglotTranslator {
      * Every field carries the caller's index. The order is name, variant type values, description,
      * then basket variants. Variant type values are added even when empty.
      */
-    public static ArrayList<ParsedField> buildProductItems(CartItem order, int index) {
+    public static ArrayList<ParsedField> buildProductItems(CartItem product, int index) {
         ArrayList<ParsedField> fields = new ArrayList<>();
-        if(!TextUtils.isEmpty(order.getName())) {
+        if(!TextUtils.isEmpty(product.getName())) {
             ParsedField field = new ParsedField();
             field.index = index;
             field.key = "keyName";
             field.group = "product";
-            field.text = order.getName();
+            field.text = product.getName();
             fields.add(field);
         }
 
-        if(order.getVariantTypes() != null && order.getVariantTypes().size() > 0) {
-            for(int i=0; i<order.getVariantTypes().size(); i++) {
+        if(product.getVariantTypes() != null && product.getVariantTypes().size() > 0) {
+            for(int i=0; i<product.getVariantTypes().size(); i++) {
                 ParsedField field = new ParsedField();
                 field.index = index;
                 field.key = "keyVariantType";
                 field.position = i;
                 field.group = "product";
-                field.text = order.getVariantTypes().get(i).getValue();
+                field.text = product.getVariantTypes().get(i).getValue();
                 fields.add(field);
             }
         }
 
-        if(!TextUtils.isEmpty(order.getDescription())) {
+        if(!TextUtils.isEmpty(product.getDescription())) {
             ParsedField field = new ParsedField();
             field.index = index;
             field.key = "keyDesc";
             field.group = "product";
-            field.text = order.getDescription();
+            field.text = product.getDescription();
             fields.add(field);
         }
         // Basket variants use keyVariantInfo. position is the basket product and subPosition is
         // the variant, e.g. the second variant of the first basket product is (0, 1).
-        if(order.getBasketProducts() != null && order.getBasketProducts().size() > 0) {
-            for(int i=0; i<order.getBasketProducts().size(); ++i) {
-                BasketProduct item = order.getBasketProducts().get(i);
-                ArrayList<ParsedField> remArray1 = new ArrayList<>();
+        if(product.getBasketProducts() != null && product.getBasketProducts().size() > 0) {
+            for(int i=0; i<product.getBasketProducts().size(); ++i) {
+                BasketProduct item = product.getBasketProducts().get(i);
+                ArrayList<ParsedField> variantFields = new ArrayList<>();
                 if(item.getVariants() != null && item.getVariants().size() > 0) {
                     for(int j=0; j<item.getVariants().size(); j++) {
                         ParsedField field = new ParsedField();
@@ -372,10 +372,10 @@ public class WeglotTranslator {
                         field.subPosition = j;
                         field.group = "product";
                         field.text = item.getVariants().get(j).getValue();
-                        remArray1.add(field);
+                        variantFields.add(field);
                     }
                 }
-                fields.addAll(remArray1);
+                fields.addAll(variantFields);
             }
         }
         return fields;
@@ -475,49 +475,49 @@ public class WeglotTranslator {
      * that Realm is therefore committed here too. Unmanaged sections, hosts and children are set
      * directly.
      */
-    public static List<ShowcaseSection> applyShowcaseTranslations(List<ShowcaseSection> order, ArrayList<ParsedField> items) {
+    public static List<ShowcaseSection> applyShowcaseTranslations(List<ShowcaseSection> sections, ArrayList<ParsedField> items) {
         for(ParsedField field: items) {
             if(field.group.equals("showcase")) {
                 if(field.key.equals("keyName")) {
-                    if(order.get(field.index).getRealm() != null) {
-                        if(!order.get(field.index).getRealm().isInTransaction()) {
-                            order.get(field.index).getRealm().beginTransaction();
+                    if(sections.get(field.index).getRealm() != null) {
+                        if(!sections.get(field.index).getRealm().isInTransaction()) {
+                            sections.get(field.index).getRealm().beginTransaction();
                         }
-                        order.get(field.index).setName(field.translation);
-                        order.get(field.index).getRealm().commitTransaction();
+                        sections.get(field.index).setName(field.translation);
+                        sections.get(field.index).getRealm().commitTransaction();
                     } else {
-                        order.get(field.index).setName(field.translation);
+                        sections.get(field.index).setName(field.translation);
                     }
                 } else if (field.key.equals("keyDesc")) {
-                    if(order.get(field.index).getHosts().get(field.position).getRealm() != null) {
-                        if(!order.get(field.index).getHosts().get(field.position).getRealm().isInTransaction()) {
-                            order.get(field.index).getHosts().get(field.position).getRealm().beginTransaction();
+                    if(sections.get(field.index).getHosts().get(field.position).getRealm() != null) {
+                        if(!sections.get(field.index).getHosts().get(field.position).getRealm().isInTransaction()) {
+                            sections.get(field.index).getHosts().get(field.position).getRealm().beginTransaction();
                         }
-                        order.get(field.index).getHosts().get(field.position).setName(field.translation);
-                        order.get(field.index).getHosts().get(field.position).getRealm().commitTransaction();
+                        sections.get(field.index).getHosts().get(field.position).setName(field.translation);
+                        sections.get(field.index).getHosts().get(field.position).getRealm().commitTransaction();
                     } else {
-                        order.get(field.index).getHosts().get(field.position).setName(field.translation);
+                        sections.get(field.index).getHosts().get(field.position).setName(field.translation);
                     }
                 } else if (field.key.equals("children")) {
-                    if(order.get(field.index).getHosts().get(field.position)
+                    if(sections.get(field.index).getHosts().get(field.position)
                             .getChildren().get(field.subPosition).getRealm() == null) {
-                        order.get(field.index).getHosts().get(field.position).getChildren()
+                        sections.get(field.index).getHosts().get(field.position).getChildren()
                                 .get(field.subPosition).setName(field.translation);
                         continue;
                     }
-                    if(!order.get(field.index).getHosts().get(field.position)
+                    if(!sections.get(field.index).getHosts().get(field.position)
                             .getChildren().get(field.subPosition).getRealm().isInTransaction()) {
-                        order.get(field.index).getHosts().get(field.position)
+                        sections.get(field.index).getHosts().get(field.position)
                                 .getChildren().get(field.subPosition).getRealm().beginTransaction();
                     }
-                    order.get(field.index).getHosts().get(field.position).getChildren()
+                    sections.get(field.index).getHosts().get(field.position).getChildren()
                             .get(field.subPosition).setName(field.translation);
-                    order.get(field.index).getHosts().get(field.position).getChildren()
+                    sections.get(field.index).getHosts().get(field.position).getChildren()
                             .get(field.subPosition).getRealm().commitTransaction();
                 }
             }
         }
-        return order;
+        return sections;
     }
 
     /**
@@ -562,10 +562,10 @@ public class WeglotTranslator {
         realm.close();
         tr.setPackageName(BelritoApplication.instance.getPackageName());
         ArrayList<WeglotItem> words = new ArrayList<>();
-        for(ParsedField i: items) {
+        for(ParsedField field: items) {
             WeglotItem w = new WeglotItem();
             w.type = 1;
-            w.text = i.text;
+            w.text = field.text;
             words.add(w);
         }
         if(words.isEmpty()) {
