@@ -171,9 +171,9 @@ class NotificationHelper {
         // from HTML.
         mBuilder.setChannelId(channelId).setSmallIcon(IconRes.notification).setColor(ContextCompat
             .getColor(context, android.R.color.transparent)).setLargeIcon(
-            BitmapFactory.decodeResource(context.resources, icRawId)).setContentTitle(HtmlCompat.fromHtml(title, 0))
-            .setContentText(HtmlCompat.fromHtml(text, 0)).setStyle(NotificationCompat.BigTextStyle().setBigContentTitle(HtmlCompat
-                .fromHtml(title, 0).toString()).bigText(HtmlCompat.fromHtml(text, 0).toString()))
+            BitmapFactory.decodeResource(context.resources, icRawId)).setContentTitle(HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY))
+            .setContentText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)).setStyle(NotificationCompat.BigTextStyle().setBigContentTitle(HtmlCompat
+                .fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()).bigText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()))
             .setContentIntent(pendingIntent).setAutoCancel(true)
         // The vibration pattern alternates wait and vibrate times in milliseconds: start at once,
         // vibrate 100, pause 220, vibrate 120.
@@ -202,13 +202,13 @@ class NotificationHelper {
 
             val builder = NotificationCompat.Builder(owner.context, owner.channelId)
             val style = NotificationCompat.BigPictureStyle()
-            style.setBigContentTitle(HtmlCompat.fromHtml(title, 0))
+            style.setBigContentTitle(HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY))
             style.bigPicture(resource)
-            style.setSummaryText(HtmlCompat.fromHtml(text, 0))
+            style.setSummaryText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY))
 
             builder.setChannelId(owner.channelId).setAutoCancel(true)
-                .setContentTitle(HtmlCompat.fromHtml(title, 0))
-                .setContentText(HtmlCompat.fromHtml(text, 0))
+                .setContentTitle(HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY))
+                .setContentText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY))
                 .setContentIntent(pendingIntent)
                 .setSmallIcon(IconRes.notification)
                 .setColor(ContextCompat.getColor(owner.context, android.R.color.transparent))
