@@ -258,25 +258,25 @@ public class JsonMapper {
             product.media.add(item);
         }
         for (Object edge : (List) ((da.a_2) fields.e("variants")).e("edges")) {
-            da.a_2 fields2 = (da.a_2) ((da.a_2) edge).e("node");
+            da.a_2 variantNode = (da.a_2) ((da.a_2) edge).e("node");
             model.Variant variant = new model.Variant();
             variant.id = product.id;
-            variant.variantId = ((da.e_2) fields2.e("id")).a;
-            variant.title = (String) fields2.e("title");
-            variant.sku = (String) fields2.e("sku");
+            variant.variantId = ((da.e_2) variantNode.e("id")).a;
+            variant.title = (String) variantNode.e("title");
+            variant.sku = (String) variantNode.e("sku");
             variant.name = product.title;
             variant.brandName = product.vendor;
-            variant.availableForSale = Boolean.TRUE.equals(fields2.e("availableForSale"));
-            variant.quantityAvailable = (Integer) fields2.e("quantityAvailable");
+            variant.availableForSale = Boolean.TRUE.equals(variantNode.e("availableForSale"));
+            variant.quantityAvailable = (Integer) variantNode.e("quantityAvailable");
             variant.inventoryManagement = variant.quantityAvailable == null ? null : "shopify";
-            da.a_2 variantPrice = (da.a_2) fields2.e("price");
+            da.a_2 variantPrice = (da.a_2) variantNode.e("price");
             variant.price = ((java.math.BigDecimal) variantPrice.e("amount")).doubleValue();
             variant.currency = (String) variantPrice.e("currencyCode");
-            da.a_2 variantCompareAt = (da.a_2) fields2.e("compareAtPrice");
+            da.a_2 variantCompareAt = (da.a_2) variantNode.e("compareAtPrice");
             variant.compareAtPrice = variantCompareAt == null ? null : ((java.math.BigDecimal) variantCompareAt.e("amount")).doubleValue();
-            da.a_2 variantImage = (da.a_2) fields2.e("image");
+            da.a_2 variantImage = (da.a_2) variantNode.e("image");
             variant.imageUrl = variantImage == null ? null : (String) variantImage.e("url");
-            for (Object selected : (List) fields2.e("selectedOptions")) {
+            for (Object selected : (List) variantNode.e("selectedOptions")) {
                 model.ProductVariant option = new model.ProductVariant();
                 option.name = (String) ((da.a_2) selected).e("name");
                 option.value = (String) ((da.a_2) selected).e("value");
