@@ -2184,7 +2184,7 @@ public class AppBootstrap {
      */
     public final void checkCustomerToken() {
         String shopifyUserToken = prefs.getString("shopifyToken", "");
-        // An empty shopifyToken takes the guest path through AppUtils.Q0 with
+        // An empty shopifyToken takes the guest path through AppUtils.notifyLogin with
         // GuestSyncCallback.
         if (!shopifyUserToken.equals("")) {
             if (AppConfig.y(io.realm.m0_2.V()) != null && AppConfig.y(io.realm.m0_2.V()).Ge() != null) {
@@ -2197,10 +2197,10 @@ public class AppBootstrap {
                             CustomerInfoUpdateCallback getUserResponse = new CustomerInfoUpdateCallback(getUserQueryCallback);
                             ((ba.f_2) getUserQueryResponse).e(getUserResponse);
                             BelritoApplication.e0.F(true);
-                            AppUtils.Q0(BelritoApplication.e0.s, LoginSuccessCallback.instance);
+                            AppUtils.notifyLogin(BelritoApplication.e0.s, LoginSuccessCallback.instance);
                         } else {
                             AppUtils.signOut();
-                            AppUtils.Q0(BelritoApplication.e0.s,
+                            AppUtils.notifyLogin(BelritoApplication.e0.s,
                                     LoginFailureCallback.instance);
                         }
                     }
@@ -2219,7 +2219,7 @@ public class AppBootstrap {
             }
 
         } else {
-            AppUtils.Q0(BelritoApplication.e0.r(),
+            AppUtils.notifyLogin(BelritoApplication.e0.r(),
                     GuestSyncCallback.instance);
         }
     }
