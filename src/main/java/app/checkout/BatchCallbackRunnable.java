@@ -24,8 +24,7 @@ public final class BatchCallbackRunnable implements Runnable {
         // place of results.
         if (success) {
             // On success results must contain at least one element, and results[0] must be a List.
-            List resultList = (List) results[0];
-            CacheWriter.writeList(resultList);
+            CacheWriter.writeList((List) results[0]);
             callback.onResult(true, results[0]);
         } else {
             CacheWriter.writeList(items);
