@@ -113,12 +113,11 @@ public final class ResponseHandler implements Order.MutationDefinition, Order.Qu
         mutation.builder.append(')');
         mutation.builder.append('{');
         final CheckoutFieldsQuery selection = new CheckoutFieldsQuery();
-        final StringBuilder sb = mutation.builder;
-        sb.append("checkout");
-        sb.append('{');
-        com.appsflyer.internal.h_2.b(sb, selection, '}', ',', "checkoutUserErrors");
-        com.appsflyer.internal.g_2.b(sb, '{', "code", ',', "field");
-        androidx.constraintlayout.core.state.n_2.b(sb, ',', "message", '}');
+        mutation.builder.append("checkout");
+        mutation.builder.append('{');
+        com.appsflyer.internal.h_2.b(mutation.builder, selection, '}', ',', "checkoutUserErrors");
+        com.appsflyer.internal.g_2.b(mutation.builder, '{', "code", ',', "field");
+        androidx.constraintlayout.core.state.n_2.b(mutation.builder, ',', "message", '}');
         mutation.builder.append('}');
     }
 

@@ -40,7 +40,6 @@ public final class AddressQueryWriter implements com.google.crypto.tink.internal
         defaultAddressQuery.appendField("phone");
         writer.builder.append('}');
         writer.appendField("addresses");
-        StringBuilder sb = writer.builder;
         HashSet hashSet = new HashSet();
         // count is never null here, so the argument list is always opened and later closed.
         Integer count = 250;
@@ -51,21 +50,20 @@ public final class AddressQueryWriter implements com.google.crypto.tink.internal
             if (!hashSet.add("first")) {
                 throw new RuntimeException("Already specified argument first");
             }
-            androidx.constraintlayout.core.state.n_2.b(sb, '(', "first", ':');
+            androidx.constraintlayout.core.state.n_2.b(writer.builder, '(', "first", ':');
             writer.builder.append(count);
             noArguments = false;
         }
         // Close the argument list only when one was opened.
         if (!noArguments) {
-            sb.append(')');
+            writer.builder.append(')');
         }
         writer.builder.append('{');
-        StringBuilder sb2 = writer.builder;
-        sb2.append("edges");
-        sb2.append('{');
-        sb2.append("node");
-        sb2.append('{');
-        ShopSchema.AddressFieldsQuery nodeAddressQuery = new ShopSchema.AddressFieldsQuery(sb2);
+        writer.builder.append("edges");
+        writer.builder.append('{');
+        writer.builder.append("node");
+        writer.builder.append('{');
+        ShopSchema.AddressFieldsQuery nodeAddressQuery = new ShopSchema.AddressFieldsQuery(writer.builder);
         // The node's fields repeat the default-address set in the same order.
         nodeAddressQuery.begin();
         nodeAddressQuery.appendField("formattedArea");
@@ -76,8 +74,8 @@ public final class AddressQueryWriter implements com.google.crypto.tink.internal
         androidx.constraintlayout.core.state.l_2.d(nodeAddressQuery, "zip", "firstName", "lastName", "name");
         nodeAddressQuery.appendField("phone");
         // Closes node, then edges, then the addresses block.
-        sb2.append('}');
-        sb2.append('}');
+        writer.builder.append('}');
+        writer.builder.append('}');
         writer.builder.append('}');
     }
 }

@@ -37,24 +37,22 @@ public final class SearchQueryWriter implements
         writer.builder.append('}');
         writer.appendField("filters");
         writer.builder.append('{');
-        StringBuilder sb = writer.builder;
-        androidx.constraintlayout.core.state.p_2.a(sb, "id", ',', "type", ',');
-        androidx.constraintlayout.core.state.p_2.a(sb, "label", ',', "values", '{');
-        androidx.constraintlayout.core.state.p_2.a(sb, "id", ',', "input", ',');
-        androidx.constraintlayout.core.state.p_2.a(sb, "label", ',', "count", '}');
+        androidx.constraintlayout.core.state.p_2.a(writer.builder, "id", ',', "type", ',');
+        androidx.constraintlayout.core.state.p_2.a(writer.builder, "label", ',', "values", '{');
+        androidx.constraintlayout.core.state.p_2.a(writer.builder, "id", ',', "input", ',');
+        androidx.constraintlayout.core.state.p_2.a(writer.builder, "label", ',', "count", '}');
         writer.builder.append('}');
         writer.appendField("edges");
         writer.builder.append('{');
-        StringBuilder sb2 = writer.builder;
-        sb2.append("cursor");
+        writer.builder.append("cursor");
         ProductFieldsQuery productFieldsQuery = new ProductFieldsQuery();
         // cursor and node are siblings, separated by a comma inside edges.
-        sb2.append(',');
-        sb2.append("node");
-        sb2.append('{');
+        writer.builder.append(',');
+        writer.builder.append("node");
+        writer.builder.append('{');
         // Product fields are written into the same builder inside the node braces.
-        productFieldsQuery.writeFields(new ShopSchema.ProductNodeQuery(sb2));
-        sb2.append('}');
+        productFieldsQuery.writeFields(new ShopSchema.ProductNodeQuery(writer.builder));
+        writer.builder.append('}');
         writer.builder.append('}');
     }
 
