@@ -48,15 +48,14 @@ public final class CheckoutDiscountCallback implements ListenerRegistry.Event, S
         QueryStrings.appendQuoted(mutation.builder, id.value);
         mutation.builder.append(')');
         mutation.builder.append('{');
-        StringBuilder fields = mutation.builder;
         CheckoutFieldsDefinition checkoutFields = new CheckoutFieldsDefinition();
-        fields.append("checkout");
-        fields.append('{');
+        mutation.builder.append("checkout");
+        mutation.builder.append('{');
         // These helper calls finish the checkout selection and add checkoutUserErrors with code,
         // field and message, the same error shape as the other mutations.
-        com.appsflyer.internal.h_2.b(fields, checkoutFields, '}', ',', "checkoutUserErrors");
-        com.appsflyer.internal.g_2.b(fields, '{', "code", ',', "field");
-        androidx.constraintlayout.core.state.n_2.b(fields, ',', "message", '}');
+        com.appsflyer.internal.h_2.b(mutation.builder, checkoutFields, '}', ',', "checkoutUserErrors");
+        com.appsflyer.internal.g_2.b(mutation.builder, '{', "code", ',', "field");
+        androidx.constraintlayout.core.state.n_2.b(mutation.builder, ',', "message", '}');
         mutation.builder.append('}');
     }
 

@@ -39,10 +39,9 @@ public final class CustomerAddressCreateCallback implements ListenerRegistry.Eve
         addressInput.appendTo(mutation.builder);
         mutation.builder.append(')');
         mutation.builder.append('{');
-        StringBuilder fields = mutation.builder;
-        fields.append("customerAddress");
-        fields.append('{');
-        ShopSchema.AddressQuery addressQuery = new ShopSchema.AddressQuery(fields);
+        mutation.builder.append("customerAddress");
+        mutation.builder.append('{');
+        ShopSchema.AddressQuery addressQuery = new ShopSchema.AddressQuery(mutation.builder);
         addressQuery.addIdField();
         addressQuery.startField("formattedArea");
         // The three calls pass four names each, so twelve fields follow id and formattedArea in
@@ -50,12 +49,12 @@ public final class CustomerAddressCreateCallback implements ListenerRegistry.Eve
         androidx.constraintlayout.core.state.l_2.d(addressQuery, "company", "address1", "address2", "province");
         androidx.constraintlayout.core.state.l_2.d(addressQuery, "countryCodeV2", "city", "country", "firstName");
         androidx.constraintlayout.core.state.l_2.d(addressQuery, "lastName", "name", "phone", "zip");
-        fields.append('}');
-        fields.append(',');
-        fields.append("customerUserErrors");
-        fields.append('{');
-        androidx.constraintlayout.core.state.p_2.a(fields, "code", ',', "field", ',');
-        fields.append("message").append('}');
+        mutation.builder.append('}');
+        mutation.builder.append(',');
+        mutation.builder.append("customerUserErrors");
+        mutation.builder.append('{');
+        androidx.constraintlayout.core.state.p_2.a(mutation.builder, "code", ',', "field", ',');
+        mutation.builder.append("message").append('}');
         mutation.builder.append('}');
     }
 

@@ -92,18 +92,17 @@ public final class CustomerCreateCallback implements ListenerRegistry.Event, Res
         builder.append('}');
         mutation.builder.append(')');
         mutation.builder.append('{');
-        StringBuilder fields = mutation.builder;
-        fields.append("customer");
-        fields.append('{');
-        ShopSchema.CustomerQuery customerQuery = new ShopSchema.CustomerQuery(fields);
+        mutation.builder.append("customer");
+        mutation.builder.append('{');
+        ShopSchema.CustomerQuery customerQuery = new ShopSchema.CustomerQuery(mutation.builder);
         customerQuery.startField("id");
         androidx.constraintlayout.core.state.j_2.c(customerQuery, "email", "firstName", "lastName", "acceptsMarketing");
-        fields.append('}');
-        fields.append(',');
-        fields.append("customerUserErrors");
-        fields.append('{');
-        androidx.constraintlayout.core.state.p_2.a(fields, "code", ',', "field", ',');
-        fields.append("message").append('}');
+        mutation.builder.append('}');
+        mutation.builder.append(',');
+        mutation.builder.append("customerUserErrors");
+        mutation.builder.append('{');
+        androidx.constraintlayout.core.state.p_2.a(mutation.builder, "code", ',', "field", ',');
+        mutation.builder.append("message").append('}');
         mutation.builder.append('}');
     }
 
