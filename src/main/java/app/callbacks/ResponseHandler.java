@@ -63,10 +63,9 @@ public final class ResponseHandler implements Order.MutationDefinition, Order.Qu
             bootstrap.refreshView();
         } else {
             // A fresh Exception is reported, and only when a listener is set.
-            Exception err = new Exception();
             LoadListener listener = bootstrap.listener;
             if (listener != null) {
-                listener.onError(bootstrap, err, 0, new FragmentCallbacks(bootstrap));
+                listener.onError(bootstrap, new Exception(), 0, new FragmentCallbacks(bootstrap));
             }
         }
     }
