@@ -477,9 +477,8 @@ open class Theme1CategoryFragment : BaseListFragment() {
                 }
                 noProductTitle!!.text = getString(ResourceStrings.empty_page_title_search_no_result).uppercase(Locale.getDefault())
                 noProductInfo!!.text = getString(ResourceStrings.empty_page_message_filter)
-                // -1 is MATCH_PARENT for both width and height. The 50 dp top margin moves the
-                // empty message down.
-                val params: ViewGroup.MarginLayoutParams = CoordinatorLayout.LayoutParams(-1, -1)
+                // The 50 dp top margin moves the empty message down.
+                val params: ViewGroup.MarginLayoutParams = CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 params.setMargins(0, AppUtils.dpToPx(getActivityContext(), 50), 0, 0)
                 noProductParent!!.layoutParams = params
                 noProductLayout!!.setOnClickListener(null)
