@@ -37,7 +37,6 @@ public final class CustomerCreateCallback implements ListenerRegistry.Event, Res
         mutation.builder.append("(input:");
         StringBuilder builder = mutation.builder;
         builder.append('{');
-        builder.append("");
         builder.append("email:");
         QueryText.appendQuotedThen(input.email, builder, ",", "password:");
         // password must be non-null, because toString() is called on it.
