@@ -63,10 +63,9 @@ public final class ResponseHandler implements Order.MutationDefinition, Order.Qu
             bootstrap.refreshView();
         } else {
             // A fresh Exception is reported, and only when a listener is set.
-            Exception err = new Exception();
             LoadListener listener = bootstrap.listener;
             if (listener != null) {
-                listener.onError(bootstrap, err, 0, new FragmentCallbacks(bootstrap));
+                listener.onError(bootstrap, new Exception(), 0, new FragmentCallbacks(bootstrap));
             }
         }
     }
@@ -113,12 +112,11 @@ public final class ResponseHandler implements Order.MutationDefinition, Order.Qu
         mutation.builder.append(')');
         mutation.builder.append('{');
         final CheckoutFieldsQuery selection = new CheckoutFieldsQuery();
-        final StringBuilder sb = mutation.builder;
-        sb.append("checkout");
-        sb.append('{');
-        com.appsflyer.internal.h_2.b(sb, selection, '}', ',', "checkoutUserErrors");
-        com.appsflyer.internal.g_2.b(sb, '{', "code", ',', "field");
-        androidx.constraintlayout.core.state.n_2.b(sb, ',', "message", '}');
+        mutation.builder.append("checkout");
+        mutation.builder.append('{');
+        com.appsflyer.internal.h_2.b(mutation.builder, selection, '}', ',', "checkoutUserErrors");
+        com.appsflyer.internal.g_2.b(mutation.builder, '{', "code", ',', "field");
+        androidx.constraintlayout.core.state.n_2.b(mutation.builder, ',', "message", '}');
         mutation.builder.append('}');
     }
 
