@@ -2431,7 +2431,7 @@ public class AppBootstrap {
                     }
                 }
             } else {
-                // With rf() off, K(false) is stored before translateMenus runs.
+                // With rf() off, saveLanguageSelection(false) is stored before translateMenus runs.
                 AppConfig.saveLanguageSelection(false);
 
                 translateMenus(menuList, response);
